@@ -1,0 +1,177 @@
+package androidx.compose.foundation.lazy
+
+import app.webview.NavigateAction
+import android.content.Context
+import android.util.Log
+import androidx.compose.foundation.pager.LazyLayoutPagerKt
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.relocation.BringIntoViewResponderNode
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.composer.gapbuffer.GapAnchor
+import androidx.compose.runtime.composer.gapbuffer.SlotWriter
+import androidx.compose.runtime.composer.gapbuffer.changelist.OperationErrorContext
+import androidx.compose.runtime.composer.gapbuffer.changelist.OperationKt
+import androidx.compose.runtime.internal.AwaiterQueue
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.lifecycle.t0_2
+import cameramode.ResultData
+import cameramode.SessionState
+import camerastate.CameraStateFile
+import capture.CameraConfigState
+import capture.CaptureListener
+import ob.CoroutineLauncher
+import ob.CoroutineScope
+import app.detection.DetectionDetailViewModel
+import app.detection.TimedItem
+import navigation.NavController
+import app.order.CoroutineTask
+import orders.VehicleOrderActions
+import app.camera2.CameraPhotoViewModel
+import app.camera2.PagerScrollCoroutine
+import app.editor.ReportLanguage
+
+/** Shared invoker; [kind] selects which wrapped action runs. */
+class j_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : () -> Any? {
+    /**
+     * Each branch casts first, second and third to its own types, so kind must match the values
+     * supplied.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> LazyListItemProviderKt.b(first as State<*>?, second as LazyListState?, third as LazyItemScopeImpl?)
+        1 -> LazyLayoutPagerKt.e(first as State<*>?, second as State<*>?, third as (() -> Any?)?)
+        2 -> BringIntoViewResponderNode.a(first as BringIntoViewResponderNode?, second as LayoutCoordinates?, third as (() -> Any?)?)
+        3 -> OperationKt.a(first as GapAnchor?, second as SlotWriter?, third as OperationErrorContext?)
+        4 -> AwaiterQueue.a(first as AwaiterQueue.Awaiter?, second as AwaiterQueue?, third as kotlin.jvm.internal.a0_2?)
+        5 -> {
+            val callback = first as (Any?) -> Any?
+            val value = second as Long?
+            val onDone = third as () -> Any?
+            callback(value)
+            // onDone runs only after callback returns. An exception thrown by callback skips it.
+            onDone()
+            Unit
+        }
+        6 -> {
+            val callback = first as (() -> Any?)?
+            val context = second as Context?
+            val target = third as String?
+            if (callback != null) {
+                // A supplied callback replaces the default action. context and target are then not
+                // used.
+                callback()
+            } else {
+                VehicleOrderActions.handleAction(context, target)
+            }
+            Unit
+        }
+        7 -> {
+            val language = first as ReportLanguage?
+            val languageState = second as MutableState<ReportLanguage?>
+            val visibleState = third as MutableState<Boolean>
+            // The chosen language is stored before the visibility flag is cleared.
+            languageState.value = language
+            visibleState.value = false
+            Unit
+        }
+        8 -> {
+            val navController = first as NavController?
+            val vm = second as DetectionDetailViewModel?
+            val context = third as Context?
+            navController!!.previousEntry()?.savedState()?.d("refresh", true)
+            // The cache directory is only queried here; its value is not used.
+            context!!.cacheDir
+            // This action is handed to the upload task, not run here.
+            val onSaved = NavigateAction(navController, 7)
+            val items = vm!!.defectItems
+            // The upload is wrapped in a lambda so it launches only in the branches that open the
+            // camera.
+            val triggerUpload = {
+                CoroutineLauncher.launch(t0_2.i(vm), null, null, CoroutineTask(vm, onSaved, null), 3)
+            }
+            // While isSelectingAll is true, saving is refused with a remark and nothing launches.
+            if (vm.isSelectingAll.value) {
+                vm.setRemarkInput("图片正在上传，请稍候再保存")
+            } else {
+                // Collects labels of enabled items in untagged categories of non-trace entries.
+                // The set keeps each label once.
+                val activeModules = buildSet<String> {
+                    items.forEach { logEntry ->
+                        if (logEntry.isTrace()) return@forEach
+                        logEntry.entries.forEach { category ->
+                            if (category.tags.isEmpty()) {
+                                category.items.filter(TimedItem::enabled).mapNotNull(TimedItem::label).forEach { add(it) }
+                            }
+                        }
+                    }
+                }
+                when {
+                    // Any collected label blocks the upload. The labels are joined into the remark
+                    // text.
+                    activeModules.isNotEmpty() -> vm.setRemarkInput("请给选择的${activeModules.joinToString("、")}拍摄图片")
+                    vm.isMarked.value -> {
+                        val traceWaypoint = items.firstOrNull { it.isTrace() }
+                        val hasActiveDefects = items.any { entry ->
+                            !entry.isTrace() && entry.entries.any { category ->
+                                category.items.any(TimedItem::enabled)
+                            }
+                        }
+                        // With marking on, the upload needs either pending content on the first
+                        // trace entry or any enabled item in a non-trace entry, tagged or not.
+                        if (!traceWaypoint?.pending.isNullOrEmpty() || hasActiveDefects) {
+                            vm.setCameraOpen(true)
+                            triggerUpload()
+                        } else {
+                            // Otherwise only the remark is set and no upload starts.
+                            vm.setRemarkInput("请强制留痕")
+                        }
+                    }
+                    else -> {
+                        vm.setCameraOpen(true)
+                        triggerUpload()
+                    }
+                }
+            }
+            Unit
+        }
+        9 -> {
+            val vm = first as CameraPhotoViewModel?
+            val launcher = second as CoroutineScope?
+            val pagerState = third as PagerState?
+            val pageIndex = vm!!.pageIndex
+            // Nothing happens at page 0. The index is lowered before the scroll coroutine
+            // launches.
+            if (pageIndex.intValue > 0) {
+                pageIndex.intValue = pageIndex.intValue - 1
+                CoroutineLauncher.launch(launcher, null, null, PagerScrollCoroutine(pagerState, vm, null, 0), 3)
+            }
+            Unit
+        }
+        else -> {
+            val config = first as CameraConfigState?
+            val factory = second as CameraStateFile?
+            val listener = third as CaptureListener?
+            val res = if ((config!!.sessionState.value as SessionState).isReady()) config.resultData.value as ResultData? else null
+            // flags stays 0 when the session is not ready or there is no result.
+            var flags = 0
+            if (res != null) {
+                when (val code = res.operatingMode) {
+                    1 -> flags = 1
+                    0 -> flags = 0
+                    else -> {
+                        if (code == 0 || code == 1) {
+                            Log.e("CXCP", "Custom operating mode $code conflicts with standard modes")
+                            throw IllegalArgumentException("kotlin.Unit")
+                        }
+                        // Other codes pass through as flags unchanged. For example, operatingMode
+                        // 5 gives flags 5.
+                        flags = code
+                    }
+                }
+            }
+            // The third argument is always false. Both option maps are read from the config's
+            // current state values.
+            factory!!.create(flags, res, false, listener, null, config.requestOptions.value as Map<*, *>?, config.sessionOptions.value as Map<*, *>?)
+        }
+    }
+}

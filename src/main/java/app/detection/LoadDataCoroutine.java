@@ -1,0 +1,98 @@
+package app.detection;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.t0_2;
+
+import activity.PhotoCallback;
+
+import ob.CoroutineLauncher;
+import ob.CoroutineScope;
+
+import continuations.SuspendLambda;
+
+import coroutinecontext.Continuation;
+
+import functions.ComposeFunction2;
+
+import intrinsics.CoroutineSingletons;
+
+import lang.Unit;
+
+import permissions.PermissionChecker;
+
+import results.AppLogger;
+
+/**
+ * Copies the route arguments into the view model, starts the detail fetch at most once, then
+ * enables editing or requests camera permission.
+ */
+public final class LoadDataCoroutine extends SuspendLambda implements ComposeFunction2 {
+    public final DetectionDetailViewModel owner;
+    public final String $orderId;
+    public final String $itemId;
+    public final String $flag;
+    public final String $flagValue;
+    public final Context $context;
+    public final PhotoCallback $launcher;
+
+    public LoadDataCoroutine(DetectionDetailViewModel detectionDetailViewModel, String orderId, String itemId, String flag, String flagValue, Context context, PhotoCallback photoCallback, Continuation continuation) {
+        super(2, continuation);
+        this.owner = detectionDetailViewModel;
+        this.$orderId = orderId;
+        this.$itemId = itemId;
+        this.$flag = flag;
+        this.$flagValue = flagValue;
+        this.$context = context;
+        this.$launcher = photoCallback;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LoadDataCoroutine(this.owner, this.$orderId, this.$itemId, this.$flag, this.$flagValue, this.$context, this.$launcher, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The body never suspends, so it runs at once with Unit and returns Unit.
+        LoadDataCoroutine loadDataCoroutine = (LoadDataCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        loadDataCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppLogger.checkResult(obj);
+        DetectionDetailViewModel detectionDetailViewModel = this.owner;
+        detectionDetailViewModel.getClass();
+        detectionDetailViewModel.taskId.setValue(this.$orderId);
+        String itemId = this.$itemId;
+        detectionDetailViewModel.itemNo.setValue(itemId);
+        String flag = this.$flag;
+        detectionDetailViewModel.pendingInput.setValue(flag);
+        // $flagValue must be non-null. Only the exact string "1" marks the item.
+        boolean marked = this.$flagValue.equals("1");
+        detectionDetailViewModel.isMarked.setValue(marked);
+        // Data is loaded only once per view model.
+        if (detectionDetailViewModel.isActive) {
+            Log.d("DetectionDetail", "loadData skipped — already loaded");
+        } else {
+            // Set before the launch, so a second call made while the fetch is running is skipped
+            // too.
+            detectionDetailViewModel.isActive = true;
+            Log.d("DetectionDetail", "loadData started, orderId=" + detectionDetailViewModel.getTaskId() + ", itemId=" + detectionDetailViewModel.getItemNo());
+            CoroutineLauncher.launch(t0_2.i(detectionDetailViewModel), null, null, new DetailFetchCoroutine(detectionDetailViewModel, null), 3);
+        }
+        // 0 is PERMISSION_GRANTED. Without the permission, editing is not enabled here and the
+        // launcher asks for it. This check runs even when loading was skipped.
+        if (PermissionChecker.checkSelfPermission(this.$context, "android.permission.CAMERA") == 0) {
+            detectionDetailViewModel.isEditing.setValue(Boolean.TRUE);
+        } else {
+            this.$launcher.launch("android.permission.CAMERA");
+        }
+        return Unit.INSTANCE;
+    }
+}

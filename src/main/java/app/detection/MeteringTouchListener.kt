@@ -1,0 +1,82 @@
+package app.detection
+
+import android.view.MotionEvent
+import android.view.ScaleGestureDetector
+import android.view.View
+import androidx.compose.runtime.MutableState
+import app.editor.ZoomableImageView
+import app.focus.MeteringPointWrapper
+import app.metering.MeteringValue
+
+// On a single-finger press, hands a metering action for the touched point to the camera control,
+// then always forwards the event to the scale detector.
+class MeteringTouchListener : View.OnTouchListener {
+    /**
+     * Mode 0 reads the callback through the view model's photoSaver. Mode 1 reads it from the
+     * MutableState value.
+     */
+    val mode: Int
+    val meteringSource: ZoomableImageView
+    val stateHolder: Any
+    val scaleDetector: ScaleGestureDetector
+
+    constructor(source: ZoomableImageView, stateHolder: DetectionDetailViewModel, detector: ScaleGestureDetector) {
+        mode = 0
+        this.meteringSource = source
+        this.stateHolder = stateHolder
+        this.scaleDetector = detector
+    }
+
+    constructor(imageView: ZoomableImageView, detector: ScaleGestureDetector, delegate: MutableState<*>) {
+        mode = 1
+        this.meteringSource = imageView
+        this.scaleDetector = detector
+        this.stateHolder = delegate
+    }
+
+    override fun onTouch(view: View?, event: MotionEvent): Boolean {
+        when (mode) {
+            0 -> {
+                val viewModel = stateHolder as DetectionDetailViewModel
+                // Action 0 is ACTION_DOWN. Only a single-finger press sets a metering point, so
+                // pinch gestures do not move it.
+                if (event.action == 0 && event.pointerCount == 1) {
+                    val meteringPointFactory = meteringSource.getMeteringPointFactory()
+                    val meteringPoint = meteringPointFactory.createPoint(event.x, event.y)
+                    val meteringPointWrapperVar = MeteringPointWrapper(MeteringPointWrapper(meteringPoint))
+                    val photoSaver = viewModel.photoSaver
+                    // If photoSaver or its current callback is null, the touch is dropped without
+                    // metering.
+                    if (photoSaver != null) {
+                        val zoomCallback = photoSaver.current()
+                        if (zoomCallback != null) {
+                            zoomCallback.onMeteringPoint(meteringPointWrapperVar)
+                        }
+                    }
+                }
+                // The detector gets every event. Returning true consumes the gesture, so later
+                // move and up events keep arriving here.
+                scaleDetector.onTouchEvent(event)
+                return true
+            }
+
+            else -> {
+                val delegate = stateHolder as MutableState<*>
+                if (event.action == 0 && event.pointerCount == 1) {
+                    val meteringPointFactory = meteringSource.getMeteringPointFactory()
+                    val meteringPoint = meteringPointFactory.createPoint(event.x, event.y)
+                    val meteringPointWrapperVar = MeteringPointWrapper(MeteringPointWrapper(meteringPoint))
+                    // A null state value skips metering.
+                    val meteringValue = delegate.value as MeteringValue?
+                    val delegate2 = if (meteringValue != null) meteringValue.current() else null
+                    if (delegate2 != null) {
+                        delegate2.onMeteringPoint(meteringPointWrapperVar)
+                    }
+                }
+                scaleDetector.onTouchEvent(event)
+                return true
+            }
+
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.detection2
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.normedor.jcs.model.DetectionPosition
+import com.normedor.jcs.model.ReportMajor
+import kotlinx.coroutines.launch
+
+class DetectionListViewModel : ViewModel() {
+    var pending: Boolean = false
+    var orderId: Long = 0L
+    val positions = mutableStateOf<List<DetectionPosition>>(emptyList())
+    val selectedIndex = mutableIntStateOf(-1)
+    val list = mutableStateOf<List<String>>(emptyList())
+    private val _loading = mutableStateOf(false)
+    /**
+     * The backing MutableState itself is returned, so callers can write it; the actions set it
+     * directly.
+     */
+    val loading: MutableState<Boolean> get() = _loading
+    private val _errorMessage = mutableStateOf<String?>(null)
+    val errorMessage: MutableState<String?> get() = _errorMessage
+    fun getPositions(): List<DetectionPosition> = positions.value
+    val reportMajors = mutableStateOf<List<ReportMajor>>(emptyList())
+    val reportMajorIndex = mutableIntStateOf(-1)
+    val notEquipped = mutableStateOf(false)
+    val marking = mutableStateOf(false)
+    val message = mutableStateOf<String?>(null)
+    val mustSeeVisible = mutableStateOf(false)
+    val mustSeeName = mutableStateOf("")
+    val mustSeeValue = mutableStateOf("")
+    val mustSeeLoading = mutableStateOf(false)
+    val placeholderList = listOf("此车无D柱")
+
+    fun reportSelectedPosition() {
+        val posList = getPositions()
+        val index = selectedIndex.intValue
+        // Nothing happens while selectedIndex is -1 or past the end of positions, for example
+        // before positions load.
+        val position = posList.getOrNull(index) ?: return
+        // A negative reportMajorIndex means no major is chosen; an index past the list also yields
+        // null.
+        val reportMajor = if (reportMajorIndex.intValue >= 0) {
+            reportMajors.value.getOrNull(reportMajorIndex.intValue)
+        } else null
+        viewModelScope.launch {
+            list.value = placeholderList
+        }
+    }
+
+    fun setMessage(s: String) {
+        message.value = s
+    }
+}

@@ -1,0 +1,9 @@
+package app.device
+
+/**
+ * As a data class, equality compares both manufacturer and model.
+ */
+data class DeviceInfo(
+    val manufacturer: String,
+    val model: String
+)

@@ -1,0 +1,111 @@
+package app.editor;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+
+import collections.ListFactory;
+import core.Unit;
+import functions.ComposeNodeFactory;
+
+/**
+ * Click handler: switches to Plate mode, clears four selection states, then creates the arrow or
+ * updates the existing one.
+ */
+public final class ArrowPositionCalculator implements ComposeNodeFactory {
+
+    public final Context context;
+
+    public final Density density;
+
+    public final MutableState plateState;
+
+    public final MutableState secondState;
+
+    public final MutableState thirdState;
+
+    public final MutableState fourthState;
+
+    public final MutableState fifthState;
+
+    public final MutableState arrowState;
+
+    public final MutableState bitmapState;
+
+    public final MutableState sizeState;
+
+    public ArrowPositionCalculator(Context context2, Density density2, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8) {
+        this.context = context2;
+        this.density = density2;
+        this.plateState = mutableState;
+        this.secondState = mutableState2;
+        this.thirdState = mutableState3;
+        this.fourthState = mutableState4;
+        this.fifthState = mutableState5;
+        this.arrowState = mutableState6;
+        this.bitmapState = mutableState7;
+        this.sizeState = mutableState8;
+    }
+
+    @Override
+    public final Object invoke() {
+        MutableState mutableState = this.plateState;
+        Context context2 = this.context;
+        Density density2 = this.density;
+        MutableState mutableState2 = this.sizeState;
+        UnitResult plate = UnitResult.Plate;
+        mutableState.setValue(plate);
+        this.secondState.setValue(null);
+        this.thirdState.setValue(null);
+        this.fourthState.setValue(null);
+        this.fifthState.setValue(null);
+        MutableState mutableState3 = this.arrowState;
+        PlateState existing = (PlateState) mutableState3.getValue();
+        if (existing == null) {
+            MutableState mutableState4 = this.bitmapState;
+            Bitmap bitmap = (Bitmap) mutableState4.getValue();
+            // Reuses the cached bitmap or creates one 480dp wide in pixels. It is stored before
+            // the size check, so it stays cached even on an early return.
+            Bitmap bitmap2 = bitmap == null ? ImageCompressUtils.createLogoBitmap(context2, (int) density2.toPx_0680j_4(Dp.constructor_impl(480))) : bitmap;
+            mutableState4.setValue(bitmap2);
+            long size = ImageEditorKt.readSize(mutableState2);
+            // size packs width into the high 32 bits and height into the low 32 bits. A width of
+            // zero or less means nothing has been measured yet, so no arrow is placed.
+            float sw = Float.intBitsToFloat((int) (size >> 32));
+            if (sw <= 0.0f) {
+                return Unit.INSTANCE;
+            }
+            float sh = Float.intBitsToFloat((int) (size & 4294967295L));
+            if (sh > 0.0f) {
+                // The height is clamped to at least 1 so a zero-height bitmap cannot divide by
+                // zero.
+                float arrowAspect = (((float) bitmap2.getWidth()) * 1.0f) / ((float) (bitmap2.getHeight() >= 1 ? bitmap2.getHeight() : 1));
+                // The arrow is 32% of the canvas width and centered. Example: canvas 1000x800,
+                // bitmap 400x200 gives aspect 2, size 320x160, left 340, top 320, right 660,
+                // bottom 480.
+                float widthPx = sw * 0.32f;
+                float heightPx = widthPx / arrowAspect;
+                float f = 2;
+                float left = (sw - widthPx) / f;
+                float top = (sh - heightPx) / f;
+                float right = widthPx + left;
+                float bottom = top + heightPx;
+                // Each corner packs x into the high 32 bits and y into the low 32 bits
+                mutableState3.setValue(new PlateState(ListFactory.listOf(new Offset[]{
+                        Offset.box_impl(Offset.constructor_impl((long) Float.floatToRawIntBits(left) << 32 | Float.floatToRawIntBits(top) & 0xffffffffL)),
+                        Offset.box_impl(Offset.constructor_impl((long) Float.floatToRawIntBits(right) << 32 | Float.floatToRawIntBits(top) & 0xffffffffL)),
+                        Offset.box_impl(Offset.constructor_impl((long) Float.floatToRawIntBits(right) << 32 | Float.floatToRawIntBits(bottom) & 0xffffffffL)),
+                        Offset.box_impl(Offset.constructor_impl((long) Float.floatToRawIntBits(left) << 32 | Float.floatToRawIntBits(bottom) & 0xffffffffL))}), false, false));
+            }
+        } else if (existing.confirmed) {
+            // An existing arrow is kept as it is. Only a confirmed one is copied with false, and
+            // mask 5 keeps its corners and last field.
+            mutableState3.setValue(PlateState.copy(existing, null, false, 5));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.editor;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import java.util.List;
+
+import collections.EmptyList;
+import functions.ComposeNodeFactory;
+import lang.Unit;
+
+/**
+ * Commits the in-progress pen path as a stroke when the drag ends.
+ */
+public final class CommitPathAction implements ComposeNodeFactory {
+    public final SnapshotStateList resultList;
+    public final long timestamp;
+    public final SnapshotStateList pathList;
+    public final MutableState pathState;
+
+    public CommitPathAction(SnapshotStateList resultList, long timestamp, SnapshotStateList pathList, MutableState pathState) {
+        this.resultList = resultList;
+        this.timestamp = timestamp;
+        this.pathList = pathList;
+        this.pathState = pathState;
+    }
+
+    @Override
+    public final Object invoke() {
+        MutableState pathState = this.pathState;
+        // A stroke needs at least two points, so a single tap is dropped. The path state is
+        // emptied either way, and pathList is cleared only when a stroke was added.
+        if (((List) pathState.getValue()).size() > 1) {
+            List points = (List) pathState.getValue();
+            this.resultList.add(new PenStroke(this.timestamp, points));
+            this.pathList.clear();
+        }
+        pathState.setValue(EmptyList.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

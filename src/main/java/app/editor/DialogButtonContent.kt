@@ -1,0 +1,215 @@
+package app.editor
+
+import androidx.compose.foundation.lazy.j_2
+import androidx.compose.material3.AndroidMenu_androidKt
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.ui.graphics.Color
+import app.theme.AppColors
+import app.webview.ComposeSwitchLambda
+
+/** Button and menu content shared by several dialogs; [kind] selects which one is rendered. */
+class DialogButtonContent(
+    val firstState: MutableState<*>,
+    val secondState: MutableState<*>,
+    val kind: Int
+) : Function3<Any?, Composer, Int, Unit> {
+
+    /**
+     * Each kind is a separate composable body. The composer matches remembered slots and groups by
+     * call order, so calls inside a branch must run in the same order on every composition.
+     */
+    override fun invoke(scope: Any?, composer: Composer, flags: Int) {
+        when (kind) {
+            0 -> {
+                // Runs the body unless the flags report that nothing changed and skipping is
+                // allowed. In that case skipToGroupEnd keeps the previous output unchanged.
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(
+                            391938342,
+                            flags,
+                            -1,
+                            "com.normedor.jcs.ui.component.AreaPickerDialog.<anonymous>.<anonymous> (AreaPickerDialog.kt:156)"
+                        )
+                    }
+                    // Confirm is highlighted only once both levels have been selected
+                    TextKt.Text_Nvy7gAk(
+                        "确定", null,
+                        if (firstState.value != null && secondState.value != null) AppColors.accent
+                        else AppColors.textDisabled,
+                        null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        composer, 6, 0, 262138
+                    )
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+
+            1 -> {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(
+                            -724167534,
+                            flags,
+                            -1,
+                            "com.normedor.jcs.ui.component.ImagePreviewDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ImagePreviewDialog.kt:202)"
+                        )
+                    }
+                    // The cast requires firstState to hold a Boolean. Null or any other type
+                    // throws here.
+                    val saving = firstState.value as Boolean
+                    // Saving takes precedence over the result. secondState has three states: true
+                    // means success, false means failure, and null means nothing has been tried,
+                    // which shows the download label.
+                    val text = if (saving) "保存中..."
+                    else if (secondState.value == true) "已保存"
+                    else if (secondState.value == false) "保存失败"
+                    else "下载"
+                    val color: Long
+                    // The colour depends only on secondState, so after a failure the error colour
+                    // stays even while a new save shows the saving label.
+                    if (secondState.value == false) {
+                        // Each colour branch sits in its own replace group with a distinct key.
+                        // Switching between error and normal replaces that group instead of
+                        // mismatching the theme read's slots.
+                        composer.startReplaceGroup(-140284393)
+                        color = MaterialTheme.getColorScheme(composer, MaterialTheme.`$stable`)
+                            .getError_0d7_KjU()
+                        composer.endReplaceGroup()
+                    } else {
+                        composer.startReplaceGroup(-140282053)
+                        color = MaterialTheme.getColorScheme(composer, MaterialTheme.`$stable`)
+                            .getOnSurface_0d7_KjU()
+                        composer.endReplaceGroup()
+                    }
+                    TextKt.Text_Nvy7gAk(
+                        text, null, color, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        false, 0, 0, null, null, composer, 0, 0, 262138
+                    )
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+
+            2 -> {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(
+                            -744099956,
+                            flags,
+                            -1,
+                            "com.normedor.jcs.ui.component.ReportDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ReportDialog.kt:116)"
+                        )
+                    }
+                    // Produces one DropdownMenuItem per option, in list order. Slots are
+                    // positional per iteration.
+                    for (option in ReportOptions.all) {
+                        // The item content is remembered per option and reads firstState, so it
+                        // follows that state without rebuilding the lambda.
+                        val lambda: ComposableLambda = ComposableLambdaKt.rememberComposableLambda(
+                            -469316719, true,
+                            ComposeSwitchLambda(9, option, firstState), composer, 54
+                        )
+                        // changed() must run on every pass, even when a value is already
+                        // remembered, to keep slot order stable.
+                        val changed = composer.changed(option)
+                        var onClick = composer.rememberedValue()
+                        // The click handler is rebuilt only when this position now holds a
+                        // different option or nothing was remembered yet. Otherwise the same
+                        // instance is reused across recompositions.
+                        if (changed || onClick === Composer.Empty) {
+                            onClick = j_2(option, firstState, secondState, 7)
+                            composer.updateRememberedValue(onClick)
+                        }
+                        AndroidMenu_androidKt.DropdownMenuItem(
+                            lambda, onClick as Function0<Unit>, null, null, null, false, null,
+                            null, null, composer, 6, 508
+                        )
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+
+            // Same label rules as kind 1, but with fixed colours: AppColors.error on failure,
+            // black otherwise, instead of theme colours.
+            3 -> {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(
+                            417364517,
+                            flags,
+                            -1,
+                            "com.normedor.jcs.ui.detection.detail.PhotoPreviewDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DetectionDetailScreen.kt:1566)"
+                        )
+                    }
+                    // Same precondition as kind 1: a non-Boolean or null firstState throws.
+                    val saving = firstState.value as Boolean
+                    TextKt.Text_Nvy7gAk(
+                        if (saving) "保存中..."
+                        else if (secondState.value == true) "已保存"
+                        else if (secondState.value == false) "保存失败"
+                        else "下载",
+                        null,
+                        if (secondState.value == false) AppColors.error
+                        else Color.Companion.getBlack_0d7_KjU(),
+                        null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        false, 0, 0, null, null, composer, 0, 0, 262138
+                    )
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+
+            else -> {
+                // Every kind other than 0 to 3 renders this body.
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(
+                            -640767863,
+                            flags,
+                            -1,
+                            "com.normedor.jcs.ui.detection.photo.StandardPhotoPreviewDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (StandardPhotoScreen.kt:438)"
+                        )
+                    }
+                    val saving = firstState.value as Boolean
+                    TextKt.Text_Nvy7gAk(
+                        if (saving) "保存中..."
+                        else if (secondState.value == true) "已保存"
+                        else if (secondState.value == false) "保存失败"
+                        else "下载",
+                        null,
+                        if (secondState.value == false) AppColors.error
+                        else Color.Companion.getBlack_0d7_KjU(),
+                        null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        false, 0, 0, null, null, composer, 0, 0, 262138
+                    )
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+        }
+        return Unit
+    }
+}

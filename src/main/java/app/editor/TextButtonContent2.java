@@ -1,0 +1,63 @@
+package app.editor;
+
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import core.Unit;
+import functions.ComposeFunction2;
+import functions.ComposeNodeFactory;
+
+/**
+ * Button content whose click handler resets the three captured states.
+ */
+public final class TextButtonContent2 implements ComposeFunction2 {
+
+    public final long color;
+
+    public final MutableState firstState;
+
+    public final MutableState secondState;
+
+    public final MutableState thirdState;
+
+    public TextButtonContent2(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, long j) {
+        this.firstState = mutableState;
+        this.secondState = mutableState2;
+        this.thirdState = mutableState3;
+        this.color = j;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // A value of 2 in the low bits means nothing changed, so the content is skipped.
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1255157861, intValue, -1, "com.example.app.ui.component.ImageEditorScreen.<anonymous>.<anonymous>.<anonymous> (ImageEditorScreen.kt:801)");
+            }
+            MutableState mutableState = this.firstState;
+            MutableState mutableState2 = this.secondState;
+            MutableState mutableState3 = this.thirdState;
+            // Remembered with no key, so the click handler keeps the states from the first
+            // composition. Replacing those state objects later does not rebind it.
+            Object it$iv = composer.rememberedValue();
+            if (it$iv == Composer.Companion.getEmpty()) {
+                it$iv = new EditorStateReset(mutableState, mutableState2, mutableState3, 0);
+                composer.updateRememberedValue(it$iv);
+            }
+            // The 510 default mask makes TextButton use its own defaults for the eight arguments
+            // passed as null or false.
+            ButtonKt.TextButton((ComposeNodeFactory) it$iv, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1565896030, true, new TextButtonContent(this.color, 1), composer, 54), composer, 805306374, 510);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

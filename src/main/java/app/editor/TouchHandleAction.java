@@ -1,0 +1,90 @@
+package app.editor;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+
+import java.util.List;
+
+import functions.ComposeFunction1;
+import lang.Unit;
+
+/**
+ * On touch down, decides which DragHandle the touch grabs on the current selection quad and
+ * records the drag origin.
+ */
+public final class TouchHandleAction implements ComposeFunction1 {
+    public final MutableState anchorState;
+    public final MutableState modeState;
+    public final MutableState offsetState;
+    public final MutableState pointsState;
+    public final MutableState selectionState;
+    public final float touchSlop;
+
+    public TouchHandleAction(float touchSlop, MutableState selectionState, MutableState anchorState, MutableState modeState, MutableState pointsState, MutableState offsetState) {
+        this.touchSlop = touchSlop;
+        this.selectionState = selectionState;
+        this.anchorState = anchorState;
+        this.modeState = modeState;
+        this.pointsState = pointsState;
+        this.offsetState = offsetState;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        Offset tap = (Offset) it;
+        MutableState selectionState = this.selectionState;
+        PlateState selection = (PlateState) selectionState.getValue();
+        if (selection != null) {
+            List corners = selection.corners;
+            // Nothing is grabbed while the width read from anchorState (the high 32 bits) is zero
+            // or negative.
+            if (!(Float.intBitsToFloat((int) (ImageEditorKt.readSize(this.anchorState) >> 32)) <= 0.0f)) {
+                long tapPosition = tap.unbox_impl();
+                int size = corners.size();
+                int handleIndex = -1;
+                // Corner hit-testing runs only when the selection has exactly four corners. Any
+                // other count goes straight to the inside-quad test.
+                if (size == 4) {
+                    int count = corners.size();
+                    for (int i = 0; i < count; i++) {
+                        float threshold = Math.abs(Float.intBitsToFloat((int) (((Offset) corners.get(i)).unbox_impl() >> 32))
+                                - Float.intBitsToFloat((int) (tapPosition >> 32)));
+                        float slop = this.touchSlop;
+                        // The hit box is a square extending touchSlop from the corner on each
+                        // axis. The first matching corner wins, so where boxes overlap the lower
+                        // index is taken.
+                        if (threshold <= slop && Math.abs(Float.intBitsToFloat((int) (((Offset) corners.get(i)).unbox_impl()
+                                & 0xFFFFFFFFL)) - Float.intBitsToFloat((int) (tapPosition & 0xFFFFFFFFL))) <= slop) {
+                            handleIndex = i;
+                            break;
+                        }
+                    }
+                }
+                DragHandle dragMode;
+                if (handleIndex >= 0) {
+                    // corner i maps to DragHandle entry i + 2
+                    DragHandle[] handles = DragHandle.values();
+                    handleIndex += 2;
+                    // Reordering DragHandle changes which handle each corner drives.
+                    dragMode = handles[handleIndex];
+                } else {
+                    dragMode = ImageCompressUtils.isPointInQuad(tap.unbox_impl(), corners) ? DragHandle.Move : DragHandle.None;
+                }
+                MutableState mutableState = this.modeState;
+                mutableState.setValue(dragMode);
+                // The corners and tap are stored only when something was grabbed, so a miss leaves
+                // the previous drag origin untouched.
+                if (((DragHandle) mutableState.getValue()) != DragHandle.None) {
+                    this.pointsState.setValue(corners);
+                    this.offsetState.setValue(tap);
+                    if (!selection.confirmed) {
+                        // An unconfirmed selection is replaced by a copy with false as its second
+                        // argument. A confirmed one is left as it is.
+                        selectionState.setValue(PlateState.copy$default(selection, null, false, 5));
+                    }
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,194 @@
+package app.order;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+import coil.compose.AsyncImagePainter;
+
+import com.normedor.jcs.model.OrderFilterSelection;
+
+import androidx.lifecycle.q0_2;
+import app.basicinfo.BasicInfoScreen;
+import app.datepicker.DatePickerState;
+import app.editor.PdfLoadCoroutine;
+import app.editor.SaveImageCoroutine;
+import java.time.LocalDate;
+
+/**
+ * Click action selected by kind: either updates the captured states directly
+ * or launches a coroutine.
+ */
+public final class ActionClickHandler implements za.a_2 {
+
+    /**
+     * Field roles depend on kind, and the four constructors take them in different orders, so
+     * check the matching constructor before reading a case.
+     */
+    public final int kind;
+    public final Object value;
+    public final MutableState stateA;
+    public final MutableState stateB;
+    public final Object extra;
+    public final Object holder;
+
+    public ActionClickHandler(Object value, MutableState stateA, MutableState stateB,
+                       MutableState extra, MutableState holder, int kind) {
+        this.kind = kind;
+        this.value = value;
+        this.stateA = stateA;
+        this.stateB = stateB;
+        this.extra = extra;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                DatePickerState dateState = (DatePickerState) value;
+                DateField field = (DateField) holder;
+                MutableState pickerVisible = (MutableState) extra;
+                // Builds year-month-day joined by hyphens from the picked date. A field of Start
+                // writes stateA; any other value, null included, writes stateB.
+                LocalDate date = dateState.getDate().localDate;
+                String formatted = date.getYear() + "-"
+                        + hb.j_2.B0(2, String.valueOf(date.getMonthValue())) + "-"
+                        + hb.j_2.B0(2, String.valueOf(date.getDayOfMonth()));
+                if (field == DateField.Start) {
+                    stateA.setValue(formatted);
+                } else {
+                    stateB.setValue(formatted);
+                }
+                // Cleared last, after the formatted date has been stored.
+                pickerVisible.setValue(null);
+                break;
+            }
+            case 1: {
+                // All four states go to LoadAreasTask; the handler itself changes none of them.
+                ob.d0_2.w((ob.a0_2) value, null, null, new LoadAreasTask(stateA, stateB, (MutableState) extra, (MutableState) holder, null, 0), 3);
+                break;
+            }
+            case 2: {
+                b6.j0_2 nav = (b6.j0_2) value;
+                State dateFrom = (MutableState) extra;
+                State dateTo = (MutableState) holder;
+                b6.l entry = nav.l();
+                if (entry != null) {
+                    q0_2 savedState = entry.b();
+                    if (savedState != null) {
+                        // Only reached when nav.l() and its b() are non-null. Otherwise nothing is
+                        // stored, though nav.q() still runs.
+                        Long millisFrom = (Long) stateA.getValue();
+                        Long millisTo = (Long) stateB.getValue();
+                        String dateFromFormatted = (String) dateFrom.getValue();
+                        // Times are appended so the range spans both whole days: start "X
+                        // 00:00:00", end "X 23:59:59". A null date stays null.
+                        String dateFromSuffix = dateFromFormatted != null ? dateFromFormatted.concat(" 00:00:00") : null;
+                        String dateToFormatted = (String) dateTo.getValue();
+                        String dateToSuffix = dateToFormatted != null ? dateToFormatted.concat(" 23:59:59") : null;
+                        savedState.d("orderFilter", new OrderFilterSelection(millisFrom, millisTo, dateFromSuffix, dateToSuffix));
+                    }
+                }
+                nav.q();
+                break;
+            }
+            case 3: {
+                AsyncImagePainter painter = (AsyncImagePainter) value;
+                ob.a0_2 coroutineScope = (ob.a0_2) holder;
+                Context context = (Context) extra;
+                MutableState isSaving = stateA;
+                // While stateA is true the tap is ignored. Without a Success painter state, stateB
+                // is set false and no coroutine starts.
+                if (!((Boolean) isSaving.getValue())) {
+                    AsyncImagePainter.State painterState = painter.getState();
+                    AsyncImagePainter.State.Success successState = painterState instanceof AsyncImagePainter.State.Success
+                            ? (AsyncImagePainter.State.Success) painterState : null;
+                    if (successState == null) {
+                        stateB.setValue(Boolean.FALSE);
+                    } else {
+                        ob.d0_2.w(coroutineScope, null, null, new SaveImageCoroutine(isSaving, successState, context, stateB, null), 3);
+                    }
+                }
+                return la.z_2.a;
+            }
+            case 4: {
+                ob.a0_2 coroutineScope = (ob.a0_2) value;
+                Context context = (Context) holder;
+                Bitmap bitmap = (Bitmap) extra;
+                State isSaving = stateA;
+                // Taps are ignored while stateA is true; otherwise OrderActionCoroutine receives
+                // the bitmap and both states.
+                if (!(Boolean) isSaving.getValue()) {
+                    ob.d0_2.w(coroutineScope, null, null, new OrderActionCoroutine(isSaving, context, bitmap, stateB, null, 4), 3);
+                }
+                return la.z_2.a;
+            }
+            case 5: {
+                String keyUrl = (String) value;
+                MutableState flagState = (MutableState) extra;
+                MutableState flagState2 = (MutableState) holder;
+                // hb.j_2.y0(keyUrl) picks the branch: false stores keyUrl in stateA; true sets
+                // stateB to "keyPhoto", extra to false and the flag in holder to true.
+                if (!hb.j_2.y0(keyUrl)) {
+                    stateA.setValue(keyUrl);
+                } else {
+                    stateB.setValue("keyPhoto");
+                    flagState.setValue(Boolean.FALSE);
+                    BasicInfoScreen.setFlagState(flagState2, true);
+                }
+                return la.z_2.a;
+            }
+            default: {
+                String pdfUrl = (String) value;
+                ob.a0_2 scope = (ob.a0_2) holder;
+                Context context = (Context) extra;
+                MutableState isLoading = stateA;
+                // pdfUrl must be non-null because length() is called on it. An empty URL or a load
+                // already in progress starts nothing. Kind 6 lands here.
+                if (!((Boolean) isLoading.getValue()) && pdfUrl.length() != 0) {
+                    ob.d0_2.w(scope, null, null, new PdfLoadCoroutine(context, pdfUrl, isLoading, stateB, null), 3);
+                }
+                return la.z_2.a;
+            }
+        }
+        // Only kinds 0, 1 and 2 leave the switch by break and return here.
+        return la.z_2.a;
+    }
+
+    public ActionClickHandler(Object value, Object holder, MutableState stateA, MutableState stateB,
+                       Object extra, int kind) {
+        this.kind = kind;
+        this.value = value;
+        this.holder = holder;
+        this.stateA = stateA;
+        this.stateB = stateB;
+        this.extra = extra;
+    }
+
+    /**
+     * Fixes kind 6, which the default branch handles.
+     */
+    public ActionClickHandler(String value, ob.a0_2 holder, MutableState stateA, Context extra, MutableState stateB) {
+        this.kind = 6;
+        this.value = value;
+        this.holder = holder;
+        this.stateA = stateA;
+        this.extra = extra;
+        this.stateB = stateB;
+    }
+
+    /**
+     * Fixes kind 4; here holder is the Context and extra the Bitmap.
+     */
+    public ActionClickHandler(ob.a0_2 value, MutableState stateA, Context holder, Bitmap extra, MutableState stateB) {
+        this.kind = 4;
+        this.value = value;
+        this.stateA = stateA;
+        this.holder = holder;
+        this.extra = extra;
+        this.stateB = stateB;
+    }
+}

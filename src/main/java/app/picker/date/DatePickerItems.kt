@@ -1,0 +1,40 @@
+package app.picker.date
+
+import calendar.CalendarDate
+import calendar.Month
+import com.bumptech.glide.d_2
+import util.daysInMonth
+
+/** Date picker data. */
+public data class DatePickerItems(
+  public val yearItems: List<Int>,
+  public val monthItems: List<Int>,
+  public val dayItems: List<Int>,
+  private val constraints: DatePickerConstraints,
+) {
+
+  /**
+   * A year is kept only if some month has a valid day.
+   */
+  public fun getValidYears(): List<Int> =
+    yearItems.filter { year -> monthItems.any { getValidDays(year, it).isNotEmpty() } }
+
+  public fun getValidMonths(year: Int): List<Int> =
+    monthItems.filter { getValidDays(year, it).isNotEmpty() }
+
+  /**
+   * A day is kept only if it exists in that month and falls within both bounds.
+   * Month.entries.first throws if no entry matches month.
+   */
+  public fun getValidDays(year: Int, month: Int): List<Int> =
+    dayItems.filter { day ->
+      day <= daysInMonth(year, month) &&
+        Month.entries.first { d_2.v(it) == month }.let { monthValue ->
+          val date = CalendarDate(year, d_2.v(monthValue), day)
+          constraints.run {
+            (minDate == null || date >= minDate) &&
+              (maxDate == null || date <= maxDate)
+          }
+        }
+    }
+}

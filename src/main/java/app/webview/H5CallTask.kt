@@ -1,0 +1,77 @@
+package app.webview
+
+import android.net.Uri
+import android.util.Log
+import com.google.gson.JsonObject
+import com.normedor.jcs.NormedorApp
+import com.normedor.jcs.MainActivity
+import com.normedor.jcs.model.SessionManager
+
+/** H5 调用分发任务（主线程执行） */
+class H5CallTask(
+    private val bridge: WebBridge,
+    private val method: String,
+    private val data: String,
+    private val params: JsonObject?,
+    private val callbackId: String?,
+) : Runnable {
+    override fun run() {
+        val actions = bridge.handler as H5BridgeHandler
+        val navController = actions.navController
+        val apps = NormedorApp.instance
+        val activity = com.bumptech.glide.h_2.m().a ?: return
+
+        when (method) {
+            "clickLogin" -> navController.p("login")
+            "clickChangePassword" -> navController.p("change_password")
+            "setupPhotoPreview" -> actions.content?.invoke(method, callbackId, null)
+            "setupCameraPreview" -> actions.content?.invoke(method, callbackId, null)
+            "clickLogOut" -> {
+                SessionManager.clear()
+                android.webkit.CookieManager.getInstance().removeAllCookies(null)
+                val intent = android.content.Intent(activity, MainActivity::class.java).apply {
+                    flags = android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK or android.content.Intent.FLAG_ACTIVITY_NEW_TASK
+                }
+                activity.startActivity(intent)
+            }
+            "clickBasePhoto" -> navController.p("standard_photo/$data")
+
+            "goBasicinformation" -> navController.p("basic_info/$data")
+
+            "goOrientation" -> {
+                val name = params?.get("name")?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+                navController.p("detection_list/${data}/${Uri.encode(name)}")
+            }
+
+            "makePhoneCall" -> {
+                val intent = android.content.Intent(android.content.Intent.ACTION_DIAL)
+                intent.setData(Uri.parse("tel:$data"))
+                activity.startActivity(intent)
+            }
+
+            "popToHomePage" -> {
+                val tab = params?.get("statusName")?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+                navController.g("main_tabs").b().d("switchToWorkOrderStatus", tab)
+                navController.r("main_tabs")
+            }
+
+            "pushWebView" -> navController.p("h5_webview/${Uri.encode(data)}/${Uri.encode("详情")}")
+
+            "jumpingReport" -> actions.onReload?.invoke(params)
+
+            "ShareWxFriends" -> actions.onShowReport?.invoke(params)
+
+            "openCameraVideo" -> actions.onDismiss?.invoke(params)
+
+            "sendCarNmae" -> {
+                try {
+                    val makeAndModel = params?.toString() ?: data
+                    navController.g("basic_info/{orderId}").b().d("selectVehicle", makeAndModel)
+                    navController.r("basic_info/{orderId}")
+                } catch (e: Exception) {
+                    Log.e("H5BridgeHandler", "sendCarNmae error", e)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package changepassword
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import com.normedor.jcs.model.SessionManager
+
+class ChangePasswordViewModel : ViewModel() {
+    // Keeps the first three and last four digits, hiding the rest
+    val maskedMobile: String = (SessionManager.userProfile?.mobile ?: "").let { mobile ->
+        if (mobile.length >= 7) {
+            mobile.substring(0, 3) + "****" + mobile.substring(mobile.length - 4)
+        } else {
+            mobile
+        }
+    }
+
+    val code: MutableState<String> = mutableStateOf("")
+
+    val newPassword: MutableState<String> = mutableStateOf("")
+
+    val confirmPassword: MutableState<String> = mutableStateOf("")
+
+    val countdown: MutableIntState = mutableIntStateOf(0)
+
+    val loading: MutableState<Boolean> = mutableStateOf(false)
+
+    /**
+     * null means no error is shown.
+     */
+    val errorMessage: MutableState<String?> = mutableStateOf(null)
+
+    val resultMessage: MutableState<String?> = mutableStateOf(null)
+
+    fun newPasswordText(): String = newPassword.value
+
+    fun setError(message: String?) {
+        errorMessage.value = message
+    }
+}

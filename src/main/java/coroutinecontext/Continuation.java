@@ -1,0 +1,10 @@
+package coroutinecontext;
+
+/**
+ * A suspended computation, resumed through resumeWith with its result.
+ */
+public interface Continuation<T> {
+    ContinuationToken getContext();
+
+    void resumeWith(Object result);
+}
