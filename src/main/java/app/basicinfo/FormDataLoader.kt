@@ -3,7 +3,7 @@ package app.basicinfo
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import network.ApiClient
 import app.editor.AreaTreeCache
 import com.bumptech.glide.h_2
 import kotlinx.coroutines.launch

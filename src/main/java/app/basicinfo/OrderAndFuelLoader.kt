@@ -2,7 +2,7 @@ package app.basicinfo
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import network.ApiClient
 import com.normedor.jcs.model.OrderDetailResponse
 import com.normedor.jcs.model.OrderIdRequest
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.util.Log
 import app.camera.jobs.CameraTask
 import app.editor.ImageLoadError
 import app.editor.UploadImageResult
-import app.network.ApiClient
+import network.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

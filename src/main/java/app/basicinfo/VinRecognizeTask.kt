@@ -2,9 +2,9 @@ package app.basicinfo
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
-import api.VinDecodeRequest
-import api.VinPicParseRequest
+import network.ApiClient
+import vin.VinDecodeRequest
+import vin.VinPicParseRequest
 import kotlinx.coroutines.launch
 
 /**

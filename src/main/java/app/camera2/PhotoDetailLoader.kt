@@ -1,6 +1,6 @@
 package app.camera2
 
-import com.normedor.jcs.network.ApiClient
+import network.ApiClient
 
 /**
  * Type 0 loads the standard photo detail; any other value loads detection photos.

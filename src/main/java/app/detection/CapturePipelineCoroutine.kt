@@ -1,7 +1,7 @@
 package app.detection
 
 import android.util.Log
-import app.api.ApiClient
+import network.ApiClient
 import app.camera.CapturePipelineStep
 import app.camera2.EditImageTask
 import app.camera2.PhotoUploadResult

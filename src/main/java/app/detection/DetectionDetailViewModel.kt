@@ -18,7 +18,7 @@ import e1.StateHolder
 import i0.CameraController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m9.ApiClient
+import network.ApiClient
 
 class DetectionDetailViewModel : ViewModel() {
 

@@ -2,7 +2,7 @@ package app.detection
 
 import android.os.SystemClock
 import android.util.Log
-import app.api.ApiClient
+import network.ApiClient
 import app.editor.ImageCompressUtils
 import com.normedor.jcs.model.BaseResponse
 import coroutinecontext.Continuation

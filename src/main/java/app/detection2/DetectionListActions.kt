@@ -2,7 +2,7 @@ package app.detection2
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.network.ApiClient
+import network.ApiClient
 import com.normedor.jcs.model.ReportMajorRequest
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package app.login
 
-import api.ApiClient
+import network.ApiClient
 import com.normedor.jcs.model.LoginRequest
 import com.normedor.jcs.model.SessionManager
 import com.normedor.jcs.model.SmsLoginRequest

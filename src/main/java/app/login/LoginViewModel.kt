@@ -3,7 +3,7 @@ package app.login
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import api.ApiClient
+import network.ApiClient
 import com.normedor.jcs.model.SessionManager
 
 /**

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import app.editor.AreaTreeCache
 import app.login.LoginViewModel
-import app.network.ApiClient
+import network.ApiClient
 import app.camera.jobs.q2_2
 import com.normedor.jcs.R
 import com.normedor.jcs.model.SmsCodeRequest

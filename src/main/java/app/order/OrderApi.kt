@@ -8,7 +8,7 @@ import com.normedor.jcs.model.OrderIdRequest
 import com.normedor.jcs.model.OrderReassignRequest
 import com.normedor.jcs.model.SuspendOrderRequest
 import com.normedor.jcs.model.VehicleOrderPageRequest
-import api.ApiClient
+import network.ApiClient
 
 /**
  * Every call returns a Result instead of throwing. Server-side failures and exceptions thrown

@@ -46,24 +46,24 @@ class MainActivity : ComponentActivity() {
         // Compose 主入口，外层为隐私协议门控
         setContent {
             PrivacyGate {
-                h5page(
-                    iControl = "",
-                    onCreateAlertDialog = { view ->
-                        if (alertDialog?.isShowing == true) {
-                            // Only one dialog is shown at a time. A visible one is dismissed
-                            // before the field is overwritten.
-                            alertDialog?.dismiss()
-                        }
-                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP && !isFinishing) {
-                            alertDialog = AlertDialog.Builder(this@MainActivity).apply {
-                                // A non-TextView view or null text gives an empty message.
-                                setMessage((view as? TextView)?.text?.toString() ?: "")
-                            }.create()
-                            alertDialog?.show()
-                        }
-                    },
-                    getCurrentActivity = { NormedorApp.instance.mainActivity }
-                )
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                 h5page(
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                     iControl = "",
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                     onCreateAlertDialog = { view ->
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                         if (alertDialog?.isShowing == true) {
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                             // Only one dialog is shown at a time. A visible one is dismissed
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                             // before the field is overwritten.
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                             alertDialog?.dismiss()
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                         }
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP && !isFinishing) {
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                             alertDialog = AlertDialog.Builder(this@MainActivity).apply {
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                                 // A non-TextView view or null text gives an empty message.
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                                 setMessage((view as? TextView)?.text?.toString() ?: "")
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                             }.create()
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                             alertDialog?.show()
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                         }
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                     },
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                     getCurrentActivity = { NormedorApp.instance.mainActivity }
+// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                 )
             }
         }
     }

@@ -3,15 +3,15 @@ package com.normedor.jcs
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import com.normedor.jcs.model.PrivacyConsentManager
-import com.normedor.jcs.model.SessionManager
+// PENDING(com/normedor/jcs/model/SessionManager.kt): import com.normedor.jcs.model.SessionManager
 import com.normedor.jcs.model.StatusDictManager
 import java.util.concurrent.TimeUnit
 import network.ApiClient
-import network.AuthInterceptor
+// PENDING(network/AuthInterceptor.kt): import network.AuthInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import startup.AppInitializer
+// PENDING(startup/AppInitializer.kt): import startup.AppInitializer
 
 class NormedorApp : Application() {
 
@@ -31,7 +31,7 @@ class NormedorApp : Application() {
 
         // The OkHttpClient is built before Retrofit because Retrofit takes ApiClient.okHttpClient
         // as its client. The session, privacy and status managers are initialised after both.
-        AppInitializer.init(this)
+        // PENDING(startup/AppInitializer.kt): AppInitializer.init(this)
 
         // 固定使用浅色模式
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
@@ -41,18 +41,18 @@ class NormedorApp : Application() {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
-            .addInterceptor(AuthInterceptor())
+            // PENDING(network/AuthInterceptor.kt): .addInterceptor(AuthInterceptor())
             .build()
 
-        // 初始化 Retrofit
+        // 初始化 Retrofit; the system property api.baseUrl points it at another server
         ApiClient.retrofit = Retrofit.Builder()
-            .baseUrl("https://api.service.example/admin-api/")
+            .baseUrl(System.getProperty("api.baseUrl", "https://api.service.example/admin-api/"))
             .client(ApiClient.okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
         // 初始化会话管理器
-        SessionManager.init(this)
+        // PENDING(com/normedor/jcs/model/SessionManager.kt): SessionManager.init(this)
 
         // 初始化隐私协议管理器
         PrivacyConsentManager.init(this)

@@ -23,4 +23,8 @@ data class BaseResponse<T>(
      * 是否请求成功
      */
     fun isSuccess(): Boolean = code == 0 || code == 200
+
+    /** The same check, read as a property. */
+    val isSuccess: Boolean
+        @JvmName("isSuccessValue") get() = isSuccess()
 }

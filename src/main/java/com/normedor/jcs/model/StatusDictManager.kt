@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import api.ApiClient
+import network.ApiClient
 
 /**
  * Singleton that caches order, assign and work status dictionaries in SharedPreferences

@@ -1,0 +1,183 @@
+package start
+
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.captureToImage
+import com.normedor.jcs.MainActivity
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+
+/**
+ * The start: runs the app as Android runs it, under Robolectric (the Application, then
+ * MainActivity through its lifecycle) against the stand-in server, driven by typed steps read
+ * from standard input, one a line:
+ *   tap <text>            tap the view or element that shows this text
+ *   type <label> <text>   type into the text field found by its label (or its current text)
+ *   back                  press back
+ *   screen                print the visible texts
+ *   shot <file.png>       save a screenshot
+ *   wait <ms>             let the app run for this long
+ * It does the host's part and no more.
+ */
+fun main() {
+    val server = StandInServer.start(0)
+    System.setProperty("api.baseUrl", server.baseUrl())
+    println("stand-in server: ${server.baseUrl()}")
+    StartSession.server = server
+    val result = JUnitCore.runClasses(StartSession::class.java)
+    result.failures.forEach { println("FAILED: ${it.message}\n${it.trace}") }
+    server.stop()
+    System.exit(if (result.wasSuccessful()) 0 else 1)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartSession {
+
+    companion object {
+        @JvmStatic var server: StandInServer? = null
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun run() {
+        settle(300)
+        val input = BufferedReader(InputStreamReader(System.`in`))
+        while (true) {
+            val line = input.readLine() ?: break
+            val step = line.trim()
+            if (step.isEmpty() || step.startsWith("#")) continue
+            println("> $step")
+            val (word, rest) = step.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            try {
+                when (word) {
+                    "tap" -> tap(rest)
+                    "type" -> rest.split(Regex("\\s+"), limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
+                    "back" -> rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                    "screen" -> screenTexts().forEach { println("  $it") }
+                    "shot" -> shot(File(rest))
+                    "wait" -> settle(rest.toLong())
+                    else -> println("  unknown step: $word")
+                }
+            } catch (e: Throwable) {
+                println("  error: ${e.message?.lineSequence()?.firstOrNull()}")
+            }
+            settle(300)
+        }
+    }
+
+    /** Runs the main looper and Compose for [ms] of real time, so that network calls finish. */
+    private fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.waitForIdle()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun dialogView(): View? =
+        (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.window?.decorView
+
+    private fun tap(text: String) {
+        val view = dialogView()?.let { findTextView(it, text) }
+        if (view != null) {
+            view.performClick()
+        } else {
+            rule.onNodeWithText(text, useUnmergedTree = true).performClick()
+        }
+    }
+
+    private fun type(label: String, text: String) {
+        rule.onNode(hasSetTextAction() and hasText(label, substring = true)).performTextInput(text)
+    }
+
+    private fun findTextView(view: View, text: String): View? {
+        if (view is TextView && view.text?.toString() == text && view.isShown) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) findTextView(view.getChildAt(i), text)?.let { return it }
+        }
+        return null
+    }
+
+    private fun viewTexts(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && !view.text.isNullOrBlank()) out += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) viewTexts(view.getChildAt(i), out)
+    }
+
+    private fun screenTexts(): List<String> {
+        val out = mutableListOf<String>()
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { nodeTexts(it, out) }
+        dialogView()?.let { viewTexts(it, out) }
+        return out
+    }
+
+    private fun nodeTexts(node: SemanticsNode, out: MutableList<String>) {
+        val config = node.config
+        config.getOrNull(SemanticsProperties.EditableText)?.let { out += "[${it.text}]" }
+        config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) out += it.text }
+        node.children.forEach { nodeTexts(it, out) }
+    }
+
+    private fun shot(file: File) {
+        val roots = rule.onAllNodes(isRoot())
+        val count = roots.fetchSemanticsNodes().size
+        val base = runCatching { roots[0].captureToImage().asAndroidBitmap() }.getOrNull()
+        val dialog = dialogView()
+        var decor: View? = null
+        rule.activityRule.scenario.onActivity { decor = it.window.decorView }
+        val bitmap = base?.copy(Bitmap.Config.ARGB_8888, true)
+            ?: Bitmap.createBitmap(decor!!.width, decor!!.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        // An empty window: what the activity's views draw.
+        if (base == null) decor!!.draw(canvas)
+        if (count > 1) {
+            // Compose dialogs and popups are roots of their own: drawn over the first, centred.
+            for (i in 1 until count) {
+                val top = roots[i].captureToImage().asAndroidBitmap()
+                canvas.drawColor(Color.argb(96, 0, 0, 0))
+                canvas.drawBitmap(top, (bitmap.width - top.width) / 2f, (bitmap.height - top.height) / 2f, null)
+            }
+        }
+        if (dialog != null && dialog.width > 0) {
+            canvas.drawColor(Color.argb(96, 0, 0, 0))
+            canvas.save()
+            canvas.translate((bitmap.width - dialog.width) / 2f, (bitmap.height - dialog.height) / 2f)
+            dialog.draw(canvas)
+            canvas.restore()
+        }
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  saved ${file.path} (${bitmap.width}x${bitmap.height})")
+    }
+}
