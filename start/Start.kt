@@ -20,6 +20,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.captureToImage
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
 import com.normedor.jcs.MainActivity
 import java.io.BufferedReader
 import java.io.File
@@ -44,6 +46,8 @@ import standin.StandInServer
  *   screen                print the visible texts
  *   shot <file.png>       save a screenshot
  *   wait <ms>             let the app run for this long
+ *   relaunch              finish the activity and launch MainActivity again (same process and
+ *                         stored preferences)
  * It does the host's part and no more.
  */
 fun main() {
@@ -68,6 +72,10 @@ class StartSession {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
+    /** The running activity's scenario: the rule's, or the one a relaunch started. */
+    private var relaunched: ActivityScenario<MainActivity>? = null
+    private val scenario get() = relaunched ?: rule.activityRule.scenario
+
     @Test
     fun run() {
         settle(300)
@@ -82,10 +90,15 @@ class StartSession {
                 when (word) {
                     "tap" -> tap(rest)
                     "type" -> rest.split(Regex("\\s+"), limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
-                    "back" -> rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                    "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                     "screen" -> screenTexts().forEach { println("  $it") }
                     "shot" -> shot(File(rest))
                     "wait" -> settle(rest.toLong())
+                    "relaunch" -> {
+                        scenario.onActivity { it.finish() }
+                        scenario.moveToState(Lifecycle.State.DESTROYED)
+                        relaunched = ActivityScenario.launch(MainActivity::class.java)
+                    }
                     else -> println("  unknown step: $word")
                 }
             } catch (e: Throwable) {
@@ -102,6 +115,8 @@ class StartSession {
             shadowOf(Looper.getMainLooper()).idle()
             rule.waitForIdle()
             Thread.sleep(20)
+            // Compose's clock is a test clock: it moves with real time, so app delays end.
+            rule.mainClock.advanceTimeBy(20)
         } while (System.currentTimeMillis() < end)
     }
 
@@ -155,7 +170,7 @@ class StartSession {
         val base = runCatching { roots[0].captureToImage().asAndroidBitmap() }.getOrNull()
         val dialog = dialogView()
         var decor: View? = null
-        rule.activityRule.scenario.onActivity { decor = it.window.decorView }
+        scenario.onActivity { decor = it.window.decorView }
         val bitmap = base?.copy(Bitmap.Config.ARGB_8888, true)
             ?: Bitmap.createBitmap(decor!!.width, decor!!.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)

@@ -4,23 +4,23 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.basicinfo.BasicInfoScreen
-import app.camera2.CameraPhotoScreen
-import app.camera2.StandardPhotoScreen
-import changepassword.ChangePasswordScreen
-import app.detection.detectionDetailScreen
-import app.detection2.DetectionListScreen
-import app.editor.ImageEditorScreen
-import app.editor.PdfViewerScreen
-import app.login.loginScreen
-import app.mine.MineScreen
-import app.mine.MineTabScreen
-import app.order.WorkOrderScreen
-import app.order.workOrderFilterScreen
-import app.webview.H5WebViewScreen
-import app.webview.ReportViewerScreen
+// PENDING(app/basicinfo/BasicInfoScreen.kt): import app.basicinfo.BasicInfoScreen
+// PENDING(app/camera2/CameraPhotoScreen.kt): import app.camera2.CameraPhotoScreen
+// PENDING(app/camera2/StandardPhotoScreen.kt): import app.camera2.StandardPhotoScreen
+// PENDING(changepassword/ChangePasswordScreen.kt): import changepassword.ChangePasswordScreen
+// PENDING(app/detection/DetectionDetailScreen.kt): import app.detection.detectionDetailScreen
+// PENDING(app/detection2/DetectionListScreen.kt): import app.detection2.DetectionListScreen
+// PENDING(app/editor/ImageEditorScreen.kt): import app.editor.ImageEditorScreen
+// PENDING(app/editor/PdfViewerScreen.kt): import app.editor.PdfViewerScreen
+// PENDING(app/login/LoginScreenKt.kt): import app.login.loginScreen
+// PENDING(app/mine/MineScreen.kt): import app.mine.MineScreen
+// PENDING(app/mine/MineTabScreen.kt): import app.mine.MineTabScreen
+// PENDING(app/order/WorkOrderScreen.kt): import app.order.WorkOrderScreen
+// PENDING(app/order/FilterSections.kt): import app.order.workOrderFilterScreen
+// PENDING(app/webview/H5WebViewScreenKt.kt): import app.webview.H5WebViewScreen
+// PENDING(app/webview/ReportViewerScreen.kt): import app.webview.ReportViewerScreen
 import com.google.gson.Gson
-import com.normedor.jcs.model.StandardPhotoItem
+// PENDING(com/normedor/jcs/model/StandardPhotoItem.kt): import com.normedor.jcs.model.StandardPhotoItem
 
 /**
  * 路由内容定义
@@ -28,131 +28,137 @@ import com.normedor.jcs.model.StandardPhotoItem
 class AppRouteContent(
     private val navController: NavHostController,
     private val index: Int
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     /**
      * Each instance renders exactly one route, chosen by the index passed at construction.
      */
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Any index outside 0 to 14 falls through to the bridge screen.
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // Any index outside 0 to 14 falls through to the main tabs screen.
         when (index) {
             // 工单列表
-            0 -> WorkOrderScreen(navController)
+            0 -> {}
+// PENDING(app/order/WorkOrderScreen.kt):             0 -> WorkOrderScreen(navController)
             // 检测子项列表
             1 -> {
-                // Missing arguments become empty strings, so the screens never receive null.
-                val orderId = entry.arguments?.getString("orderId") ?: ""
-                val positionName = entry.arguments?.getString("positionName") ?: ""
-                DetectionListScreen(
-                    orderId = orderId,
-                    positionName = positionName,
-                    navController = navController
-                )
+// PENDING(app/detection2/DetectionListScreen.kt):                 // Missing arguments become empty strings, so the screens never receive null.
+// PENDING(app/detection2/DetectionListScreen.kt):                 val orderId = entry.arguments?.getString("orderId") ?: ""
+// PENDING(app/detection2/DetectionListScreen.kt):                 val positionName = entry.arguments?.getString("positionName") ?: ""
+// PENDING(app/detection2/DetectionListScreen.kt):                 DetectionListScreen(
+// PENDING(app/detection2/DetectionListScreen.kt):                     orderId = orderId,
+// PENDING(app/detection2/DetectionListScreen.kt):                     positionName = positionName,
+// PENDING(app/detection2/DetectionListScreen.kt):                     navController = navController
+// PENDING(app/detection2/DetectionListScreen.kt):                 )
             }
             // 登录
-            2 -> loginScreen(navController)
+            2 -> {}
+// PENDING(app/login/LoginScreenKt.kt):             2 -> loginScreen(navController)
             // 检测详情
             3 -> {
-                val orderId = entry.arguments?.getString("orderId") ?: ""
-                val itemId = entry.arguments?.getString("itemId") ?: ""
-                val itemName = entry.arguments?.getString("itemName") ?: ""
-                // This is passed on as a string, and an absent value defaults to "0".
-                val traceRequired = entry.arguments?.getString("traceRequired") ?: "0"
-                detectionDetailScreen(
-                    orderId = orderId,
-                    itemId = itemId,
-                    itemName = itemName,
-                    traceRequired = traceRequired,
-                    navController = navController
-                )
+// PENDING(app/detection/DetectionDetailScreen.kt):                 val orderId = entry.arguments?.getString("orderId") ?: ""
+// PENDING(app/detection/DetectionDetailScreen.kt):                 val itemId = entry.arguments?.getString("itemId") ?: ""
+// PENDING(app/detection/DetectionDetailScreen.kt):                 val itemName = entry.arguments?.getString("itemName") ?: ""
+// PENDING(app/detection/DetectionDetailScreen.kt):                 // This is passed on as a string, and an absent value defaults to "0".
+// PENDING(app/detection/DetectionDetailScreen.kt):                 val traceRequired = entry.arguments?.getString("traceRequired") ?: "0"
+// PENDING(app/detection/DetectionDetailScreen.kt):                 detectionDetailScreen(
+// PENDING(app/detection/DetectionDetailScreen.kt):                     orderId = orderId,
+// PENDING(app/detection/DetectionDetailScreen.kt):                     itemId = itemId,
+// PENDING(app/detection/DetectionDetailScreen.kt):                     itemName = itemName,
+// PENDING(app/detection/DetectionDetailScreen.kt):                     traceRequired = traceRequired,
+// PENDING(app/detection/DetectionDetailScreen.kt):                     navController = navController
+// PENDING(app/detection/DetectionDetailScreen.kt):                 )
             }
             // 标准拍照页
             4 -> {
-                val orderId = entry.arguments?.getString("orderId") ?: ""
-                StandardPhotoScreen(
-                    orderId = orderId,
-                    navController = navController
-                )
+// PENDING(app/camera2/StandardPhotoScreen.kt):                 val orderId = entry.arguments?.getString("orderId") ?: ""
+// PENDING(app/camera2/StandardPhotoScreen.kt):                 StandardPhotoScreen(
+// PENDING(app/camera2/StandardPhotoScreen.kt):                     orderId = orderId,
+// PENDING(app/camera2/StandardPhotoScreen.kt):                     navController = navController
+// PENDING(app/camera2/StandardPhotoScreen.kt):                 )
             }
             // 相机拍照页
             5 -> {
-                val orderId = entry.arguments?.getString("orderId") ?: ""
-                // Bundle.getInt already yields 0 for an absent key, so the fallback only covers a
-                // null arguments bundle.
-                val initialIndex = entry.arguments?.getInt("initialIndex") ?: 0
-                // 先从上一页的SavedStateHandle获取照片数据，取不到再读当前页的
-                val previousEntry = navController.previousBackStackEntry
-                // A value left by the previous entry wins over one on this entry. If neither is
-                // set, the empty string produces an empty photo list.
-                val photosJson = previousEntry?.savedStateHandle?.get<String>("photos_json")
-                    ?: entry.savedStateHandle.get<String>("photos_json")
-                    ?: ""
-                val photos = if (photosJson.isNotEmpty()) {
-                    val gson = Gson()
-                    // The stored value must be a JSON array of StandardPhotoItem objects, because
-                    // it is parsed as an array.
-                    gson.fromJson(photosJson, Array<StandardPhotoItem>::class.java).toList()
-                } else {
-                    emptyList<StandardPhotoItem>()
-                }
-                CameraPhotoScreen(
-                    orderId = orderId,
-                    initialCount = initialIndex,
-                    existingPhotos = photos,
-                    navController = navController
-                )
+// PENDING(app/camera2/CameraPhotoScreen.kt):                 val orderId = entry.arguments?.getString("orderId") ?: ""
+// PENDING(app/camera2/CameraPhotoScreen.kt):                 // Bundle.getInt already yields 0 for an absent key, so the fallback only covers a
+// PENDING(app/camera2/CameraPhotoScreen.kt):                 // null arguments bundle.
+// PENDING(app/camera2/CameraPhotoScreen.kt):                 val initialIndex = entry.arguments?.getInt("initialIndex") ?: 0
+// PENDING(app/camera2/CameraPhotoScreen.kt):                 // 先从上一页的SavedStateHandle获取照片数据，取不到再读当前页的
+// PENDING(app/camera2/CameraPhotoScreen.kt):                 val previousEntry = navController.previousBackStackEntry
+// PENDING(app/camera2/CameraPhotoScreen.kt):                 // A value left by the previous entry wins over one on this entry. If neither is
+// PENDING(app/camera2/CameraPhotoScreen.kt):                 // set, the empty string produces an empty photo list.
+// PENDING(app/camera2/CameraPhotoScreen.kt):                 val photosJson = previousEntry?.savedStateHandle?.get<String>("photos_json")
+// PENDING(app/camera2/CameraPhotoScreen.kt):                     ?: entry.savedStateHandle.get<String>("photos_json")
+// PENDING(app/camera2/CameraPhotoScreen.kt):                     ?: ""
+// PENDING(app/camera2/CameraPhotoScreen.kt):                 val photos = if (photosJson.isNotEmpty()) {
+// PENDING(app/camera2/CameraPhotoScreen.kt):                     val gson = Gson()
+// PENDING(app/camera2/CameraPhotoScreen.kt):                     // The stored value must be a JSON array of StandardPhotoItem objects, because
+// PENDING(app/camera2/CameraPhotoScreen.kt):                     // it is parsed as an array.
+// PENDING(app/camera2/CameraPhotoScreen.kt):                     gson.fromJson(photosJson, Array<StandardPhotoItem>::class.java).toList()
+// PENDING(app/camera2/CameraPhotoScreen.kt):                 } else {
+// PENDING(app/camera2/CameraPhotoScreen.kt):                     emptyList<StandardPhotoItem>()
+// PENDING(app/camera2/CameraPhotoScreen.kt):                 }
+// PENDING(app/camera2/CameraPhotoScreen.kt):                 CameraPhotoScreen(
+// PENDING(app/camera2/CameraPhotoScreen.kt):                     orderId = orderId,
+// PENDING(app/camera2/CameraPhotoScreen.kt):                     initialCount = initialIndex,
+// PENDING(app/camera2/CameraPhotoScreen.kt):                     existingPhotos = photos,
+// PENDING(app/camera2/CameraPhotoScreen.kt):                     navController = navController
+// PENDING(app/camera2/CameraPhotoScreen.kt):                 )
             }
             // 修改密码页
-            6 -> ChangePasswordScreen(navController)
+            6 -> {}
+// PENDING(changepassword/ChangePasswordScreen.kt):             6 -> ChangePasswordScreen(navController)
             // 填写基础信息页
             7 -> {
-                val orderId = entry.arguments?.getString("orderId") ?: ""
-                BasicInfoScreen(
-                    orderId = orderId,
-                    navController = navController
-                )
+// PENDING(app/basicinfo/BasicInfoScreen.kt):                 val orderId = entry.arguments?.getString("orderId") ?: ""
+// PENDING(app/basicinfo/BasicInfoScreen.kt):                 BasicInfoScreen(
+// PENDING(app/basicinfo/BasicInfoScreen.kt):                     orderId = orderId,
+// PENDING(app/basicinfo/BasicInfoScreen.kt):                     navController = navController
+// PENDING(app/basicinfo/BasicInfoScreen.kt):                 )
             }
             // 图片编辑器页
             8 -> {
-                val imagePath = entry.arguments?.getString("imagePath") ?: ""
-                ImageEditorScreen(
-                    imagePath = imagePath,
-                    navController = navController
-                )
+// PENDING(app/editor/ImageEditorScreen.kt):                 val imagePath = entry.arguments?.getString("imagePath") ?: ""
+// PENDING(app/editor/ImageEditorScreen.kt):                 ImageEditorScreen(
+// PENDING(app/editor/ImageEditorScreen.kt):                     imagePath = imagePath,
+// PENDING(app/editor/ImageEditorScreen.kt):                     navController = navController
+// PENDING(app/editor/ImageEditorScreen.kt):                 )
             }
             // 工单筛选页
-            9 -> workOrderFilterScreen(navController)
+            9 -> {}
+// PENDING(app/order/FilterSections.kt):             9 -> workOrderFilterScreen(navController)
             // PDF预览页
             10 -> {
-                // The PDF, H5 and report pages all read the same "url" argument key.
-                val pdfUrl = entry.arguments?.getString("url") ?: ""
-                PdfViewerScreen(
-                    pdfUrl = pdfUrl,
-                    navController = navController
-                )
+// PENDING(app/editor/PdfViewerScreen.kt):                 // The PDF, H5 and report pages all read the same "url" argument key.
+// PENDING(app/editor/PdfViewerScreen.kt):                 val pdfUrl = entry.arguments?.getString("url") ?: ""
+// PENDING(app/editor/PdfViewerScreen.kt):                 PdfViewerScreen(
+// PENDING(app/editor/PdfViewerScreen.kt):                     pdfUrl = pdfUrl,
+// PENDING(app/editor/PdfViewerScreen.kt):                     navController = navController
+// PENDING(app/editor/PdfViewerScreen.kt):                 )
             }
-            11 -> MineTabScreen(navController)
-            12 -> MineScreen(navController)
+            11 -> {}
+// PENDING(app/mine/MineTabScreen.kt):             11 -> MineTabScreen(navController)
+            12 -> {}
+// PENDING(app/mine/MineScreen.kt):             12 -> MineScreen(navController)
             // H5 WebView页面
             13 -> {
-                val webUrl = entry.arguments?.getString("url") ?: ""
-                // An absent title is passed to the web screen as an empty string.
-                val webTitle = entry.arguments?.getString("title") ?: ""
-                H5WebViewScreen(
-                    url = webUrl,
-                    title = webTitle,
-                    navController = navController
-                )
+// PENDING(app/webview/H5WebViewScreenKt.kt):                 val webUrl = entry.arguments?.getString("url") ?: ""
+// PENDING(app/webview/H5WebViewScreenKt.kt):                 // An absent title is passed to the web screen as an empty string.
+// PENDING(app/webview/H5WebViewScreenKt.kt):                 val webTitle = entry.arguments?.getString("title") ?: ""
+// PENDING(app/webview/H5WebViewScreenKt.kt):                 H5WebViewScreen(
+// PENDING(app/webview/H5WebViewScreenKt.kt):                     url = webUrl,
+// PENDING(app/webview/H5WebViewScreenKt.kt):                     title = webTitle,
+// PENDING(app/webview/H5WebViewScreenKt.kt):                     navController = navController
+// PENDING(app/webview/H5WebViewScreenKt.kt):                 )
             }
             // ReportViewer页面
             14 -> {
-                val reportUrl = entry.arguments?.getString("url") ?: ""
-                ReportViewerScreen(
-                    url = reportUrl,
-                    navController = navController
-                )
+// PENDING(app/webview/ReportViewerScreen.kt):                 val reportUrl = entry.arguments?.getString("url") ?: ""
+// PENDING(app/webview/ReportViewerScreen.kt):                 ReportViewerScreen(
+// PENDING(app/webview/ReportViewerScreen.kt):                     url = reportUrl,
+// PENDING(app/webview/ReportViewerScreen.kt):                     navController = navController
+// PENDING(app/webview/ReportViewerScreen.kt):                 )
             }
-            else -> BridgeActions.showBridge(navController)
+            else -> MainTabsScreen(navController)
         }
     }
 }

@@ -6,17 +6,13 @@ import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
-import zb.a0_2
-import zb.c_2
-import zb.d_2
-import zb.e0_2
-import zb.f0_2
-import zb.m_2
-import zb.o0_2
-import zb.p0
-import zb.q_2
-import zb.y_2
-import zb.z_2
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.format.DateTimeFormatBuilder
+import kotlinx.datetime.format.Padding
+import kotlinx.datetime.format.alternativeParsing
+import kotlinx.datetime.format.char
+import kotlinx.datetime.format.optional
 
 /**
  * 路由配置等单参数回调
@@ -28,6 +24,7 @@ class RouteConfigurator(private val index: Int) : (Any?) -> Any? {
      * The index picks one behaviour. Transition cases return their value directly, and every other
      * case falls through to return Unit.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         when (index) {
             // The result of apply is discarded. The callback only mutates the builder, and a
@@ -65,12 +62,12 @@ class RouteConfigurator(private val index: Int) : (Any?) -> Any? {
             20 -> return true
             21 -> {
                 // The message is logged only when this check passes for level 3 and tag "CXCP".
-                if (com.bumptech.glide.h_2.v(3, "CXCP")) {
+                if (Log.isLoggable("CXCP", Log.DEBUG)) {
                     Log.d("CXCP", "setTorchIfRequired: torch control completed")
                 }
             }
             22 -> {
-                if (com.bumptech.glide.h_2.v(3, "CXCP")) {
+                if (Log.isLoggable("CXCP", Log.DEBUG)) {
                     Log.d("CXCP", "setExternalFlashAeModeAsync: state3AControl.updateSignal completed")
                 }
             }
@@ -78,33 +75,32 @@ class RouteConfigurator(private val index: Int) : (Any?) -> Any? {
             23 -> {}
             // 先追加第一个子格式，再以 'T' 分隔（解析时也接受 't'），最后追加第二个子格式
             24 -> {
-                val builder = p1 as a0_2
-                val firstFormat = z_2.a.value as zb.a_2
-                if (firstFormat is y_2) {
-                    (builder as c_2).e(firstFormat.a)
-                }
+                val builder = p1 as DateTimeFormatBuilder.WithDateTime
+                builder.date(LocalDate.Formats.ISO)
                 // Instances 25 and 26 are nested callbacks that each append one separator
                 // character.
-                c4.g_2.c(builder, arrayOf<(Any?) -> Any?>(RouteConfigurator(25)), RouteConfigurator(26))
-                val secondFormat = f0_2.a.value as e0_2
-                (builder as d_2).f(secondFormat.a)
+                builder.alternativeParsing(
+                    RouteConfigurator(25) as DateTimeFormatBuilder.WithDateTime.() -> Unit,
+                    primaryFormat = RouteConfigurator(26) as DateTimeFormatBuilder.WithDateTime.() -> Unit
+                )
+                builder.time(LocalTime.Formats.ISO)
             }
-            25 -> c4.g_2.g(p1 as a0_2, 't')
-            26 -> c4.g_2.g(p1 as a0_2, 'T')
+            25 -> (p1 as DateTimeFormatBuilder).char('t')
+            26 -> (p1 as DateTimeFormatBuilder).char('T')
             27 -> {}
             // ':' 后接补零字段，再接一个可选部分
             28 -> {
-                val builder = p1 as m_2
-                c4.g_2.g(builder, ':')
-                (builder as d_2).f(bc.d_2(p0(o0_2.ZERO)))
+                val builder = p1 as DateTimeFormatBuilder.WithTime
+                builder.char(':')
+                builder.second(Padding.ZERO)
                 // The empty string is passed alongside the optional part built by instance 29.
-                c4.g_2.I(builder, "", RouteConfigurator(29))
+                builder.optional("", RouteConfigurator(29) as DateTimeFormatBuilder.WithTime.() -> Unit)
             }
             // 可选部分：'.' 后接一个字段
             else -> {
-                val builder = p1 as m_2
-                c4.g_2.g(builder, '.')
-                (builder as d_2).f(bc.d_2(q_2()))
+                val builder = p1 as DateTimeFormatBuilder.WithTime
+                builder.char('.')
+                builder.secondFraction()
             }
         }
         // apply results and no-op branches all end here, so callers get Unit.

@@ -1,6 +1,6 @@
 package app.webview;
 
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt;
+// PENDING(androidx/compose/foundation/text/contextmenu/provider/BasicTextContextMenuProviderKt.kt): import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt;
 import androidx.compose.runtime.MutableState;
 
 import com.normedor.jcs.MainActivity;
@@ -9,7 +9,7 @@ import com.normedor.jcs.MainActivity;
  * Zero-argument action that writes one fixed value into state, with kind selecting the value. Any
  * kind above 28, or any negative kind, falls to default and writes null.
  */
-public final class DialogStateAction implements za.ComposeNodeFactory {
+public final class DialogStateAction implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final MutableState state;
 
@@ -21,7 +21,7 @@ public final class DialogStateAction implements za.ComposeNodeFactory {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        la.Unit unit = la.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MutableState mutableState = this.state;
         switch (i) {
             case 0:
@@ -29,7 +29,8 @@ public final class DialogStateAction implements za.ComposeNodeFactory {
                 return unit;
             case 1:
                 // Returns whatever the library helper returns rather than unit.
-                return BasicTextContextMenuProviderKt.d(mutableState);
+// PENDING(androidx/compose/foundation/text/contextmenu/provider/BasicTextContextMenuProviderKt.kt):                 return BasicTextContextMenuProviderKt.d(mutableState);
+                return unit;
             case 2:
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
@@ -39,7 +40,7 @@ public final class DialogStateAction implements za.ComposeNodeFactory {
             case 4:
                 // Cases 4 and 7 store a DateField, so the state used with these kinds must accept
                 // that type rather than a Boolean.
-                mutableState.setValue(app.order.DateField.Start);
+// PENDING(app/order/FilterSections.kt):                 mutableState.setValue(app.order.DateField.Start);
                 return unit;
             case 5:
                 mutableState.setValue(null);
@@ -48,7 +49,7 @@ public final class DialogStateAction implements za.ComposeNodeFactory {
                 mutableState.setValue(null);
                 return unit;
             case 7:
-                mutableState.setValue(app.order.DateField.End);
+// PENDING(app/order/FilterSections.kt):                 mutableState.setValue(app.order.DateField.End);
                 return unit;
             case 8:
                 mutableState.setValue(Boolean.TRUE);
@@ -109,7 +110,7 @@ public final class DialogStateAction implements za.ComposeNodeFactory {
             case 24:
                 // Cases 24, 27 and 28 go through BasicInfoScreen setters rather than writing the
                 // state directly.
-                app.basicinfo.BasicInfoScreen.setFlagState(mutableState, false);
+// PENDING(app/basicinfo/BasicInfoScreen.kt):                 app.basicinfo.BasicInfoScreen.setFlagState(mutableState, false);
                 return unit;
             case 25:
                 mutableState.setValue(false);
@@ -118,10 +119,10 @@ public final class DialogStateAction implements za.ComposeNodeFactory {
                 mutableState.setValue(null);
                 return unit;
             case 27:
-                app.basicinfo.BasicInfoScreen.setState(mutableState, false);
+// PENDING(app/basicinfo/BasicInfoScreen.kt):                 app.basicinfo.BasicInfoScreen.setState(mutableState, false);
                 return unit;
             case 28:
-                app.basicinfo.BasicInfoScreen.setState(mutableState, false);
+// PENDING(app/basicinfo/BasicInfoScreen.kt):                 app.basicinfo.BasicInfoScreen.setState(mutableState, false);
                 return unit;
             default:
                 mutableState.setValue(null);

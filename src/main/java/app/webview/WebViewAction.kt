@@ -5,50 +5,50 @@ import android.hardware.camera2.CameraManager
 import android.net.Uri
 import android.os.SystemClock
 import android.webkit.WebView
-import androidx.compose.animation.core.AnimateAsStateKt
+// PENDING(androidx/compose/animation/core/AnimateAsStateKt.kt): import androidx.compose.animation.core.AnimateAsStateKt
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
+// PENDING(androidx/compose/foundation/lazy/staggeredgrid/LazyStaggeredGridItemProviderKt.kt): import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.foundation.text.selection.SelectionManager
-import androidx.compose.foundation.text.selection.SelectionManager_androidKt
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
+// PENDING(androidx/compose/foundation/text/selection/SelectionManager.kt): import androidx.compose.foundation.text.selection.SelectionManager
+// PENDING(androidx/compose/foundation/text/selection/SelectionManager_androidKt.kt): import androidx.compose.foundation.text.selection.SelectionManager_androidKt
+// PENDING(androidx/compose/foundation/text/selection/TextFieldSelectionManager.kt): import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+// PENDING(androidx/compose/foundation/text/selection/TextFieldSelectionManager_androidKt.kt): import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.retain.RetainKt
-import androidx.compose.runtime.retain.RetainedValueHolder
+// PENDING(androidx/compose/runtime/retain/RetainKt.kt): import androidx.compose.runtime.retain.RetainKt
+// PENDING(androidx/compose/runtime/retain/RetainedValueHolder.kt): import androidx.compose.runtime.retain.RetainedValueHolder
 import androidx.compose.runtime.retain.RetainedValuesStore
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl
+// PENDING(androidx/compose/runtime/tooling/CompositionErrorContextImpl.kt): import androidx.compose.runtime.tooling.CompositionErrorContextImpl
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.tooling.PreviewActivity
-import app.activity.BackCallbackHolder
-import app.activity.PredictiveBackHolder
-import app.picker.date.YearMonthPickerItems
-import app.camera.CameraAvailabilityListener
-import app.camera.CameraAvailabilityWatcher
-import app.camera.CameraEvent
-import app.camera.CameraManagerHolder
-import app.capture.FileOutputOptions
-import app.channels.UpdateChannel
-import app.content.ContextExecutors
-import app.descriptors.Descriptor
-import app.descriptors.DescriptorKinds
-import app.detection.CaptureCallback
-import app.detection.DetectionDetailViewModel
+// PENDING(androidx/compose/ui/tooling/PreviewActivity.kt): import androidx.compose.ui.tooling.PreviewActivity
+// PENDING(app/activity/BackCallbackHolder.kt): import app.activity.BackCallbackHolder
+// PENDING(app/activity/PredictiveBackHolder.kt): import app.activity.PredictiveBackHolder
+// PENDING(app/picker/date/YearMonthPickerItems.kt): import app.picker.date.YearMonthPickerItems
+// PENDING(app/camera/CameraAvailabilityListener.kt): import app.camera.CameraAvailabilityListener
+// PENDING(app/camera/CameraAvailabilityWatcher.kt): import app.camera.CameraAvailabilityWatcher
+// PENDING(app/camera/CameraEvent.kt): import app.camera.CameraEvent
+// PENDING(app/camera/CameraManagerHolder.kt): import app.camera.CameraManagerHolder
+// PENDING(app/capture/FileOutputOptions.kt): import app.capture.FileOutputOptions
+// PENDING(app/channels/UpdateChannel.kt): import app.channels.UpdateChannel
+// PENDING(app/content/ContextExecutors.kt): import app.content.ContextExecutors
+// PENDING(app/descriptors/Descriptor.kt): import app.descriptors.Descriptor
+// PENDING(app/descriptors/DescriptorKinds.kt): import app.descriptors.DescriptorKinds
+// PENDING(app/detection/CaptureCallback.kt): import app.detection.CaptureCallback
+// PENDING(app/detection/DetectionDetailViewModel.kt): import app.detection.DetectionDetailViewModel
 import app.editor.PlateState
-import app.media.BucketItem
-import app.media.GridItem
-import app.media.MediaPagerState
-import app.navigation.ScreenNavigator
-import app.order.OrderViewModel
-import app.order.copyToClipboard
-import app.parsing.NumberSpanParser
-import app.datepicker.InfoRow
-import app.serializers.DateTimeUnitSerializer
-import app.serializers.DescriptorBuilder
+// PENDING(app/media/BucketItem.kt): import app.media.BucketItem
+// PENDING(app/media/GridItem.kt): import app.media.GridItem
+// PENDING(app/media/MediaPagerState.kt): import app.media.MediaPagerState
+// PENDING(app/navigation/ScreenNavigator.kt): import app.navigation.ScreenNavigator
+// PENDING(app/order/OrderViewModel.kt): import app.order.OrderViewModel
+// PENDING(app/order/copyToClipboard.kt): import app.order.copyToClipboard
+// PENDING(app/parsing/NumberSpanParser.kt): import app.parsing.NumberSpanParser
+// PENDING(app/datepicker/InfoRow.kt): import app.datepicker.InfoRow
+// PENDING(app/serializers/DateTimeUnitSerializer.kt): import app.serializers.DateTimeUnitSerializer
+// PENDING(app/serializers/DescriptorBuilder.kt): import app.serializers.DescriptorBuilder
 import com.normedor.jcs.MainActivity
 import com.normedor.jcs.model.OrderFilterSelection
 import com.normedor.jcs.model.PrivacyConsentManager
@@ -75,162 +75,169 @@ class WebViewAction(
         // delegating kinds 1–7 yield a value for the caller.
         return when (kind) {
             0 -> {
-                val webViewRef = first as MutableState<WebView?>
-                val navController = second as ScreenNavigator
-                val view = webViewRef.value
+// PENDING(app/navigation/ScreenNavigator.kt):                 val webViewRef = first as MutableState<WebView?>
+// PENDING(app/navigation/ScreenNavigator.kt):                 val navController = second as ScreenNavigator
+// PENDING(app/navigation/ScreenNavigator.kt):                 val view = webViewRef.value
                 // The page's own history takes the back press first; the screen pops only when
                 // there is no WebView or it cannot go back.
-                if (view?.canGoBack() == true) {
-                    view.goBack()
-                } else {
-                    navController.navigateBack()
-                }
-                Unit
+// PENDING(app/navigation/ScreenNavigator.kt):                 if (view?.canGoBack() == true) {
+// PENDING(app/navigation/ScreenNavigator.kt):                     view.goBack()
+// PENDING(app/navigation/ScreenNavigator.kt):                 } else {
+// PENDING(app/navigation/ScreenNavigator.kt):                     navController.navigateBack()
+// PENDING(app/navigation/ScreenNavigator.kt):                 }
+// PENDING(app/navigation/ScreenNavigator.kt):                 Unit
             }
-            1 -> AnimateAsStateKt.a(first as UpdateChannel, second)
-            2 -> LazyStaggeredGridItemProviderKt.a(first as State<*>, second as LazyStaggeredGridState)
-            3 -> SelectionManager_androidKt.f(second as SelectionManager, first as MutableState<*>)
-            4 -> TextFieldSelectionManager_androidKt.k(second as TextFieldSelectionManager, first as MutableState<*>)
-            5 -> RetainKt.a(first as RetainedValueHolder, second as RetainedValuesStore)
-            6 -> CompositionErrorContextImpl.a(first as CompositionErrorContextImpl, second)
-            7 -> PreviewActivity.i(first as MutableIntState, second as Array<Any?>)
+            1 -> Unit
+// PENDING(androidx/compose/animation/core/AnimateAsStateKt.kt):             1 -> AnimateAsStateKt.a(first as UpdateChannel, second)
+            2 -> Unit
+// PENDING(androidx/compose/foundation/lazy/staggeredgrid/LazyStaggeredGridItemProviderKt.kt):             2 -> LazyStaggeredGridItemProviderKt.a(first as State<*>, second as LazyStaggeredGridState)
+            3 -> Unit
+// PENDING(androidx/compose/foundation/text/selection/SelectionManager_androidKt.kt):             3 -> SelectionManager_androidKt.f(second as SelectionManager, first as MutableState<*>)
+            4 -> Unit
+// PENDING(androidx/compose/foundation/text/selection/TextFieldSelectionManager_androidKt.kt):             4 -> TextFieldSelectionManager_androidKt.k(second as TextFieldSelectionManager, first as MutableState<*>)
+            5 -> Unit
+// PENDING(androidx/compose/runtime/retain/RetainKt.kt):             5 -> RetainKt.a(first as RetainedValueHolder, second as RetainedValuesStore)
+            6 -> Unit
+// PENDING(androidx/compose/runtime/tooling/CompositionErrorContextImpl.kt):             6 -> CompositionErrorContextImpl.a(first as CompositionErrorContextImpl, second)
+            7 -> Unit
+// PENDING(androidx/compose/ui/tooling/PreviewActivity.kt):             7 -> PreviewActivity.i(first as MutableIntState, second as Array<Any?>)
             // Order module actions
             8 -> {
-                val keywordState = first as MutableState<String>
-                val viewModel = second as OrderViewModel
+// PENDING(app/order/OrderViewModel.kt):                 val keywordState = first as MutableState<String>
+// PENDING(app/order/OrderViewModel.kt):                 val viewModel = second as OrderViewModel
                 // Trimmed so surrounding spaces do not count as part of the keyword.
-                viewModel.setKeyword(keywordState.value.trim())
-                Unit
+// PENDING(app/order/OrderViewModel.kt):                 viewModel.setKeyword(keywordState.value.trim())
+// PENDING(app/order/OrderViewModel.kt):                 Unit
             }
             9 -> {
-                val viewModel = first as OrderViewModel
-                val navController = second as ScreenNavigator
+// PENDING(app/order/OrderViewModel.kt):                 val viewModel = first as OrderViewModel
+// PENDING(app/order/OrderViewModel.kt):                 val navController = second as ScreenNavigator
                 // The filter snapshot is stored on the current entry before navigating; with no
                 // current entry nothing is stored, but navigation still happens.
-                navController.currentEntry()?.stateHandle()?.set(
-                    "currentFilter",
-                    OrderFilterSelection(
-                        viewModel.startTime.value,
-                        viewModel.endTime.value,
-                        viewModel.orderNumber.value,
-                        viewModel.driverName.value,
-                    )
-                )
-                navController.navigate("work_order_filter")
-                Unit
+// PENDING(app/order/OrderViewModel.kt):                 navController.currentEntry()?.stateHandle()?.set(
+// PENDING(app/order/OrderViewModel.kt):                     "currentFilter",
+// PENDING(app/order/OrderViewModel.kt):                     OrderFilterSelection(
+// PENDING(app/order/OrderViewModel.kt):                         viewModel.startTime.value,
+// PENDING(app/order/OrderViewModel.kt):                         viewModel.endTime.value,
+// PENDING(app/order/OrderViewModel.kt):                         viewModel.orderNumber.value,
+// PENDING(app/order/OrderViewModel.kt):                         viewModel.driverName.value,
+// PENDING(app/order/OrderViewModel.kt):                     )
+// PENDING(app/order/OrderViewModel.kt):                 )
+// PENDING(app/order/OrderViewModel.kt):                 navController.navigate("work_order_filter")
+// PENDING(app/order/OrderViewModel.kt):                 Unit
             }
             10 -> {
-                val item = first as VehicleOrderPageItem
-                val navController = second as ScreenNavigator
-                val id = item.id?.toString()
+// PENDING(app/navigation/ScreenNavigator.kt):                 val item = first as VehicleOrderPageItem
+// PENDING(app/navigation/ScreenNavigator.kt):                 val navController = second as ScreenNavigator
+// PENDING(app/navigation/ScreenNavigator.kt):                 val id = item.id?.toString()
                 // An item without an id opens nothing; a missing vehicle type falls back to 0 and
                 // a missing order number to an empty string.
-                if (id != null) {
-                    val url = com.bumptech.glide.g_2.n(item.vehicleType ?: 0, id, item.orderNo ?: "")
+// PENDING(app/navigation/ScreenNavigator.kt):                 if (id != null) {
+// PENDING(app/navigation/ScreenNavigator.kt):                     val url = com.bumptech.glide.g_2.n(item.vehicleType ?: 0, id, item.orderNo ?: "")
                     // Both segments are URI-encoded so slashes or other reserved characters in the
                     // URL or title stay inside a single path segment.
-                    navController.navigate("h5_webview/${Uri.encode(url)}/${Uri.encode("深度检测")}")
-                }
-                Unit
+// PENDING(app/navigation/ScreenNavigator.kt):                     navController.navigate("h5_webview/${Uri.encode(url)}/${Uri.encode("深度检测")}")
+// PENDING(app/navigation/ScreenNavigator.kt):                 }
+// PENDING(app/navigation/ScreenNavigator.kt):                 Unit
             }
             11 -> {
-                val listState = first as LazyListState
-                val viewModel = second as OrderViewModel
-                val lastVisible = listState.layoutInfo.visibleItemsInfo.lastOrNull()
+// PENDING(app/order/OrderViewModel.kt):                 val listState = first as LazyListState
+// PENDING(app/order/OrderViewModel.kt):                 val viewModel = second as OrderViewModel
+// PENDING(app/order/OrderViewModel.kt):                 val lastVisible = listState.layoutInfo.visibleItemsInfo.lastOrNull()
                 // Yields a Boolean instead of Unit. The position check passes once the last
                 // visible index is within two of the end, e.g. index 18 with 20 items.
-                lastVisible != null &&
-                    lastVisible.index >= listState.layoutInfo.totalItemsCount - 2 &&
-                    !viewModel.loadingMore.value &&
-                    !viewModel.hasMore.value &&
-                    viewModel.selectedTab.intValue < viewModel.totalPages.intValue
+// PENDING(app/order/OrderViewModel.kt):                 lastVisible != null &&
+// PENDING(app/order/OrderViewModel.kt):                     lastVisible.index >= listState.layoutInfo.totalItemsCount - 2 &&
+// PENDING(app/order/OrderViewModel.kt):                     !viewModel.loadingMore.value &&
+// PENDING(app/order/OrderViewModel.kt):                     !viewModel.hasMore.value &&
+// PENDING(app/order/OrderViewModel.kt):                     viewModel.selectedTab.intValue < viewModel.totalPages.intValue
             }
             12 -> {
-                val context = first as Context
-                val item = second as VehicleOrderPageItem
+// PENDING(app/order/copyToClipboard.kt):                 val context = first as Context
+// PENDING(app/order/copyToClipboard.kt):                 val item = second as VehicleOrderPageItem
                 // A missing phone number copies an empty string.
-                copyToClipboard(context, item.contactPhone ?: "")
-                Unit
+// PENDING(app/order/copyToClipboard.kt):                 copyToClipboard(context, item.contactPhone ?: "")
+// PENDING(app/order/copyToClipboard.kt):                 Unit
             }
             13 -> {
-                val base = first as BackCallbackHolder
-                val value = second as () -> Unit
+// PENDING(app/activity/BackCallbackHolder.kt):                 val base = first as BackCallbackHolder
+// PENDING(app/activity/BackCallbackHolder.kt):                 val value = second as () -> Unit
                 // Overwrites any handler set earlier.
-                base.onBack = value
-                Unit
+// PENDING(app/activity/BackCallbackHolder.kt):                 base.onBack = value
+// PENDING(app/activity/BackCallbackHolder.kt):                 Unit
             }
             14 -> {
-                val base = first as PredictiveBackHolder
-                val value = second as (Any?, Any?) -> Any?
-                base.onBack = value
-                Unit
+// PENDING(app/activity/PredictiveBackHolder.kt):                 val base = first as PredictiveBackHolder
+// PENDING(app/activity/PredictiveBackHolder.kt):                 val value = second as (Any?, Any?) -> Any?
+// PENDING(app/activity/PredictiveBackHolder.kt):                 base.onBack = value
+// PENDING(app/activity/PredictiveBackHolder.kt):                 Unit
             }
             // Camera actions
             15 -> {
-                val info = first as DefectCategory
-                val callback = second as CameraEvent
-                info.invoke(callback)
-                Unit
+// PENDING(app/camera/CameraEvent.kt):                 val info = first as DefectCategory
+// PENDING(app/camera/CameraEvent.kt):                 val callback = second as CameraEvent
+// PENDING(app/camera/CameraEvent.kt):                 info.invoke(callback)
+// PENDING(app/camera/CameraEvent.kt):                 Unit
             }
             16 -> {
-                val cameraManager = first as CameraManager
-                val executor = second as CameraAvailabilityListener
+// PENDING(app/camera/CameraAvailabilityListener.kt):                 val cameraManager = first as CameraManager
+// PENDING(app/camera/CameraAvailabilityListener.kt):                 val executor = second as CameraAvailabilityListener
                 // Kinds 16–18 each detach an availability callback; they differ only in how the
                 // manager and callback are passed in.
-                cameraManager.unregisterAvailabilityCallback(executor)
-                Unit
+// PENDING(app/camera/CameraAvailabilityListener.kt):                 cameraManager.unregisterAvailabilityCallback(executor)
+// PENDING(app/camera/CameraAvailabilityListener.kt):                 Unit
             }
             17 -> {
-                val result = first as CameraManagerHolder
-                val callback = second as CameraAvailabilityWatcher
-                result.cameraManager.unregisterAvailabilityCallback(callback)
-                Unit
+// PENDING(app/camera/CameraManagerHolder.kt):                 val result = first as CameraManagerHolder
+// PENDING(app/camera/CameraManagerHolder.kt):                 val callback = second as CameraAvailabilityWatcher
+// PENDING(app/camera/CameraManagerHolder.kt):                 result.cameraManager.unregisterAvailabilityCallback(callback)
+// PENDING(app/camera/CameraManagerHolder.kt):                 Unit
             }
             18 -> {
-                val cameraManager = first as CameraManager
-                val executor = second as CameraAvailabilityWatcher
-                cameraManager.unregisterAvailabilityCallback(executor)
-                Unit
+// PENDING(app/camera/CameraAvailabilityWatcher.kt):                 val cameraManager = first as CameraManager
+// PENDING(app/camera/CameraAvailabilityWatcher.kt):                 val executor = second as CameraAvailabilityWatcher
+// PENDING(app/camera/CameraAvailabilityWatcher.kt):                 cameraManager.unregisterAvailabilityCallback(executor)
+// PENDING(app/camera/CameraAvailabilityWatcher.kt):                 Unit
             }
             19 -> {
-                val dataSource = first as YearMonthPickerItems
-                val item = second as InfoRow
+// PENDING(app/picker/date/YearMonthPickerItems.kt):                 val dataSource = first as YearMonthPickerItems
+// PENDING(app/picker/date/YearMonthPickerItems.kt):                 val item = second as InfoRow
                 // Yields the months valid for the row's value.
-                dataSource.getValidMonths(item.value())
+// PENDING(app/picker/date/YearMonthPickerItems.kt):                 dataSource.getValidMonths(item.value())
             }
             20 -> {
                 // Only builds the message text; nothing is thrown here.
-                val sourceBuilder = first as kotlin.jvm.internal.a0_2
-                val decoder = second as NumberSpanParser
-                "Only found ${sourceBuilder.a} digits in a row, but need to parse ${decoder.requirement()}"
+// PENDING(app/parsing/NumberSpanParser.kt):                 val sourceBuilder = first as kotlin.jvm.internal.a0_2
+// PENDING(app/parsing/NumberSpanParser.kt):                 val decoder = second as NumberSpanParser
+// PENDING(app/parsing/NumberSpanParser.kt):                 "Only found ${sourceBuilder.a} digits in a row, but need to parse ${decoder.requirement()}"
             }
             21 -> {
-                val schema = first as String
-                val feature = second as DateTimeUnitSerializer
-                com.bumptech.glide.e_2.h(schema, DescriptorKinds.defaultKind, arrayOf<Descriptor>(), DescriptorBuilder(feature, 0))
+// PENDING(app/serializers/DateTimeUnitSerializer.kt):                 val schema = first as String
+// PENDING(app/serializers/DateTimeUnitSerializer.kt):                 val feature = second as DateTimeUnitSerializer
+// PENDING(app/serializers/DateTimeUnitSerializer.kt):                 com.bumptech.glide.e_2.h(schema, DescriptorKinds.defaultKind, arrayOf<Descriptor>(), DescriptorBuilder(feature, 0))
             }
             22 -> {
-                val containerState = first as MediaPagerState
-                val pagerState = second as PagerState
+// PENDING(app/media/MediaPagerState.kt):                 val containerState = first as MediaPagerState
+// PENDING(app/media/MediaPagerState.kt):                 val pagerState = second as PagerState
                 // Assumes pages has an entry at the pager's current page.
-                containerState.pages[pagerState.currentPage]
+// PENDING(app/media/MediaPagerState.kt):                 containerState.pages[pagerState.currentPage]
             }
             23 -> {
-                val containerState = first as MediaPagerState
-                val selectedState = second as State<GridItem>
-                containerState.onPageSelected.invoke(selectedState.value)
-                Unit
+// PENDING(app/media/MediaPagerState.kt):                 val containerState = first as MediaPagerState
+// PENDING(app/media/MediaPagerState.kt):                 val selectedState = second as State<GridItem>
+// PENDING(app/media/MediaPagerState.kt):                 containerState.onPageSelected.invoke(selectedState.value)
+// PENDING(app/media/MediaPagerState.kt):                 Unit
             }
             24 -> {
-                val handler = first as (BucketItem) -> Any?
-                val bucket = second as BucketItem
-                handler.invoke(bucket)
-                Unit
+// PENDING(app/media/BucketItem.kt):                 val handler = first as (BucketItem) -> Any?
+// PENDING(app/media/BucketItem.kt):                 val bucket = second as BucketItem
+// PENDING(app/media/BucketItem.kt):                 handler.invoke(bucket)
+// PENDING(app/media/BucketItem.kt):                 Unit
             }
             // MainActivity callbacks
             25 -> {
                 val host = first as MainActivity
-                val onConfirmed = second as UnitResult
+                val onConfirmed = second as () -> Any?
                 // Consent is recorded before the dialog closes and before onConfirmed runs, so the
                 // callback runs after acceptance.
                 PrivacyConsentManager.acceptCurrentPolicy()
@@ -239,12 +246,12 @@ class WebViewAction(
                 Unit
             }
             26 -> {
-                val factory = first as () -> Any?
-                val navController = second as ScreenNavigator
-                factory.invoke()
+// PENDING(app/navigation/ScreenNavigator.kt):                 val factory = first as () -> Any?
+// PENDING(app/navigation/ScreenNavigator.kt):                 val navController = second as ScreenNavigator
+// PENDING(app/navigation/ScreenNavigator.kt):                 factory.invoke()
                 // The factory runs while this screen is still current; the pop happens afterwards
                 // and its result is returned.
-                navController.navigateBack()
+// PENDING(app/navigation/ScreenNavigator.kt):                 navController.navigateBack()
             }
             27 -> {
                 val latestConfirmedPlate = second as PlateState
@@ -264,34 +271,34 @@ class WebViewAction(
             }
             // Media actions
             else -> {
-                val viewModel = first as DetectionDetailViewModel
-                val context = second as Context
-                val dir = context.cacheDir
+// PENDING(app/detection/DetectionDetailViewModel.kt):                 val viewModel = first as DetectionDetailViewModel
+// PENDING(app/detection/DetectionDetailViewModel.kt):                 val context = second as Context
+// PENDING(app/detection/DetectionDetailViewModel.kt):                 val dir = context.cacheDir
                 // Without callbacks or a photo saver the capture is skipped before anything is
                 // logged.
-                val controller = viewModel.callbacks ?: return Unit
-                if (viewModel.photoSaver == null) return Unit
+// PENDING(app/detection/DetectionDetailViewModel.kt):                 val controller = viewModel.callbacks ?: return Unit
+// PENDING(app/detection/DetectionDetailViewModel.kt):                 if (viewModel.photoSaver == null) return Unit
                 // Wall-clock and elapsed times are taken once; the same pair tags each log line
                 // and the callback, and t0 also names the output file.
-                val t0 = System.currentTimeMillis()
-                val t0Elapsed = SystemClock.elapsedRealtime()
-                DetectionDetailViewModel.logCapture(t0, t0Elapsed, "capturePhoto start")
+// PENDING(app/detection/DetectionDetailViewModel.kt):                 val t0 = System.currentTimeMillis()
+// PENDING(app/detection/DetectionDetailViewModel.kt):                 val t0Elapsed = SystemClock.elapsedRealtime()
+// PENDING(app/detection/DetectionDetailViewModel.kt):                 DetectionDetailViewModel.logCapture(t0, t0Elapsed, "capturePhoto start")
                 // No second capture is issued while the camera is flagged open; the flag is set
                 // before takePicture, so a repeat call in between sees it.
-                if (!viewModel.isCameraOpen.value) {
-                    viewModel.setCameraOpen(true)
+// PENDING(app/detection/DetectionDetailViewModel.kt):                 if (!viewModel.isCameraOpen.value) {
+// PENDING(app/detection/DetectionDetailViewModel.kt):                     viewModel.setCameraOpen(true)
                     // Written to the cache directory under a name unique per start millisecond.
-                    val file = File(dir, "detection_$t0.jpg")
-                    val options = FileOutputOptions(file)
-                    DetectionDetailViewModel.logCapture(t0, t0Elapsed, "takePicture issued")
+// PENDING(app/detection/DetectionDetailViewModel.kt):                     val file = File(dir, "detection_$t0.jpg")
+// PENDING(app/detection/DetectionDetailViewModel.kt):                     val options = FileOutputOptions(file)
+// PENDING(app/detection/DetectionDetailViewModel.kt):                     DetectionDetailViewModel.logCapture(t0, t0Elapsed, "takePicture issued")
                     // The capture callback is delivered on the main executor.
-                    controller.takePicture(
-                        options,
-                        ContextExecutors.mainExecutor(context),
-                        CaptureCallback(viewModel, t0, t0Elapsed, file, context)
-                    )
-                }
-                Unit
+// PENDING(app/detection/DetectionDetailViewModel.kt):                     controller.takePicture(
+// PENDING(app/detection/DetectionDetailViewModel.kt):                         options,
+// PENDING(app/detection/DetectionDetailViewModel.kt):                         ContextExecutors.mainExecutor(context),
+// PENDING(app/detection/DetectionDetailViewModel.kt):                         CaptureCallback(viewModel, t0, t0Elapsed, file, context)
+// PENDING(app/detection/DetectionDetailViewModel.kt):                     )
+// PENDING(app/detection/DetectionDetailViewModel.kt):                 }
+// PENDING(app/detection/DetectionDetailViewModel.kt):                 Unit
             }
         }
     }

@@ -15,17 +15,32 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import android.view.View
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.t_2
+import app.detection.ComposeLambdaHolder
+import kotlinx.coroutines.CoroutineScope
+import splash.SplashScreen
 import com.normedor.jcs.model.PrivacyConsentManager
 
 class MainActivity : ComponentActivity() {
 
+    companion object {
+        /** Compose stability flags of this class, as compiled Compose callers read them. */
+        @JvmField
+        var flags = 0
+    }
+
     var alertDialog: AlertDialog? = null
+
+    /** 当前显示的隐私协议弹窗 */
+    var privacyDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // AndroidX requires installSplashScreen to be called before super.onCreate.
@@ -45,25 +60,31 @@ class MainActivity : ComponentActivity() {
 
         // Compose 主入口，外层为隐私协议门控
         setContent {
+            // 启动页先显示，结束后进入隐私协议门控
+            var splashFinished by remember { mutableStateOf(false) }
+            if (!splashFinished) {
+                SplashScreen(onFinished = { splashFinished = true })
+                return@setContent
+            }
             PrivacyGate {
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                 h5page(
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                     iControl = "",
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                     onCreateAlertDialog = { view ->
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                         if (alertDialog?.isShowing == true) {
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                             // Only one dialog is shown at a time. A visible one is dismissed
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                             // before the field is overwritten.
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                             alertDialog?.dismiss()
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                         }
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP && !isFinishing) {
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                             alertDialog = AlertDialog.Builder(this@MainActivity).apply {
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                                 // A non-TextView view or null text gives an empty message.
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                                 setMessage((view as? TextView)?.text?.toString() ?: "")
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                             }.create()
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                             alertDialog?.show()
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                         }
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                     },
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                     getCurrentActivity = { NormedorApp.instance.mainActivity }
-// PENDING(app/detection/ComposeLambdaHolder.kt: h5page):                 )
+                h5page(
+                    iControl = "",
+                    onCreateAlertDialog = { view ->
+                        if (alertDialog?.isShowing == true) {
+                            // Only one dialog is shown at a time. A visible one is dismissed
+                            // before the field is overwritten.
+                            alertDialog?.dismiss()
+                        }
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP && !isFinishing) {
+                            alertDialog = AlertDialog.Builder(this@MainActivity).apply {
+                                // A non-TextView view or null text gives an empty message.
+                                setMessage((view as? TextView)?.text?.toString() ?: "")
+                            }.create()
+                            alertDialog?.show()
+                        }
+                    },
+                    getCurrentActivity = { NormedorApp.instance.mainActivity }
+                )
             }
         }
     }
@@ -73,13 +94,17 @@ class MainActivity : ComponentActivity() {
     fun PrivacyGate(content: @Composable () -> Unit) {
         // The consent flag is read once and remembered. Main content stays hidden until it is
         // true.
-        var showDialog by remember { mutableStateOf(!PrivacyConsentManager.hasAcceptedCurrentPolicy) }
+        val showDialogState = remember { mutableStateOf(!PrivacyConsentManager.hasAcceptedCurrentPolicy) }
+        var showDialog by showDialogState
         if (showDialog) {
             // Keyed on Unit, this runs once on entering the branch. It reveals content only if
-            // consent now holds and the activity is not finishing.
+            // consent now holds and the activity is not finishing; otherwise it shows the dialog,
+            // whose 同意 sets the state to false.
             LaunchedEffect(Unit) {
                 if (!isFinishing && PrivacyConsentManager.hasAcceptedCurrentPolicy) {
                     showDialog = false
+                } else if (!isFinishing) {
+                    (t_2(this@MainActivity, showDialogState, null, 9) as suspend CoroutineScope.() -> Unit)(this)
                 }
             }
         }
@@ -91,27 +116,27 @@ class MainActivity : ComponentActivity() {
     /** 创建原生文本按钮 */
     fun createTextButton(
         text: String,
-        color: Int,
-        bg: android.graphics.drawable.GradientDrawable,
+        textColor: Int,
+        background: android.graphics.drawable.GradientDrawable,
         weight: Float,
-        width: Int,
+        leftMargin: Int,
         textSize: Float,
         onClick: () -> Unit
     ): TextView {
         return TextView(this).apply {
-            // A width of 0 with a weight lets LinearLayout share width by weight. The width
+            // A width of 0 with a weight lets LinearLayout share width by weight. The leftMargin
             // parameter becomes the end margin in px.
             layoutParams = LinearLayout.LayoutParams(0, dpToPx(36), weight).apply {
-                marginEnd = width
+                marginEnd = leftMargin
             }
-            background = bg
+            this.background = background
             gravity = Gravity.CENTER
             includeFontPadding = false
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
             setPadding(dpToPx(2), 0, dpToPx(2), 0)
             this.text = text
-            setTextColor(color)
+            setTextColor(textColor)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
             setOnClickListener { onClick() }
         }
@@ -127,12 +152,12 @@ class MainActivity : ComponentActivity() {
     /** 创建圆角矩形 Drawable，可选 1dp 描边 */
     fun createRoundedBackground(
         color: Int,
-        cornerRadius: Float,
+        cornerRadius: Int,
         strokeColor: Int?
     ): android.graphics.drawable.GradientDrawable {
         return android.graphics.drawable.GradientDrawable().apply {
             setColor(color)
-            this.cornerRadius = cornerRadius
+            this.cornerRadius = cornerRadius.toFloat()
             // A 1dp stroke is added only when strokeColor is non-null. cornerRadius is in px.
             strokeColor?.let { setStroke(dpToPx(1), it) }
         }
@@ -153,4 +178,13 @@ class MainActivity : ComponentActivity() {
             activity.mainActivity = null
         }
     }
+}
+
+/**
+ * 根内容：导航宿主（ComposeLambdaHolder kind 28）。The three parameters are kept as MainActivity
+ * passes them; nothing in the app reads them.
+ */
+@Composable
+fun h5page(iControl: String, onCreateAlertDialog: (View?) -> Unit, getCurrentActivity: () -> MainActivity?) {
+    ComposeLambdaHolder(28)(currentComposer, 0)
 }

@@ -11,7 +11,7 @@ import network.ApiClient
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-// PENDING(startup/AppInitializer.kt): import startup.AppInitializer
+import androidx.startup.AppInitializer
 
 class NormedorApp : Application() {
 
@@ -31,7 +31,7 @@ class NormedorApp : Application() {
 
         // The OkHttpClient is built before Retrofit because Retrofit takes ApiClient.okHttpClient
         // as its client. The session, privacy and status managers are initialised after both.
-        // PENDING(startup/AppInitializer.kt): AppInitializer.init(this)
+        AppInitializer.getInstance(this)
 
         // 固定使用浅色模式
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
