@@ -25,6 +25,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalTextStyle
@@ -46,7 +47,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import b6.j0_2
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.delay
 import theme.AppColors
 
@@ -61,9 +62,10 @@ private val DividerColor = Color(0xFFB8B8B8)
 private val AppBarBorderColor = Color(0xFFE1E1E1)
 private val ConfirmButtonColor = Color(0xFF2284EB)
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChangePasswordScreen(
-    navController: j0_2,
+    navController: NavHostController,
     viewModel: ChangePasswordViewModel = viewModel()
 ) {
     val countdown = viewModel.countdown.intValue
@@ -160,7 +162,7 @@ fun ChangePasswordScreen(
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                text = "请验证当前账号关联的手机号：${viewModel.maskedPhone}",
+                text = "请验证当前账号关联的手机号：${viewModel.maskedMobile}",
                 color = PhoneTextColor,
                 fontSize = 13.sp,
                 modifier = Modifier
@@ -242,16 +244,14 @@ fun ChangePasswordScreen(
             horizontalAlignment = Alignment.Start
         ) {
             Box(Modifier.fillMaxWidth().height(56.dp), contentAlignment = Alignment.CenterStart) {
-                // Unlike code and confirmPassword, newPassword is passed directly rather than
-                // through .value.
                 BasicTextField(
-                    value = viewModel.newPassword,
+                    value = viewModel.newPassword.value,
                     onValueChange = viewModel::updateNewPassword,
                     modifier = Modifier.fillMaxWidth(),
                     visualTransformation = PasswordVisualTransformation(),
                     textStyle = LocalTextStyle.current.copy(color = AppColors.secondaryText, fontSize = 13.sp),
                     decorationBox = @Composable { inner ->
-                        if (viewModel.newPassword.isEmpty()) Text("输入新密码", color = AppColors.secondaryText, fontSize = 13.sp)
+                        if (viewModel.newPassword.value.isEmpty()) Text("输入新密码", color = AppColors.secondaryText, fontSize = 13.sp)
                         inner()
                     },
                     singleLine = true,

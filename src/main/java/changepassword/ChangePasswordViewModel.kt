@@ -39,4 +39,23 @@ class ChangePasswordViewModel : ViewModel() {
     fun setError(message: String?) {
         errorMessage.value = message
     }
+
+    fun updateCode(value: String) = FieldChangeHandler(this, 0).invoke(value)
+
+    fun updateNewPassword(value: String) = FieldChangeHandler(this, 1).invoke(value)
+
+    fun updateConfirmPassword(value: String) = FieldChangeHandler(this, 2).invoke(value)
+
+    fun sendCode() = ChangePasswordAction(this, 1).invoke()
+
+    fun changePassword() = ChangePasswordAction(this, 0).invoke()
+
+    /** One second of the resend countdown. */
+    fun tickCountdown() {
+        if (countdown.intValue > 0) countdown.intValue -= 1
+    }
+
+    fun clearResultMessage() {
+        resultMessage.value = null
+    }
 }

@@ -13,6 +13,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.AppColors
 
+/** The hints' colour, the same as the change-password screen's placeholders. */
+private val textColor = AppColors.secondaryText
+
 class PasswordSupportingText(
     private val viewModel: ChangePasswordViewModel,
     private val id: Int,

@@ -4,12 +4,12 @@ import network.ApiClient
 import com.normedor.jcs.model.LoginRequest
 import com.normedor.jcs.model.SessionManager
 import com.normedor.jcs.model.SmsLoginRequest
-import ec.c_2
+import kotlin.coroutines.Continuation
 
 /** Runs a login request; [mode] 0 logs in with the password, any other value with the SMS code. */
 class LoginCoroutine(
     val viewModel: LoginViewModel,
-    val dependency: c_2,
+    val dependency: Continuation<*>?,
     val mode: Int,
 ) {
 

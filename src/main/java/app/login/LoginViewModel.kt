@@ -21,11 +21,18 @@ class LoginViewModel : ViewModel() {
     val tabIndex = mutableIntStateOf(0)
     val errorMessage = mutableStateOf<String?>(null)
     val networkError = mutableStateOf(false)
+    /** Seconds left before another SMS code may be requested; 0 when one may be. */
+    val countdownSeconds = mutableIntStateOf(0)
 
     fun getPhone(): String = phone.value
 
     fun setErrorMessage(msg: String?) {
         errorMessage.value = msg
+    }
+
+    /** Resets the finished-login flag once the screen has acted on it. */
+    fun handleNetworkError() {
+        networkError.value = false
     }
 
     /**

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import b6.j0_2
+import androidx.navigation.NavHostController
 import com.normedor.jcs.R
 import com.normedor.jcs.model.UserProfile
 import theme.AppColors
@@ -52,7 +52,7 @@ import theme.AppColors
 @Composable
 internal fun MineHeaderItem(
     isLoggedIn: Boolean,
-    navController: j0_2,
+    navController: NavHostController,
     context: Context,
     userState: MutableState<UserProfile?>,
     roleName: String?
@@ -61,7 +61,7 @@ internal fun MineHeaderItem(
     // navigates to the login screen.
     val onClick: () -> Unit = remember(isLoggedIn, navController) {
         if (isLoggedIn) {{ }}
-        else {{ navController.navigate(LoginScreen()) }}
+        else {{ navController.navigate("login") }}
     }
     // clickable comes before padding, so the whole padded area, not just the content, takes the
     // tap.

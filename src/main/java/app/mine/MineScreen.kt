@@ -19,6 +19,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -27,12 +28,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import b6.j0_2
+import androidx.navigation.NavHostController
+import app.compose.lambda.ScreenContentLambda
 import com.normedor.jcs.model.SessionManager
 import theme.AppColors
 
 @Composable
-fun MineScreen(navController: j0_2) {
+fun MineScreen(navController: NavHostController) {
     val context = LocalContext.current
     // The profile is read once, on first composition. Later changes in SessionManager are not seen
     // unless userState is written.
@@ -50,6 +52,9 @@ fun MineScreen(navController: j0_2) {
     ) {
         item {
             MineHeaderItem(isLoggedIn, navController, context, userState, primaryRoleName)
+        }
+        item {
+            ScreenContentLambda(6, navController, context).invoke(this, currentComposer, 0)
         }
     }
 }

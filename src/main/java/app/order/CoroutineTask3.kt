@@ -225,10 +225,10 @@ class CoroutineTask3(
 
     private suspend fun runSendSms(viewModel: LoginViewModel) {
         try {
-            val response = ApiClient.getInstance().sendSmsCode(SmsCodeRequest(viewModel.phone))
+            val response = ApiClient.getInstance().sendSmsCode(SmsCodeRequest(viewModel.getPhone()))
             if (response.isSuccess) {
                 // Starts a 60-second resend countdown only on success.
-                viewModel.smsCodeCountdown.setIntValue(60)
+                viewModel.countdownSeconds.intValue = 60
             } else {
                 // Uses the server's message if one is given, otherwise a fixed fallback.
                 viewModel.setErrorMessage(response.msg ?: "发送失败")

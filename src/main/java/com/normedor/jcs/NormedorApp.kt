@@ -3,11 +3,11 @@ package com.normedor.jcs
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import com.normedor.jcs.model.PrivacyConsentManager
-// PENDING(com/normedor/jcs/model/SessionManager.kt): import com.normedor.jcs.model.SessionManager
+import com.normedor.jcs.model.SessionManager
 import com.normedor.jcs.model.StatusDictManager
 import java.util.concurrent.TimeUnit
 import network.ApiClient
-// PENDING(network/AuthInterceptor.kt): import network.AuthInterceptor
+import network.AuthInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -41,7 +41,7 @@ class NormedorApp : Application() {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
-            // PENDING(network/AuthInterceptor.kt): .addInterceptor(AuthInterceptor())
+            .addInterceptor(AuthInterceptor())
             .build()
 
         // 初始化 Retrofit; the system property api.baseUrl points it at another server
@@ -52,7 +52,7 @@ class NormedorApp : Application() {
             .build()
 
         // 初始化会话管理器
-        // PENDING(com/normedor/jcs/model/SessionManager.kt): SessionManager.init(this)
+        SessionManager.init(this)
 
         // 初始化隐私协议管理器
         PrivacyConsentManager.init(this)

@@ -1,0 +1,32 @@
+package app.order
+
+import changepassword.ChangePasswordViewModel
+import com.normedor.jcs.model.SmsCodeRequest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import network.ApiClient
+
+/** A suspend job launched in a scope; [kind] picks the body: 14 sends an SMS code to [first]. */
+class CoroutineTask2(
+    val first: Any?,
+    val second: Any?,
+    val completion: Continuation<*>?,
+    val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            14 -> {
+                val mobile = first as String
+                val viewModel = second as ChangePasswordViewModel
+                try {
+                    val response = ApiClient.apiService().sendSmsCode(SmsCodeRequest(mobile))
+                    // The 60-second resend countdown starts only on success.
+                    if (response.isSuccess) viewModel.countdown.intValue = 60
+                    else viewModel.setError(response.msg ?: "发送失败")
+                } catch (e: Exception) {
+                    viewModel.setError("网络异常，请稍后重试")
+                }
+            }
+        }
+    }
+}
