@@ -1,59 +1,29 @@
 package androidx.compose.material3.internal
 
-import adapterconfig.AdapterBuilder
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.SystemClock
-import android.os.Trace
-import android.util.Log
-import androidx.compose.foundation.pager.PagerState
-import androidx.compose.material3.TooltipState
-import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.MovableContentStateReference
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.composer.gapbuffer.SlotReader
-import androidx.compose.runtime.composer.gapbuffer.changelist.ChangeList
-import androidx.compose.ui.focus.a_2
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import appcontext.ContextHelper
-import app.basicinfo.BasicInfoScreen
-import basicinfo.BasicInfoViewModel
-import cameraadapter.CameraFactoryBridge
-import camerafactory.CameraFactoryHolder
-import com.bumptech.glide.h_2
-import component.AppComponentHolder
-import coordination.CameraPipeHolder
-import coordination.DeviceCoordinator
-import ob.CoroutineLauncher
-import coroutines.TaskScope
-import app.datepicker.DatePickerState
-import datepicker.YearMonthPickerState
-import executor.ExecutorWrapper
-import function.ComposeNodeFactory
-import camera.CameraStateDispatcher
-import camera.SurfaceNodeHandler
+import app.compat.libraryLambda
+// PENDING(app/basicinfo/BasicInfoScreen.kt): import app.basicinfo.BasicInfoScreen
+// PENDING(basicinfo/BasicInfoViewModel.kt): import basicinfo.BasicInfoViewModel
+// PENDING(ob/CoroutineLauncher.kt): import ob.CoroutineLauncher
+// PENDING(coroutines/TaskScope.kt): import coroutines.TaskScope
+// PENDING(app/datepicker/DatePickerState.kt): import app.datepicker.DatePickerState
+// PENDING(datepicker/YearMonthPickerState.kt): import datepicker.YearMonthPickerState
 import java.io.File
-import java.util.Locale
-import launcher.ResultLauncher
-import lazyvalue.LazyValueHolder
-import metadata.CameraMetadataHolder
-import permission.PermissionChecker
-import app.camera2.CameraPhotoViewModel
-import app.camera2.PagerScrollCoroutine
-import pipe.CameraInteropConfig
-import pipe.CameraPipeFactory
-import pipe.CameraPipeInstance
-import pipe.CameraPipeParams
-import pipe.ThreadPoolConfig
-import settings.CameraSettings
-import strings.StringUtils
+// PENDING(app/camera2/CameraPhotoViewModel.kt): import app.camera2.CameraPhotoViewModel
+// PENDING(app/camera2/CameraPhotoViewModel.kt): import app.camera2.PagerScrollCoroutine
+// PENDING(strings/StringUtils.kt): import strings.StringUtils
 
 /**
  * Runs one of several captured blocks, chosen by [a], on the captured values [b] to [e].
  */
-internal class o_2 : ComposeNodeFactory {
+internal class o_2 : () -> Any? {
     /**
      * Selects the branch in invoke; any value other than 0 to 7 runs the last branch.
      */
@@ -91,84 +61,71 @@ internal class o_2 : ComposeNodeFactory {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         return when (a) {
-            0 -> {
-                BasicTooltipKt.a(
-                    b as ComposeNodeFactory,
-                    c as TooltipState,
-                    d as TaskScope,
-                    e as MutableState<String>
-                )
-            }
-            1 -> {
-                GapComposer.f(
-                    b as GapComposer,
-                    c as ChangeList,
-                    d as SlotReader,
-                    e as MovableContentStateReference
-                )
-            }
-            2 -> {
-                val datePickerState = b as DatePickerState
-                val viewModel = c as BasicInfoViewModel
-                val _showBottomSheet = e as MutableState<Boolean>
-                val _sheetState = d as MutableState<String?>
-
-                val localDate = datePickerState.selectedDate().date
-                // Month and day are padded to two digits, so month 3 and day 7 become "03" and
-                // "07".
-                val dateStr =
-                    "${localDate.year}-${StringUtils.padStart(2, "${localDate.monthValue}")}-${StringUtils.padStart(
-                        2,
-                        "${localDate.dayOfMonth}"
-                    )}"
-                // The sheet is hidden before any field is updated. A sheet key not listed below
-                // updates nothing.
-                _showBottomSheet.value = false
-                when (_sheetState.value) {
-                    "registerDate" -> viewModel.updateField(
-                        "registerDate",
-                        dateStr
-                    )
-
-                    "annualInspectionValidUntil" -> viewModel.updateField(
-                        "annualInspectionValidUntil", dateStr
-                    )
-
-                    "compulsoryEndTime" -> viewModel.updateField(
-                        "compulsoryEndTime",
-                        dateStr
-                    )
-                }
-                // The key is cleared afterwards, so a later pick updates no field until a key is
-                // set again.
-                _sheetState.value = null
-                Unit
-            }
-            3 -> {
-                val _viewModel = b as BasicInfoViewModel
-                val date = c as String
-                val _showDatePicker = d as MutableState<Boolean>
-                val _activeDateTarget = e as MutableState<String?>
-                // The current target is passed as it stands, including null, and it is not cleared
-                // here.
-                _viewModel.updateField(_activeDateTarget.value, date)
-                BasicInfoScreen.setState(_showDatePicker, false)
-                Unit
-            }
+            // Kinds 0 and 1 are private lambda bodies of material3's tooltip and the Compose runtime.
+            0 -> libraryLambda("androidx.compose.material3.internal.BasicTooltipKt", "TooltipPopup\$lambda\$9\$lambda\$8", b, c, d, e)
+            1 -> libraryLambda("androidx.compose.runtime.GapComposer", "insertMovableContentGuarded\$lambda\$0\$0\$0\$0", b, c, d, e)
+            // PENDING(app/datepicker/DatePickerState.kt): 2 -> {
+            // PENDING(app/datepicker/DatePickerState.kt):     val datePickerState = b as DatePickerState
+            // PENDING(app/datepicker/DatePickerState.kt):     val viewModel = c as BasicInfoViewModel
+            // PENDING(app/datepicker/DatePickerState.kt):     val _showBottomSheet = e as MutableState<Boolean>
+            // PENDING(app/datepicker/DatePickerState.kt):     val _sheetState = d as MutableState<String?>
+            // PENDING(app/datepicker/DatePickerState.kt): 
+            // PENDING(app/datepicker/DatePickerState.kt):     val localDate = datePickerState.selectedDate().date
+            // PENDING(app/datepicker/DatePickerState.kt):     // Month and day are padded to two digits, so month 3 and day 7 become "03" and
+            // PENDING(app/datepicker/DatePickerState.kt):     // "07".
+            // PENDING(app/datepicker/DatePickerState.kt):     val dateStr =
+            // PENDING(app/datepicker/DatePickerState.kt):         "${localDate.year}-${StringUtils.padStart(2, "${localDate.monthValue}")}-${StringUtils.padStart(
+            // PENDING(app/datepicker/DatePickerState.kt):             2,
+            // PENDING(app/datepicker/DatePickerState.kt):             "${localDate.dayOfMonth}"
+            // PENDING(app/datepicker/DatePickerState.kt):         )}"
+            // PENDING(app/datepicker/DatePickerState.kt):     // The sheet is hidden before any field is updated. A sheet key not listed below
+            // PENDING(app/datepicker/DatePickerState.kt):     // updates nothing.
+            // PENDING(app/datepicker/DatePickerState.kt):     _showBottomSheet.value = false
+            // PENDING(app/datepicker/DatePickerState.kt):     when (_sheetState.value) {
+            // PENDING(app/datepicker/DatePickerState.kt):         "registerDate" -> viewModel.updateField(
+            // PENDING(app/datepicker/DatePickerState.kt):             "registerDate",
+            // PENDING(app/datepicker/DatePickerState.kt):             dateStr
+            // PENDING(app/datepicker/DatePickerState.kt):         )
+            // PENDING(app/datepicker/DatePickerState.kt): 
+            // PENDING(app/datepicker/DatePickerState.kt):         "annualInspectionValidUntil" -> viewModel.updateField(
+            // PENDING(app/datepicker/DatePickerState.kt):             "annualInspectionValidUntil", dateStr
+            // PENDING(app/datepicker/DatePickerState.kt):         )
+            // PENDING(app/datepicker/DatePickerState.kt): 
+            // PENDING(app/datepicker/DatePickerState.kt):         "compulsoryEndTime" -> viewModel.updateField(
+            // PENDING(app/datepicker/DatePickerState.kt):             "compulsoryEndTime",
+            // PENDING(app/datepicker/DatePickerState.kt):             dateStr
+            // PENDING(app/datepicker/DatePickerState.kt):         )
+            // PENDING(app/datepicker/DatePickerState.kt):     }
+            // PENDING(app/datepicker/DatePickerState.kt):     // The key is cleared afterwards, so a later pick updates no field until a key is
+            // PENDING(app/datepicker/DatePickerState.kt):     // set again.
+            // PENDING(app/datepicker/DatePickerState.kt):     _sheetState.value = null
+            // PENDING(app/datepicker/DatePickerState.kt):     Unit
+            // PENDING(app/datepicker/DatePickerState.kt): }
+            // PENDING(app/basicinfo/BasicInfoScreen.kt): 3 -> {
+            // PENDING(app/basicinfo/BasicInfoScreen.kt):     val _viewModel = b as BasicInfoViewModel
+            // PENDING(app/basicinfo/BasicInfoScreen.kt):     val date = c as String
+            // PENDING(app/basicinfo/BasicInfoScreen.kt):     val _showDatePicker = d as MutableState<Boolean>
+            // PENDING(app/basicinfo/BasicInfoScreen.kt):     val _activeDateTarget = e as MutableState<String?>
+            // PENDING(app/basicinfo/BasicInfoScreen.kt):     // The current target is passed as it stands, including null, and it is not cleared
+            // PENDING(app/basicinfo/BasicInfoScreen.kt):     // here.
+            // PENDING(app/basicinfo/BasicInfoScreen.kt):     _viewModel.updateField(_activeDateTarget.value, date)
+            // PENDING(app/basicinfo/BasicInfoScreen.kt):     BasicInfoScreen.setState(_showDatePicker, false)
+            // PENDING(app/basicinfo/BasicInfoScreen.kt):     Unit
+            // PENDING(app/basicinfo/BasicInfoScreen.kt): }
             4 -> {
                 val context = b as Context
-                val cameraLauncher = c as ResultLauncher
-                val permissionLauncher = d as ResultLauncher
+                val cameraLauncher = c as ActivityResultLauncher<Any?>
+                val permissionLauncher = d as ActivityResultLauncher<Any?>
                 val tempPhotoPath = e as MutableState<Uri?>
 
-                val hasPermission = PermissionChecker.checkSelfPermission(
+                val hasPermission = ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.CAMERA,
                 ) == PackageManager.PERMISSION_GRANTED
 
                 // The result of mkdirs is ignored, so an existing directory is simply reused.
                 val photoDir = File(context.cacheDir, "basic_info_photos").apply { mkdirs() }
-                val photoFile = File(photoDir, a_2.l("photo_", System.currentTimeMillis(), ".jpg"))
+                val photoFile = File(photoDir, "photo_" + System.currentTimeMillis() + ".jpg")
                 // The authority must match the provider declared as the package name plus
                 // ".fileprovider", or no Uri can be built for the file.
                 val photoUri: Uri = FileProvider.getUriForFile(
@@ -184,117 +141,51 @@ internal class o_2 : ComposeNodeFactory {
                 else permissionLauncher.launch(Manifest.permission.CAMERA)
                 Unit
             }
-            5 -> {
-                val date = (b as YearMonthPickerState).selectedYearMonth()
-                val _viewModel = c as BasicInfoViewModel
-                val _showDatePicker = e as MutableState<Boolean>
-                val _activeDateTarget = d as MutableState<String?>
-
-                // A month of 5 is padded to "05", giving year, dash, "05".
-                val dateStr = "${date.year}-${StringUtils.padStart(2, "${date.month}")}"
-                _showDatePicker.value = false
-                // Only the production date target is written. Any other target is still cleared
-                // below.
-                if (_activeDateTarget.value == "productionDate") {
-                    _viewModel.updateMonthField(
-                        "productionDate",
-                        dateStr
-                    )
-                }
-                _activeDateTarget.value = null
-                Unit
-            }
-            6 -> {
-                val context = b as Context
-                val appComponent = c as AppComponentHolder
-                val cameraFactoryHolder = d as CameraFactoryHolder
-                val surfaceHandler = e as SurfaceNodeHandler
-                Trace.beginSection("CameraFactoryAdapter#appComponent")
-                val startNanos = SystemClock.elapsedRealtimeNanos()
-                val cameraPipe = (cameraFactoryHolder.cameraPipe as LazyValueHolder).value as CameraPipeInstance
-                val cameraCoordinator = cameraFactoryHolder.cameraCoordinator as DeviceCoordinator
-                val cameraMetadata = cameraFactoryHolder.cameraMetadata as CameraMetadataHolder
-                val result = CameraFactoryBridge(
-                    AdapterBuilder().also {
-                        it.context = context
-                        it.appComponent = appComponent
-                        it.cameraPipe = cameraPipe
-                        it.camera2InteropCallbacks = surfaceHandler
-                        it.cameraCoordinator = cameraCoordinator
-                        it.cameraMetadata = cameraMetadata
-                    }
-                )
-                if (h_2.v(3, "CXCP")) {
-                    Log.d(
-                        "CXCP",
-                        "Created CameraFactoryAdapter in " + String.format(
-                            null as Locale?,
-                            "%.3f ms",
-                            (SystemClock.elapsedRealtimeNanos() - startNanos) / 1E06
-                        ),
-                    )
-                }
-                Trace.endSection()
-                result
-            }
-            7 -> {
-                val surfaceHandler = b as CameraPipeHolder
-                val context = c as Context
-                val appComponent = d as AppComponentHolder
-                val cameraConfig = e as CameraSettings
-                // The finally block closes the trace section even when pipe creation throws.
-                try {
-                    Trace.beginSection("Create CameraPipe")
-                    val startNanos = SystemClock.elapsedRealtimeNanos()
-                    val appContext: Context = ContextHelper.getPersistentApplicationContext(context)
-                    val threadConfig = ThreadPoolConfig(ExecutorWrapper(appComponent.executor), 119)
-                    val surfaceNodeHandler = surfaceHandler.surfaceNodeHandler
-                    val cameraPipe = CameraPipeFactory.create(
-                        CameraPipeParams(
-                            appContext,
-                            threadConfig,
-                            CameraInteropConfig(
-                                surfaceNodeHandler.state as CameraStateDispatcher,
-                                surfaceNodeHandler.holder as SurfaceNodeHandler,
-                                cameraConfig,
-                            ),
-                        ),
-                    )
-                    if (h_2.v(3, "CXCP")) {
-                        Log.d(
-                            "CXCP",
-                            "Created CameraPipe in " + String.format(
-                                null as Locale?,
-                                "%.3f ms",
-                                (SystemClock.elapsedRealtimeNanos() - startNanos) / 1E06
-                            ),
-                        )
-                    }
-                    cameraPipe
-                } finally {
-                    Trace.endSection()
-                }
-            }
-            else -> {
-                val viewModel = b as CameraPhotoViewModel
-                val photoPaths = c as List<*>
-                val coroutineScope = d as TaskScope
-                val pagerState = e as PagerState
-                val pageIndex = viewModel.pageIndex
-                // The index advances only while a later page exists. With 3 photos, index 1
-                // becomes 2, and index 2 stays as it is. An empty list never advances.
-                if (pageIndex.intValue < photoPaths.size - 1) {
-                    pageIndex.intValue = pageIndex.intValue + 1
-                    CoroutineLauncher.launchTask(
-                        coroutineScope,
-                        null,
-                        null,
-                        PagerScrollCoroutine(pagerState, viewModel, null, 1),
-                        3
-                    )
-                }
-                Unit
-            }
+            // PENDING(datepicker/YearMonthPickerState.kt): 5 -> {
+            // PENDING(datepicker/YearMonthPickerState.kt):     val date = (b as YearMonthPickerState).selectedYearMonth()
+            // PENDING(datepicker/YearMonthPickerState.kt):     val _viewModel = c as BasicInfoViewModel
+            // PENDING(datepicker/YearMonthPickerState.kt):     val _showDatePicker = e as MutableState<Boolean>
+            // PENDING(datepicker/YearMonthPickerState.kt):     val _activeDateTarget = d as MutableState<String?>
+            // PENDING(datepicker/YearMonthPickerState.kt): 
+            // PENDING(datepicker/YearMonthPickerState.kt):     // A month of 5 is padded to "05", giving year, dash, "05".
+            // PENDING(datepicker/YearMonthPickerState.kt):     val dateStr = "${date.year}-${StringUtils.padStart(2, "${date.month}")}"
+            // PENDING(datepicker/YearMonthPickerState.kt):     _showDatePicker.value = false
+            // PENDING(datepicker/YearMonthPickerState.kt):     // Only the production date target is written. Any other target is still cleared
+            // PENDING(datepicker/YearMonthPickerState.kt):     // below.
+            // PENDING(datepicker/YearMonthPickerState.kt):     if (_activeDateTarget.value == "productionDate") {
+            // PENDING(datepicker/YearMonthPickerState.kt):         _viewModel.updateMonthField(
+            // PENDING(datepicker/YearMonthPickerState.kt):             "productionDate",
+            // PENDING(datepicker/YearMonthPickerState.kt):             dateStr
+            // PENDING(datepicker/YearMonthPickerState.kt):         )
+            // PENDING(datepicker/YearMonthPickerState.kt):     }
+            // PENDING(datepicker/YearMonthPickerState.kt):     _activeDateTarget.value = null
+            // PENDING(datepicker/YearMonthPickerState.kt):     Unit
+            // PENDING(datepicker/YearMonthPickerState.kt): }
+            // Kinds 6 and 7 are private lambda bodies of CameraX's camera2 adapter: the app
+            // component of CameraFactoryAdapter, and CameraFactoryProvider's CameraPipe.
+            6 -> libraryLambda("androidx.camera.camera2.adapter.CameraFactoryAdapter", "appComponent_delegate\$lambda\$0", b, c, d, e)
+            // Kind 7; it stands as the else branch while the app's else branch below is pending.
+            else -> libraryLambda("androidx.camera.camera2.adapter.CameraFactoryProvider", "newInstance\$lambda\$0", b, c, d, e)
+            // PENDING(app/camera2/CameraPhotoViewModel.kt): else -> {
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):     val viewModel = b as CameraPhotoViewModel
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):     val photoPaths = c as List<*>
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):     val coroutineScope = d as TaskScope
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):     val pagerState = e as PagerState
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):     val pageIndex = viewModel.pageIndex
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):     // The index advances only while a later page exists. With 3 photos, index 1
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):     // becomes 2, and index 2 stays as it is. An empty list never advances.
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):     if (pageIndex.intValue < photoPaths.size - 1) {
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):         pageIndex.intValue = pageIndex.intValue + 1
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):         CoroutineLauncher.launchTask(
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):             coroutineScope,
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):             null,
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):             null,
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):             PagerScrollCoroutine(pagerState, viewModel, null, 1),
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):             3
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):         )
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):     }
+            // PENDING(app/camera2/CameraPhotoViewModel.kt):     Unit
+            // PENDING(app/camera2/CameraPhotoViewModel.kt): }
         }
     }
 
