@@ -1,10 +1,10 @@
 // SuspendLambda is internal to the standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package androidx.lifecycle
 
-import app.webview.ActivityCallback
-import app.webview.StateCallback
+// PENDING(app/webview/ActivityCallback.kt): import app.webview.ActivityCallback
+// PENDING(app/webview/StateCallback.kt): import app.webview.StateCallback
 
 import android.app.AlertDialog
 import android.content.Context
@@ -13,11 +13,8 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.graphics.pdf.PdfRenderer
-import android.hardware.camera2.CameraManager
-import android.hardware.camera2.CaptureRequest
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import android.util.Log
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewGroup
@@ -31,69 +28,38 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-import b0.CameraEvent
+// PENDING(b0/CameraEvent.kt): import b0.CameraEvent
 
-import app.order.OrderViewModel
-import app.order.LoadNextPageAction
+// PENDING(app/order/OrderViewModel.kt): import app.order.OrderViewModel
+// PENDING(app/order/OrderViewModel.kt): import app.order.LoadNextPageAction
 
-import app.camera.jobs.CameraEventDispatcher
-import app.camera.jobs.CameraEventListener
-import app.camera.jobs.ClosableHandle
-import app.camera.jobs.NameResolver
-import app.camera.jobs.ResultCallback
+// PENDING(app/camera/jobs/CameraEventDispatcher.kt): import app.camera.jobs.CameraEventDispatcher
+// PENDING(app/camera/jobs/CameraEventListener.kt): import app.camera.jobs.CameraEventListener
+// PENDING(app/camera/jobs/ClosableHandle.kt): import app.camera.jobs.ClosableHandle
+// PENDING(app/camera/jobs/NameResolver.kt): import app.camera.jobs.NameResolver
+// PENDING(app/camera/jobs/ResultCallback.kt): import app.camera.jobs.ResultCallback
 
-import coil.decode.BitmapFactoryDecoder
-
-import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import app.compat.librarySuspendBody
 import com.normedor.jcs.MainActivity
 import com.normedor.jcs.R
 
-import d0.PruningProcessingQueue
-
-import g2.ResultSink
-
-import i0.CameraIdentifier
-import i0.CameraUnavailableException
-import i0.CameraUseCase
-
-import i4.CameraPresenceSource
-
 import java.io.File
-import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import l9.PrivacyButtonAction
-import l9.PrivacyDialogDismissListener
-import l9.PrivacyDialogShowListener
+// PENDING(l9/PrivacyButtonAction.kt): import l9.PrivacyButtonAction
+// PENDING(l9/PrivacyDialogDismissListener.kt): import l9.PrivacyDialogDismissListener
+// PENDING(l9/PrivacyDialogShowListener.kt): import l9.PrivacyDialogShowListener
 
-import o0.OutputSurface
-import o0.SessionConfigBuilder
-import o0.SessionConfiguration
+// PENDING(changepassword/TextViewModel.kt): import changepassword.TextViewModel
 
-import changepassword.TextViewModel
+// PENDING(app/camera2/PagerScreenState.kt): import app.camera2.PagerScreenState
 
-import ob.d0_2
-import ob.f2
-
-import app.detection.CompletionCallback
-
-import t.SessionConfigAdapter
-
-import app.camera2.PagerScreenState
-
-import app.login.LoginState
-
-import camera.CaptureControl
-import camera.CaptureMode
-import camera.RequestPriority
+// PENDING(app/login/LoginState.kt): import app.login.LoginState
 
 /** Suspend lambda whose body is chosen by [caseId]. */
 class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
@@ -167,112 +133,81 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invokeSuspend(result: Result<Any?>): Any? {
         when (caseId) {
-            0 -> {
-                val scope = firstArg as CoroutineScope
-                val lifecycleScope = secondArg as LifecycleCoroutineScopeImpl
-                val lifecycle = lifecycleScope.lifecycle
-                // States are ordered with DESTROYED below INITIALIZED, so only a destroyed
-                // lifecycle reaches the else branch. There the scope is cancelled instead of being
-                // registered as an observer.
-                if (lifecycle.currentState >= Lifecycle.State.INITIALIZED) {
-                    lifecycle.addObserver(lifecycleScope)
-                } else {
-                    scope.coroutineContext.cancel(null)
-                }
-                return Unit
-            }
-            1 -> {
-                if ((firstArg as State<Boolean>).value) {
-                    val viewModel = secondArg as OrderViewModel
-                    // Skips the load while refreshing, while a load is already running, once the
-                    // end is reached, or on the last page. For example, currentPage 3 and
-                    // pageCount 3 loads nothing.
-                    if (!viewModel.isRefreshing.value && !viewModel.isLoadingMore.value &&
-                        !viewModel.isEndReached.value &&
-                        viewModel.currentPage.intValue < viewModel.pageCount.intValue
-                    ) {
-                        // The id is taken after the increment, so each launched load gets a
-                        // distinct value.
-                        viewModel.requestId++
-                        val reqId = viewModel.requestId
-                        // The flag is set before launching, so a repeat trigger hits the
-                        // isLoadingMore guard above.
-                        viewModel.setLoadingMore(true)
-                        viewModel.loadJob = viewModel.viewModelScope.launch(
-                            block = LoadNextPageAction(viewModel, reqId, null) as suspend CoroutineScope.() -> Unit
-                        )
-                    }
-                }
-                return Unit
-            }
-            2 -> {
-                val viewModel = firstArg as OrderViewModel
-                val selectedItem = secondArg as MutableState<Any?>
+            // LifecycleCoroutineScopeImpl.register: observes the lifecycle, or cancels once destroyed
+            0 -> return librarySuspendBody("androidx.lifecycle.LifecycleCoroutineScopeImpl\$register\$1", firstArg, completion, secondArg)
+            // PENDING(app/order/OrderViewModel.kt): 1 -> {
+            // PENDING(app/order/OrderViewModel.kt):     if ((firstArg as State<Boolean>).value) {
+            // PENDING(app/order/OrderViewModel.kt):         val viewModel = secondArg as OrderViewModel
+            // PENDING(app/order/OrderViewModel.kt):         // Skips the load while refreshing, while a load is already running, once the
+            // PENDING(app/order/OrderViewModel.kt):         // end is reached, or on the last page. For example, currentPage 3 and
+            // PENDING(app/order/OrderViewModel.kt):         // pageCount 3 loads nothing.
+            // PENDING(app/order/OrderViewModel.kt):         if (!viewModel.isRefreshing.value && !viewModel.isLoadingMore.value &&
+            // PENDING(app/order/OrderViewModel.kt):             !viewModel.isEndReached.value &&
+            // PENDING(app/order/OrderViewModel.kt):             viewModel.currentPage.intValue < viewModel.pageCount.intValue
+            // PENDING(app/order/OrderViewModel.kt):         ) {
+            // PENDING(app/order/OrderViewModel.kt):             // The id is taken after the increment, so each launched load gets a
+            // PENDING(app/order/OrderViewModel.kt):             // distinct value.
+            // PENDING(app/order/OrderViewModel.kt):             viewModel.requestId++
+            // PENDING(app/order/OrderViewModel.kt):             val reqId = viewModel.requestId
+            // PENDING(app/order/OrderViewModel.kt):             // The flag is set before launching, so a repeat trigger hits the
+            // PENDING(app/order/OrderViewModel.kt):             // isLoadingMore guard above.
+            // PENDING(app/order/OrderViewModel.kt):             viewModel.setLoadingMore(true)
+            // PENDING(app/order/OrderViewModel.kt):             viewModel.loadJob = viewModel.viewModelScope.launch(
+            // PENDING(app/order/OrderViewModel.kt):                 block = LoadNextPageAction(viewModel, reqId, null) as suspend CoroutineScope.() -> Unit
+            // PENDING(app/order/OrderViewModel.kt):             )
+            // PENDING(app/order/OrderViewModel.kt):         }
+            // PENDING(app/order/OrderViewModel.kt):     }
+            // PENDING(app/order/OrderViewModel.kt):     return Unit
+            // PENDING(app/order/OrderViewModel.kt): }
+            // PENDING(app/order/OrderViewModel.kt): 2 -> {
+            // PENDING(app/order/OrderViewModel.kt):     val viewModel = firstArg as OrderViewModel
+            // PENDING(app/order/OrderViewModel.kt):     val selectedItem = secondArg as MutableState<Any?>
 
-                val currentDialogVisible = viewModel.dialogVisible.value
-                // The selection survives while the dialog is shown and is cleared only once it is
-                // hidden.
-                if (!currentDialogVisible) {
-                    selectedItem.value = null
-                }
+            // PENDING(app/order/OrderViewModel.kt):     val currentDialogVisible = viewModel.dialogVisible.value
+            // PENDING(app/order/OrderViewModel.kt):     // The selection survives while the dialog is shown and is cleared only once it is
+            // PENDING(app/order/OrderViewModel.kt):     // hidden.
+            // PENDING(app/order/OrderViewModel.kt):     if (!currentDialogVisible) {
+            // PENDING(app/order/OrderViewModel.kt):         selectedItem.value = null
+            // PENDING(app/order/OrderViewModel.kt):     }
 
-                return Unit
-            }
-            3 -> {
-                val listener = firstArg as CameraEventListener
-                val event = secondArg as CameraEvent
+            // PENDING(app/order/OrderViewModel.kt):     return Unit
+            // PENDING(app/order/OrderViewModel.kt): }
+            // PENDING(app/camera/jobs/CameraEventListener.kt): 3 -> {
+            // PENDING(app/camera/jobs/CameraEventListener.kt):     val listener = firstArg as CameraEventListener
+            // PENDING(app/camera/jobs/CameraEventListener.kt):     val event = secondArg as CameraEvent
 
-                listener.onEvent(event.payload)
+            // PENDING(app/camera/jobs/CameraEventListener.kt):     listener.onEvent(event.payload)
 
-                return Unit
-            }
-            4 -> {
-                val dispatcher = firstArg as CameraEventDispatcher
-                val event = secondArg as CameraEvent
+            // PENDING(app/camera/jobs/CameraEventListener.kt):     return Unit
+            // PENDING(app/camera/jobs/CameraEventListener.kt): }
+            // PENDING(app/camera/jobs/CameraEventDispatcher.kt): 4 -> {
+            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):     val dispatcher = firstArg as CameraEventDispatcher
+            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):     val event = secondArg as CameraEvent
 
-                // Observers are called in iteration order, and all of them get the same payload.
-                val it = dispatcher.observers.iterator()
-                while (it.hasNext()) {
-                    it.next().onEvent(event.payload)
-                }
+            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):     // Observers are called in iteration order, and all of them get the same payload.
+            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):     val it = dispatcher.observers.iterator()
+            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):     while (it.hasNext()) {
+            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):         it.next().onEvent(event.payload)
+            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):     }
 
-                return Unit
-            }
-            5 -> {
-                val handle = firstArg as ClosableHandle?
-                val callback = secondArg as ResultCallback?
+            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):     return Unit
+            // PENDING(app/camera/jobs/CameraEventDispatcher.kt): }
+            // PENDING(app/camera/jobs/ClosableHandle.kt): 5 -> {
+            // PENDING(app/camera/jobs/ClosableHandle.kt):     val handle = firstArg as ClosableHandle?
+            // PENDING(app/camera/jobs/ClosableHandle.kt):     val callback = secondArg as ResultCallback?
 
-                handle?.close()
-                callback?.invoke(null)
+            // PENDING(app/camera/jobs/ClosableHandle.kt):     handle?.close()
+            // PENDING(app/camera/jobs/ClosableHandle.kt):     callback?.invoke(null)
 
-                return Unit
-            }
-            6 -> {
-                val resolver = firstArg as NameResolver
-                // Returned to the caller through invoke.
-                return resolver.resolve(secondArg as String)
-            }
-            7 -> {
-                val item = firstArg
-                val processingQueue = secondArg as PruningProcessingQueue<Any?>
-                val queue = processingQueue.queue
-                // The triggering item goes first, followed by channel items in arrival order, so
-                // the batch keeps the order they came in.
-                queue.addLast(item)
-                // Drain whatever else is already waiting in the channel.
-                val channel = processingQueue.channel
-                var received = channel.tryReceive()
-                // tryReceive never suspends. The loop stops at the first failure, whether the
-                // channel is empty or closed.
-                while (received.isSuccess) {
-                    queue.addLast(received.getOrThrow())
-                    received = channel.tryReceive()
-                }
-                Log.d("CXCP", "PruningProcessingQueue: Pruning $queue")
-                // prune sees the whole gathered batch at once.
-                processingQueue.prune(queue)
-                return Unit
-            }
+            // PENDING(app/camera/jobs/ClosableHandle.kt):     return Unit
+            // PENDING(app/camera/jobs/ClosableHandle.kt): }
+            // PENDING(app/camera/jobs/NameResolver.kt): 6 -> {
+            // PENDING(app/camera/jobs/NameResolver.kt):     val resolver = firstArg as NameResolver
+            // PENDING(app/camera/jobs/NameResolver.kt):     // Returned to the caller through invoke.
+            // PENDING(app/camera/jobs/NameResolver.kt):     return resolver.resolve(secondArg as String)
+            // PENDING(app/camera/jobs/NameResolver.kt): }
+            // PruningProcessingQueue (CameraX): gathers the waiting items and prunes them
+            7 -> return librarySuspendBody("androidx.camera.camera2.pipe.core.PruningProcessingQueue\$processingLoop\$2\$1\$1", firstArg, completion, secondArg)
             8 -> {
                 val context = firstArg as Context
                 val uri = secondArg as Uri
@@ -296,185 +231,154 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     null
                 }
             }
-            9 -> {
-                val activity = firstArg as MainActivity
-                val showPrivacyDialog = secondArg as MutableState<Any?>
-                val onAgreed = StateCallback(showPrivacyDialog, 18)
+            // PENDING(l9/PrivacyButtonAction.kt): 9 -> {
+            // PENDING(l9/PrivacyButtonAction.kt):     val activity = firstArg as MainActivity
+            // PENDING(l9/PrivacyButtonAction.kt):     val showPrivacyDialog = secondArg as MutableState<Any?>
+            // PENDING(l9/PrivacyButtonAction.kt):     val onAgreed = StateCallback(showPrivacyDialog, 18)
 
-                val webView = WebView(activity)
-                // The page is a bundled raw resource, rendered with JavaScript off.
-                webView.settings.javaScriptEnabled = false
-                webView.settings.defaultFontSize = 14
-                webView.settings.defaultFixedFontSize = 14
-                val htmlContent = activity.resources.openRawResource(R.raw.privacy_policy)
-                    .bufferedReader()
-                    .use { it.readText() }
-                webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null)
-                val scrollView = ScrollView(activity).apply {
-                    setPadding(activity.dpToPx(20), 0, activity.dpToPx(20), 0)
-                    addView(
-                        webView,
-                        ViewGroup.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT,
-                            ViewGroup.LayoutParams.WRAP_CONTENT
-                        )
-                    )
-                    // A height of 0 with weight 1 gives the scroll view only the space left
-                    // between the title and the button row. The buttons therefore stay visible
-                    // inside the fixed-height window.
-                    layoutParams = LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT,
-                        0,
-                        1f
-                    )
-                }
-                val dialogLayout = LinearLayout(activity).apply {
-                    orientation = LinearLayout.VERTICAL
-                    background = activity.createRoundedBackground(
-                        Color.WHITE,
-                        activity.dpToPx(12),
-                        null
-                    )
-                    addView(TextView(activity).apply {
-                        layoutParams = LinearLayout.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT,
-                            ViewGroup.LayoutParams.WRAP_CONTENT
-                        ).apply {
-                            topMargin = activity.dpToPx(22)
-                            bottomMargin = activity.dpToPx(12)
-                            marginStart = activity.dpToPx(20)
-                            marginEnd = activity.dpToPx(20)
-                        }
-                        gravity = Gravity.CENTER
-                        includeFontPadding = false
-                        text = activity.getString(R.string.privacy_dialog_title)
-                        setTextColor(activity.getColor(R.color.textPrimary))
-                        setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                        setTypeface(typeface, Typeface.BOLD)
-                    })
-                    addView(
-                        scrollView
-                    )
-                    addView(LinearLayout(activity).apply {
-                        orientation = LinearLayout.HORIZONTAL
-                        gravity = Gravity.CENTER
-                        setPadding(
-                            activity.dpToPx(16),
-                            activity.dpToPx(12),
-                            activity.dpToPx(16),
-                            activity.dpToPx(18)
-                        )
-                        addView(
-                            activity.createTextButton(
-                                text = activity.getString(R.string.privacy_dialog_disagree),
-                                textColor = activity.getColor(R.color.textSecondary),
-                                background = activity.createRoundedBackground(
-                                    Color.TRANSPARENT,
-                                    activity.dpToPx(18),
-                                    activity.getColor(R.color.divider)
-                                ),
-                                weight = 0.9f,
-                                leftMargin = activity.dpToPx(8),
-                                textSize = 11f,
-                                onClick = PrivacyButtonAction(activity, 0)
-                            )
-                        )
-                        addView(activity.createTextButton(
-                            text = activity.getString(R.string.privacy_dialog_view_detail),
-                            textColor = activity.getColor(R.color.colorPrimary),
-                            background = activity.createRoundedBackground(
-                                    Color.TRANSPARENT,
-                                    activity.dpToPx(18),
-                                    activity.getColor(R.color.white)
-                            ),
-                            weight = 1.25f,
-                            leftMargin = activity.dpToPx(8),
-                            textSize = 10f,
-                            onClick = PrivacyButtonAction(activity, 1)
-                        ))
-                        addView(
-                            activity.createTextButton(
-                                text = activity.getString(R.string.privacy_dialog_agree),
-                                textColor = Color.WHITE,
-                                background = activity.createRoundedBackground(
-                                    activity.getColor(R.color.colorPrimary),
-                                    activity.dpToPx(18),
-                                    null
-                                ),
-                                weight = 1.05f,
-                                leftMargin = 0,
-                                textSize = 11f,
-                                onClick = ActivityCallback(25, activity, onAgreed)
-                            )
-                        )
-                    })
-                }
-                val dialog = AlertDialog.Builder(activity)
-                    .setView(dialogLayout)
-                    .setCancelable(false)
-                    .create().apply {
-                        setOnShowListener(PrivacyDialogShowListener(activity, this))
-                        setOnDismissListener(PrivacyDialogDismissListener(activity, this))
-                        setCanceledOnTouchOutside(false)
-                        // The window layout is set after show(). The dialog takes 88% of the width
-                        // and 44% of the height: on 1080x2400 that is 950x1056.
-                        show()
-                        window?.apply {
-                            // The window background is transparent so the layout's rounded corners
-                            // show.
-                            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                            val metrics = activity.resources.displayMetrics
-                            setLayout(
-                                (metrics.widthPixels * 0.88).toInt(),
-                                (metrics.heightPixels * 0.44).toInt()
-                            )
-                        }
-                    }
-                return Unit
-            }
-            10 -> {
-                val vm = firstArg as TextViewModel
-                val callback = secondArg as () -> Unit
+            // PENDING(l9/PrivacyButtonAction.kt):     val webView = WebView(activity)
+            // PENDING(l9/PrivacyButtonAction.kt):     // The page is a bundled raw resource, rendered with JavaScript off.
+            // PENDING(l9/PrivacyButtonAction.kt):     webView.settings.javaScriptEnabled = false
+            // PENDING(l9/PrivacyButtonAction.kt):     webView.settings.defaultFontSize = 14
+            // PENDING(l9/PrivacyButtonAction.kt):     webView.settings.defaultFixedFontSize = 14
+            // PENDING(l9/PrivacyButtonAction.kt):     val htmlContent = activity.resources.openRawResource(R.raw.privacy_policy)
+            // PENDING(l9/PrivacyButtonAction.kt):         .bufferedReader()
+            // PENDING(l9/PrivacyButtonAction.kt):         .use { it.readText() }
+            // PENDING(l9/PrivacyButtonAction.kt):     webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null)
+            // PENDING(l9/PrivacyButtonAction.kt):     val scrollView = ScrollView(activity).apply {
+            // PENDING(l9/PrivacyButtonAction.kt):         setPadding(activity.dpToPx(20), 0, activity.dpToPx(20), 0)
+            // PENDING(l9/PrivacyButtonAction.kt):         addView(
+            // PENDING(l9/PrivacyButtonAction.kt):             webView,
+            // PENDING(l9/PrivacyButtonAction.kt):             ViewGroup.LayoutParams(
+            // PENDING(l9/PrivacyButtonAction.kt):                 ViewGroup.LayoutParams.MATCH_PARENT,
+            // PENDING(l9/PrivacyButtonAction.kt):                 ViewGroup.LayoutParams.WRAP_CONTENT
+            // PENDING(l9/PrivacyButtonAction.kt):             )
+            // PENDING(l9/PrivacyButtonAction.kt):         )
+            // PENDING(l9/PrivacyButtonAction.kt):         // A height of 0 with weight 1 gives the scroll view only the space left
+            // PENDING(l9/PrivacyButtonAction.kt):         // between the title and the button row. The buttons therefore stay visible
+            // PENDING(l9/PrivacyButtonAction.kt):         // inside the fixed-height window.
+            // PENDING(l9/PrivacyButtonAction.kt):         layoutParams = LinearLayout.LayoutParams(
+            // PENDING(l9/PrivacyButtonAction.kt):             ViewGroup.LayoutParams.MATCH_PARENT,
+            // PENDING(l9/PrivacyButtonAction.kt):             0,
+            // PENDING(l9/PrivacyButtonAction.kt):             1f
+            // PENDING(l9/PrivacyButtonAction.kt):         )
+            // PENDING(l9/PrivacyButtonAction.kt):     }
+            // PENDING(l9/PrivacyButtonAction.kt):     val dialogLayout = LinearLayout(activity).apply {
+            // PENDING(l9/PrivacyButtonAction.kt):         orientation = LinearLayout.VERTICAL
+            // PENDING(l9/PrivacyButtonAction.kt):         background = activity.createRoundedBackground(
+            // PENDING(l9/PrivacyButtonAction.kt):             Color.WHITE,
+            // PENDING(l9/PrivacyButtonAction.kt):             activity.dpToPx(12),
+            // PENDING(l9/PrivacyButtonAction.kt):             null
+            // PENDING(l9/PrivacyButtonAction.kt):         )
+            // PENDING(l9/PrivacyButtonAction.kt):         addView(TextView(activity).apply {
+            // PENDING(l9/PrivacyButtonAction.kt):             layoutParams = LinearLayout.LayoutParams(
+            // PENDING(l9/PrivacyButtonAction.kt):                 ViewGroup.LayoutParams.MATCH_PARENT,
+            // PENDING(l9/PrivacyButtonAction.kt):                 ViewGroup.LayoutParams.WRAP_CONTENT
+            // PENDING(l9/PrivacyButtonAction.kt):             ).apply {
+            // PENDING(l9/PrivacyButtonAction.kt):                 topMargin = activity.dpToPx(22)
+            // PENDING(l9/PrivacyButtonAction.kt):                 bottomMargin = activity.dpToPx(12)
+            // PENDING(l9/PrivacyButtonAction.kt):                 marginStart = activity.dpToPx(20)
+            // PENDING(l9/PrivacyButtonAction.kt):                 marginEnd = activity.dpToPx(20)
+            // PENDING(l9/PrivacyButtonAction.kt):             }
+            // PENDING(l9/PrivacyButtonAction.kt):             gravity = Gravity.CENTER
+            // PENDING(l9/PrivacyButtonAction.kt):             includeFontPadding = false
+            // PENDING(l9/PrivacyButtonAction.kt):             text = activity.getString(R.string.privacy_dialog_title)
+            // PENDING(l9/PrivacyButtonAction.kt):             setTextColor(activity.getColor(R.color.textPrimary))
+            // PENDING(l9/PrivacyButtonAction.kt):             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+            // PENDING(l9/PrivacyButtonAction.kt):             setTypeface(typeface, Typeface.BOLD)
+            // PENDING(l9/PrivacyButtonAction.kt):         })
+            // PENDING(l9/PrivacyButtonAction.kt):         addView(
+            // PENDING(l9/PrivacyButtonAction.kt):             scrollView
+            // PENDING(l9/PrivacyButtonAction.kt):         )
+            // PENDING(l9/PrivacyButtonAction.kt):         addView(LinearLayout(activity).apply {
+            // PENDING(l9/PrivacyButtonAction.kt):             orientation = LinearLayout.HORIZONTAL
+            // PENDING(l9/PrivacyButtonAction.kt):             gravity = Gravity.CENTER
+            // PENDING(l9/PrivacyButtonAction.kt):             setPadding(
+            // PENDING(l9/PrivacyButtonAction.kt):                 activity.dpToPx(16),
+            // PENDING(l9/PrivacyButtonAction.kt):                 activity.dpToPx(12),
+            // PENDING(l9/PrivacyButtonAction.kt):                 activity.dpToPx(16),
+            // PENDING(l9/PrivacyButtonAction.kt):                 activity.dpToPx(18)
+            // PENDING(l9/PrivacyButtonAction.kt):             )
+            // PENDING(l9/PrivacyButtonAction.kt):             addView(
+            // PENDING(l9/PrivacyButtonAction.kt):                 activity.createTextButton(
+            // PENDING(l9/PrivacyButtonAction.kt):                     text = activity.getString(R.string.privacy_dialog_disagree),
+            // PENDING(l9/PrivacyButtonAction.kt):                     textColor = activity.getColor(R.color.textSecondary),
+            // PENDING(l9/PrivacyButtonAction.kt):                     background = activity.createRoundedBackground(
+            // PENDING(l9/PrivacyButtonAction.kt):                         Color.TRANSPARENT,
+            // PENDING(l9/PrivacyButtonAction.kt):                         activity.dpToPx(18),
+            // PENDING(l9/PrivacyButtonAction.kt):                         activity.getColor(R.color.divider)
+            // PENDING(l9/PrivacyButtonAction.kt):                     ),
+            // PENDING(l9/PrivacyButtonAction.kt):                     weight = 0.9f,
+            // PENDING(l9/PrivacyButtonAction.kt):                     leftMargin = activity.dpToPx(8),
+            // PENDING(l9/PrivacyButtonAction.kt):                     textSize = 11f,
+            // PENDING(l9/PrivacyButtonAction.kt):                     onClick = PrivacyButtonAction(activity, 0)
+            // PENDING(l9/PrivacyButtonAction.kt):                 )
+            // PENDING(l9/PrivacyButtonAction.kt):             )
+            // PENDING(l9/PrivacyButtonAction.kt):             addView(activity.createTextButton(
+            // PENDING(l9/PrivacyButtonAction.kt):                 text = activity.getString(R.string.privacy_dialog_view_detail),
+            // PENDING(l9/PrivacyButtonAction.kt):                 textColor = activity.getColor(R.color.colorPrimary),
+            // PENDING(l9/PrivacyButtonAction.kt):                 background = activity.createRoundedBackground(
+            // PENDING(l9/PrivacyButtonAction.kt):                         Color.TRANSPARENT,
+            // PENDING(l9/PrivacyButtonAction.kt):                         activity.dpToPx(18),
+            // PENDING(l9/PrivacyButtonAction.kt):                         activity.getColor(R.color.white)
+            // PENDING(l9/PrivacyButtonAction.kt):                 ),
+            // PENDING(l9/PrivacyButtonAction.kt):                 weight = 1.25f,
+            // PENDING(l9/PrivacyButtonAction.kt):                 leftMargin = activity.dpToPx(8),
+            // PENDING(l9/PrivacyButtonAction.kt):                 textSize = 10f,
+            // PENDING(l9/PrivacyButtonAction.kt):                 onClick = PrivacyButtonAction(activity, 1)
+            // PENDING(l9/PrivacyButtonAction.kt):             ))
+            // PENDING(l9/PrivacyButtonAction.kt):             addView(
+            // PENDING(l9/PrivacyButtonAction.kt):                 activity.createTextButton(
+            // PENDING(l9/PrivacyButtonAction.kt):                     text = activity.getString(R.string.privacy_dialog_agree),
+            // PENDING(l9/PrivacyButtonAction.kt):                     textColor = Color.WHITE,
+            // PENDING(l9/PrivacyButtonAction.kt):                     background = activity.createRoundedBackground(
+            // PENDING(l9/PrivacyButtonAction.kt):                         activity.getColor(R.color.colorPrimary),
+            // PENDING(l9/PrivacyButtonAction.kt):                         activity.dpToPx(18),
+            // PENDING(l9/PrivacyButtonAction.kt):                         null
+            // PENDING(l9/PrivacyButtonAction.kt):                     ),
+            // PENDING(l9/PrivacyButtonAction.kt):                     weight = 1.05f,
+            // PENDING(l9/PrivacyButtonAction.kt):                     leftMargin = 0,
+            // PENDING(l9/PrivacyButtonAction.kt):                     textSize = 11f,
+            // PENDING(l9/PrivacyButtonAction.kt):                     onClick = ActivityCallback(25, activity, onAgreed)
+            // PENDING(l9/PrivacyButtonAction.kt):                 )
+            // PENDING(l9/PrivacyButtonAction.kt):             )
+            // PENDING(l9/PrivacyButtonAction.kt):         })
+            // PENDING(l9/PrivacyButtonAction.kt):     }
+            // PENDING(l9/PrivacyButtonAction.kt):     val dialog = AlertDialog.Builder(activity)
+            // PENDING(l9/PrivacyButtonAction.kt):         .setView(dialogLayout)
+            // PENDING(l9/PrivacyButtonAction.kt):         .setCancelable(false)
+            // PENDING(l9/PrivacyButtonAction.kt):         .create().apply {
+            // PENDING(l9/PrivacyButtonAction.kt):             setOnShowListener(PrivacyDialogShowListener(activity, this))
+            // PENDING(l9/PrivacyButtonAction.kt):             setOnDismissListener(PrivacyDialogDismissListener(activity, this))
+            // PENDING(l9/PrivacyButtonAction.kt):             setCanceledOnTouchOutside(false)
+            // PENDING(l9/PrivacyButtonAction.kt):             // The window layout is set after show(). The dialog takes 88% of the width
+            // PENDING(l9/PrivacyButtonAction.kt):             // and 44% of the height: on 1080x2400 that is 950x1056.
+            // PENDING(l9/PrivacyButtonAction.kt):             show()
+            // PENDING(l9/PrivacyButtonAction.kt):             window?.apply {
+            // PENDING(l9/PrivacyButtonAction.kt):                 // The window background is transparent so the layout's rounded corners
+            // PENDING(l9/PrivacyButtonAction.kt):                 // show.
+            // PENDING(l9/PrivacyButtonAction.kt):                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            // PENDING(l9/PrivacyButtonAction.kt):                 val metrics = activity.resources.displayMetrics
+            // PENDING(l9/PrivacyButtonAction.kt):                 setLayout(
+            // PENDING(l9/PrivacyButtonAction.kt):                     (metrics.widthPixels * 0.88).toInt(),
+            // PENDING(l9/PrivacyButtonAction.kt):                     (metrics.heightPixels * 0.44).toInt()
+            // PENDING(l9/PrivacyButtonAction.kt):                 )
+            // PENDING(l9/PrivacyButtonAction.kt):             }
+            // PENDING(l9/PrivacyButtonAction.kt):         }
+            // PENDING(l9/PrivacyButtonAction.kt):     return Unit
+            // PENDING(l9/PrivacyButtonAction.kt): }
+            // PENDING(changepassword/TextViewModel.kt): 10 -> {
+            // PENDING(changepassword/TextViewModel.kt):     val vm = firstArg as TextViewModel
+            // PENDING(changepassword/TextViewModel.kt):     val callback = secondArg as () -> Unit
 
-                if (vm.text.value != null) {
-                    // Runs only when the text is non-null.
-                    callback()
-                }
-                return Unit
-            }
-            11 -> {
-                val coroutineContext = (firstArg as CoroutineScope).coroutineContext
-                val decodeBlock = secondArg as androidx.compose.foundation.style.c_2
-                // Runs the decode interruptibly; an interrupt becomes a cancellation.
-                try {
-                    // A state other than 0, 2 or 3 ends in an exception. State 0 goes ahead only
-                    // once its compare-and-set succeeds, retrying otherwise.
-                    val threadState = f2()
-                    threadState.f = d0_2.s(d0_2.p(coroutineContext), true, threadState)
-                    val stateUpdater = f2.g
-                    while (true) {
-                        val state = stateUpdater.get(threadState)
-                        if (state != 0) {
-                            if (state != 2 && state != 3) {
-                                f2.l(state)
-                                throw NullPointerException()
-                            }
-                        } else if (!stateUpdater.compareAndSet(threadState, state, 0)) {
-                            continue
-                        }
-                        try {
-                            return BitmapFactoryDecoder.a(decodeBlock.b as BitmapFactoryDecoder)
-                        } finally {
-                            // Runs whether the decode returns or throws.
-                            threadState.k()
-                        }
-                    }
-                } catch (e: InterruptedException) {
-                    // The interrupt is kept as the cause.
-                    throw CancellationException("Blocking call was interrupted due to parent cancellation")
-                        .initCause(e)
-                }
-            }
+            // PENDING(changepassword/TextViewModel.kt):     if (vm.text.value != null) {
+            // PENDING(changepassword/TextViewModel.kt):         // Runs only when the text is non-null.
+            // PENDING(changepassword/TextViewModel.kt):         callback()
+            // PENDING(changepassword/TextViewModel.kt):     }
+            // PENDING(changepassword/TextViewModel.kt):     return Unit
+            // PENDING(changepassword/TextViewModel.kt): }
+            // kotlinx.coroutines runInterruptible: runs the decode block interruptibly
+            11 -> return librarySuspendBody("kotlinx.coroutines.InterruptibleKt\$runInterruptible\$2", firstArg, completion, secondArg)
             12 -> {
                 val file = firstArg as File
                 val pageBitmaps = secondArg as SnapshotStateList<Bitmap>
@@ -502,167 +406,33 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 parcelFileDescriptor.close()
                 return Unit
             }
-            13 -> {
-                val resultSink = secondArg as ResultSink
-                val presenceSource = firstArg as CameraPresenceSource
-                try {
-                    val systemIdList = (presenceSource.cameraManager as CameraManager).cameraIdList
-                    val identifiers = ArrayList<CameraIdentifier>()
-                    for (systemId in systemIdList) {
-                        // An ID rejected with IllegalArgumentException is logged and skipped; the
-                        // rest are still published.
-                        var identifier: CameraIdentifier?
-                        try {
-                            identifier = g_2.g(systemId, null, null)
-                        } catch (e: IllegalArgumentException) {
-                            Log.w("PipePresenceSrc", "Could not create CameraIdentifier for system ID: $systemId", e)
-                            identifier = null
-                        }
-                        if (identifier != null) {
-                            identifiers.add(identifier)
-                        }
-                    }
-                    Log.d("PipePresenceSrc", "[FetchData] Refreshed camera list from hardware: $identifiers")
-                    // The source is updated before the sink, and on failure both get the same
-                    // error.
-                    presenceSource.publishResult(identifiers, null)
-                    resultSink.setResult(identifiers)
-                } catch (e: Exception) {
-                    Log.e("PipePresenceSrc", "[FetchData] Failed to refresh camera list from hardware.", e)
-                    presenceSource.publishResult(results = null, error = e)
-                    resultSink.setError(e)
-                }
-                return Unit
-            }
-            14 -> {
-                val screenState = firstArg as PagerScreenState
-                val pagerState = secondArg as PagerState
+            // PipeCameraPresenceSource (CameraX): refreshes the camera list from the hardware
+            13 -> return librarySuspendBody("androidx.camera.camera2.adapter.PipeCameraPresenceSource\$fetchData\$1\$1", null, completion, firstArg, secondArg)
+            // PENDING(app/camera2/PagerScreenState.kt): 14 -> {
+            // PENDING(app/camera2/PagerScreenState.kt):     val screenState = firstArg as PagerScreenState
+            // PENDING(app/camera2/PagerScreenState.kt):     val pagerState = secondArg as PagerState
 
-                val currentPage = pagerState.currentPage
-                screenState.currentPage.intValue = currentPage
-                return Unit
-            }
-            15 -> {
-                val vm = firstArg as LoginState
-                val saveCredentials = secondArg as () -> Unit
+            // PENDING(app/camera2/PagerScreenState.kt):     val currentPage = pagerState.currentPage
+            // PENDING(app/camera2/PagerScreenState.kt):     screenState.currentPage.intValue = currentPage
+            // PENDING(app/camera2/PagerScreenState.kt):     return Unit
+            // PENDING(app/camera2/PagerScreenState.kt): }
+            // PENDING(app/login/LoginState.kt): 15 -> {
+            // PENDING(app/login/LoginState.kt):     val vm = firstArg as LoginState
+            // PENDING(app/login/LoginState.kt):     val saveCredentials = secondArg as () -> Unit
 
-                if (vm.shouldSave.value) {
-                    saveCredentials()
-                }
-                return Unit
-            }
-            16 -> {
-                val useCases = secondArg as List<CameraUseCase>
-                val builder = SessionConfigBuilder()
-                // Session configs are merged in list order. The result is true only when the
-                // merged repeating upper frame-rate bound exceeds 30: 60 gives true, 30 gives
-                // false.
-                for (useCase in useCases) {
-                    builder.add(useCase.sessionConfig)
-                }
-                return builder.build().repeatingConfig.frameRateRange.upper > 30
-            }
-            17 -> {
-                // An empty set leaves the template type unchanged.
-                if (!(firstArg as Set<*>).isEmpty()) {
-                    val activeBuckets = firstArg as Set<*>
-                    val adapter = SessionConfigAdapter(activeBuckets, true)
-                    // An invalid builder counts as no config, which falls back to template 1.
-                    val sessionConfig = if ((adapter.builder.value as SessionConfigBuilder).isValid()) {
-                        adapter.sessionConfig.value as SessionConfiguration
-                    } else {
-                        null
-                    }
-                    // -1 means no template type was set; fall back to preview.
-                    val templateType = sessionConfig?.repeatingConfig?.templateType?.takeIf { it != -1 } ?: 1
-                    val control = secondArg as CaptureControl
-                    var changed = false
-                    // The compare and the write happen under one lock. invalidate runs outside the
-                    // lock, and only on a real change.
-                    synchronized(control.lock) {
-                        if (control.templateType != templateType) {
-                            control.templateType = templateType
-                            changed = true
-                        }
-                    }
-                    if (changed) {
-                        control.invalidate()
-                    }
-                }
-
-                return Unit
-            }
-            18 -> {
-                val control = firstArg as CaptureControl
-                val requestToken = (secondArg as Ref.LongRef).element
-                val session = control.session
-                // Without a session the error is reported and no request is built.
-                if (session == null) {
-                    control.reportError(CameraUnavailableException("Camera is not active."))
-                } else {
-                    // A token other than the current counter means a newer request exists, and
-                    // this one is dropped silently.
-                    val isCurrent = synchronized(control.lock) { requestToken == control.requestCounter }
-                    if (isCurrent) {
-                        var flashMode = 0
-                        var templateType = 0
-                        var torchEnabled = false
-                        var aeModeOverride: Int? = null
-                        var afModeOverride: Int? = null
-                        // All five fields are read under one lock so they form a consistent
-                        // snapshot. The modes are then computed outside it.
-                        synchronized(control.lock) {
-                            flashMode = control.flashMode
-                            templateType = control.templateType
-                            torchEnabled = control.torchEnabled
-                            aeModeOverride = control.aeModeOverride
-                            afModeOverride = control.afModeOverride
-                        }
-                        val aeMode = control.resolveAeMode(flashMode, torchEnabled, aeModeOverride)
-                        // An explicit AF mode wins; otherwise only the record template keeps mode 3.
-                        val preferredAfMode = afModeOverride
-                            ?: if (templateType == 1 || templateType != 3) 4 else 3
-                        val aeEntry = Pair(CaptureRequest.CONTROL_AE_MODE, f_2.D(control.camera.metadata, aeMode))
-                        val afMetadata = control.camera.metadata
-                        // The preferred AF mode is used if the metadata lists it; otherwise 4 if
-                        // listed, otherwise 1, otherwise 0.
-                        val afMode = if (f_2.z(afMetadata).contains(preferredAfMode)) {
-                            preferredAfMode
-                        } else if (!f_2.z(afMetadata).contains(4)) {
-                            if (f_2.z(afMetadata).contains(1)) 1 else 0
-                        } else {
-                            4
-                        }
-                        val afEntry = Pair(CaptureRequest.CONTROL_AF_MODE, afMode)
-                        val awbMetadata = control.camera.metadata
-                        val awbMode = if (f_2.A(awbMetadata).contains(1) || f_2.A(awbMetadata).contains(1)) 1 else 0
-                        val parameters = mapOf(aeEntry, afEntry, Pair(CaptureRequest.CONTROL_AWB_MODE, awbMode))
-                        try {
-                            val submission = session.submitParameters(
-                                parameters,
-                                RequestPriority.DEFAULT,
-                                CaptureMode.STANDARD
-                            )
-                            // The callbacks are copied under the lock, so later changes to the
-                            // pending list do not affect this completion.
-                            val callbacks = synchronized(control.lock) { control.pendingCallbacks.toList() }
-                            submission.invokeOnCompletion(CompletionCallback(10, callbacks, control))
-                        } catch (e: Exception) {
-                            // A failed submission is reported, and no completion handler is
-                            // attached.
-                            control.reportError(e)
-                        }
-                    }
-                }
-                return Unit
-            }
-            else -> {
-                // Reached by every caseId outside 0 to 18.
-                val adapter = firstArg as SessionConfigAdapter
-                val surface = (secondArg as OutputSurface).deferrableSurface
-                adapter.handleSurface(surface)
-                return Unit
-            }
+            // PENDING(app/login/LoginState.kt):     if (vm.shouldSave.value) {
+            // PENDING(app/login/LoginState.kt):         saveCredentials()
+            // PENDING(app/login/LoginState.kt):     }
+            // PENDING(app/login/LoginState.kt):     return Unit
+            // PENDING(app/login/LoginState.kt): }
+            // LowLightBoostControl (CameraX): true when the merged frame rate exceeds 30
+            16 -> return librarySuspendBody("androidx.camera.camera2.impl.LowLightBoostControl\$onSessionConfigChanged\$1", null, completion, firstArg, secondArg)
+            // State3AControl (CameraX): takes the template type of the running use cases
+            17 -> return librarySuspendBody("androidx.camera.camera2.impl.State3AControl\$onRunningUseCasesChanged\$\$inlined\$confineLaunch\$1", null, completion, firstArg, secondArg)
+            // State3AControl (CameraX): submits the current flash, AE, AF and AWB modes
+            18 -> return librarySuspendBody("androidx.camera.camera2.impl.State3AControl\$update\$\$inlined\$confineLaunch\$1", null, completion, firstArg, secondArg)
+            // UseCaseSurfaceManager (CameraX): reports the closed surface to the session config adapter
+            else -> return librarySuspendBody("androidx.camera.camera2.impl.UseCaseSurfaceManager\$setupAsync\$1\$4", null, completion, firstArg, secondArg)
         }
     }
 }
