@@ -2,9 +2,10 @@ package app.basicinfo
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.webview.NavigateAction
-import app.webview.SuspendTask
-import kotlinx.coroutines.launch
+import androidx.navigation.NavController
+// PENDING(app/webview/NavigateAction.kt): import app.webview.NavigateAction
+// PENDING(app/webview/SuspendTask.kt): import app.webview.SuspendTask
+// PENDING(app/webview/SuspendTask.kt): import kotlinx.coroutines.launch
 import java.util.ArrayList
 
 /**
@@ -12,22 +13,22 @@ import java.util.ArrayList
  * saves the draft and then finishes.
  */
 internal class BasicInfoFormTask(
-    private val kind: Int,
     private val viewModel: BasicInfoViewModel,
     private val context: Context,
-    private val onDone: b6.j0_2
+    private val onDone: NavController,
+    private val kind: Int
 ) : () -> Unit {
 
     override operator fun invoke() {
         when (kind) {
             0 -> {
-                viewModel.showExitDialog.setValue(false)
-                DraftStore.clear(context, viewModel.orderId)
-                onDone.q()
+                viewModel.showExitDialog.value = false
+                DraftStore.clearDraft(context, viewModel.orderId)
+                onDone.popBackStack()
             }
 
             1 -> {
-                val nav = NavigateAction(onDone, 10)
+                // PENDING(app/webview/NavigateAction.kt): val nav = NavigateAction(onDone, 10)
                 val form = viewModel.currentForm()
                 // Collects every missing label in check order so one message lists them all. For
                 // example, a blank VIN and seat count give "…VIN码、座位数".
@@ -47,7 +48,7 @@ internal class BasicInfoFormTask(
                 if (form.gearbox.isBlank()) missing.add("变速箱")
                 if (form.displacement.isBlank()) missing.add("排量")
                 if (form.seatCount.isBlank()) missing.add("座位数")
-                if (form.registrationCertificateInfo.importType.isBlank()) missing.add("国产/进口")
+                if (form.registrationCertificateInfo.originType.isBlank()) missing.add("国产/进口")
                 if (form.odometerMileage.isBlank()) missing.add("表显里程")
 
                 // Any missing field stops here, so submission only launches on a complete form.
@@ -56,26 +57,26 @@ internal class BasicInfoFormTask(
                     return
                 }
 
-                viewModel.viewModelScope.launch(block = SuspendTask(viewModel, context, nav, null))
+                // PENDING(app/webview/SuspendTask.kt): viewModel.viewModelScope.launch(block = SuspendTask(viewModel, context, nav, null))
                 return
             }
 
             2 -> {
-                viewModel.showExitDialog.setValue(false)
-                DraftStore.clear(context, viewModel.orderId)
-                onDone.q()
+                viewModel.showExitDialog.value = false
+                DraftStore.clearDraft(context, viewModel.orderId)
+                onDone.popBackStack()
                 return
             }
 
             else -> {
                 // Serialises the current form with Gson under this order's draft key. apply()
                 // writes asynchronously, so onDone runs without waiting.
-                viewModel.showExitDialog.setValue(false)
+                viewModel.showExitDialog.value = false
                 val orderId = viewModel.orderId
                 val form = viewModel.currentForm()
                 val json = DraftStore.gson.toJson(form)
                 DraftStore.preferences(context).edit().putString(DraftStore.draftKey(orderId), json).apply()
-                onDone.q()
+                onDone.popBackStack()
                 return
             }
         }

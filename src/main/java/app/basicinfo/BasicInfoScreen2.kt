@@ -30,15 +30,15 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.editor.AreaPickerDialog
-import app.editor.ImagePreviewDialog
-import app.editor.PromptDialog
-import app.editor.ToolHolder
-import app.navigation.AppNavigator
-import app.photo.PhotoPickerLauncher
-import app.theme.OnPrimary
-import app.theme.Primary
-import com.kez.picker.date.rememberYearMonthPickerState
+// PENDING(app/editor/AreaPickerDialog.kt): import app.editor.AreaPickerDialog
+// PENDING(app/editor/ImagePreviewDialog.kt): import app.editor.ImagePreviewDialog
+// PENDING(app/editor/PromptDialog.kt): import app.editor.PromptDialog
+// PENDING(app/editor/ToolHolder.java): import app.editor.ToolHolder
+import androidx.navigation.NavController
+// PENDING(app/photo/PhotoPickerLauncher.kt): import app.photo.PhotoPickerLauncher
+// PENDING(app/theme/AppColors.kt): import app.theme.OnPrimary
+// PENDING(app/theme/AppColors.kt): import app.theme.Primary
+// PENDING(com/kez/picker/date/YearMonthPicker.kt): import com.kez.picker.date.rememberYearMonthPickerState
 import java.time.LocalDate
 
 /**
@@ -47,7 +47,7 @@ import java.time.LocalDate
  */
 class BasicInfoScreen2(
     val viewModel: BasicInfoViewModel,
-    val navigator: AppNavigator,
+    val navigator: NavController,
     val context: Context,
     val previewImageUrl: MutableState<String?>,
     val photoField: MutableState<String?>,
@@ -64,9 +64,9 @@ class BasicInfoScreen2(
     val selectionField: MutableState<String?>,
     val isSelectionLoading: MutableState<Boolean>,
     val showSelectionDialog: MutableState<Boolean>,
-    val cameraLauncher: PhotoPickerLauncher,
-    val galleryLauncher: PhotoPickerLauncher,
-    val toolHolder: ToolHolder,
+// PENDING(app/photo/PhotoPickerLauncher.kt):     val cameraLauncher: PhotoPickerLauncher,
+// PENDING(app/photo/PhotoPickerLauncher.kt):     val galleryLauncher: PhotoPickerLauncher,
+// PENDING(app/editor/ToolHolder.java):     val toolHolder: ToolHolder,
     val cameraImageUri: MutableState<Uri?>
 ) {
     @Composable
@@ -82,7 +82,7 @@ class BasicInfoScreen2(
                     .verticalScroll(rememberScrollState())
             ) {
                 Spacer(Modifier.height(12.dp))
-                BasicInfoSectionCard("基础信息") {
+                BasicInfoScreen.SectionCard("基础信息") {
                     BasicInfoSection(
                         viewModel, navigator, previewImageUrl, photoField, photoFieldTitle, showPhotoSourceDialog,
                         basicSectionExpanded, editField, editValue, showEditDialog, dateField, showDatePicker,
@@ -90,14 +90,14 @@ class BasicInfoScreen2(
                     )
                 }
                 Spacer(Modifier.height(9.dp))
-                BasicInfoSectionCard("登记证信息") {
+                BasicInfoScreen.SectionCard("登记证信息") {
                     RegistrationSection(
                         viewModel, previewImageUrl, photoField, photoFieldTitle, showPhotoSourceDialog,
                         selectionField, isSelectionLoading, showSelectionDialog, dateField, showDatePicker
                     )
                 }
                 Spacer(Modifier.height(9.dp))
-                BasicInfoSectionCard("其他信息") {
+                BasicInfoScreen.SectionCard("其他信息") {
                     OtherInfoSection(
                         viewModel, context, editField, editValue, showEditDialog, previewImageUrl, photoField,
                         photoFieldTitle, showPhotoSourceDialog
@@ -134,7 +134,7 @@ class BasicInfoScreen2(
                             .weight(2f)
                             .height(45.dp)
                             .clip(RoundedCornerShape(7.dp))
-                            .background(Primary)
+// PENDING(app/theme/AppColors.kt):                             .background(Primary)
                             .clickable(enabled = !isSubmitting.value) { viewModel.submit(context, navigator) },
                         contentAlignment = Alignment.Center
                     ) {
@@ -143,13 +143,13 @@ class BasicInfoScreen2(
                         if (isSubmitting.value) {
                             CircularProgressIndicator(
                                 modifier = Modifier.size(18.dp),
-                                color = OnPrimary,
+// PENDING(app/theme/AppColors.kt):                                 color = OnPrimary,
                                 strokeWidth = 2.dp
                             )
                         } else {
                             Text(
                                 "提交",
-                                color = OnPrimary,
+// PENDING(app/theme/AppColors.kt):                                 color = OnPrimary,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Medium
                             )
@@ -160,107 +160,107 @@ class BasicInfoScreen2(
             }
         }
 
-        // Both conditions must hold. A raised flag with a null dateField shows nothing.
-        if (showDatePicker.value && dateField.value != null) {
-            // A field name other than these three yields "", which splits into one part, so the
-            // picker opens on today.
-            val fieldValue = when (dateField.value) {
-                "compulsoryEndTime" -> viewModel.basicInfo.compulsoryEndTime
-                "annualInspectionValidUntil" -> viewModel.basicInfo.annualInspectionValidUntil
-                "registerDate" -> viewModel.basicInfo.registerDate
-                else -> ""
-            }
-            // Expected format: yyyy-MM-dd; anything else falls back to today
-            val parts = fieldValue.split("-")
-            // Only a value with exactly three dash-separated parts is parsed. A part that is not
-            // an integer throws, and the catch opens the picker on today instead of failing the
-            // dialog.
-            val initialDate = if (parts.size == 3) {
-                try {
-                    yb.p_2(parts[0].toInt(), parts[1].toInt(), parts[2].toInt())
-                } catch (e: Exception) {
-                    val today = LocalDate.now()
-                    yb.p_2(today.year, today.monthValue, today.dayOfMonth)
-                }
-            } else {
-                val today = LocalDate.now()
-                yb.p_2(today.year, today.monthValue, today.dayOfMonth)
-            }
-            val datePickerState: da.f_2 = c4.g_2.K(initialDate)
-            // There are no remember keys, so the item lists are built once while the dialog stays
-            // open. The dialog block leaves composition when it closes, so they are rebuilt on the
-            // next open. The lists and bounds cover 1950 to 2030.
-            val dateItems: ca.d_2 = remember {
-                ca.h_2.b(
-                    (1950..2030).toList(),
-                    (1..12).toList(),
-                    (1..31).toList(),
-                    yb.p_2(1950, 1, 1),
-                    yb.p_2(2030, 12, 31)
-                )
-            }
-            val dateFormat: ca.c_2 = remember {
-                ca.h_2.a(e1.g_2(14), e1.g_2(15), e1.g_2(16), e1.g_2(17), e1.g_2(18), e1.g_2(19))
-            }
-            // Dismissing clears the field as well as the flag, so the next opening must set the
-            // field again.
-            AlertDialog(
-                onDismissRequest = {
-                    showDatePicker.value = false
-                    dateField.value = null
-                },
-                confirmButton = { DateConfirmButton(datePickerState, viewModel, showDatePicker, dateField) },
-                dismissButton = { DialogCancelButton(showDatePicker, dateField) },
-                title = { DatePickerTitle() },
-                text = { DatePickerContent(datePickerState, dateItems, dateFormat) }
-            )
-        }
+// PENDING(com/kez/picker/date/DatePicker.kt):         // Both conditions must hold. A raised flag with a null dateField shows nothing.
+// PENDING(com/kez/picker/date/DatePicker.kt):         if (showDatePicker.value && dateField.value != null) {
+// PENDING(com/kez/picker/date/DatePicker.kt):             // A field name other than these three yields "", which splits into one part, so the
+// PENDING(com/kez/picker/date/DatePicker.kt):             // picker opens on today.
+// PENDING(com/kez/picker/date/DatePicker.kt):             val fieldValue = when (dateField.value) {
+// PENDING(com/kez/picker/date/DatePicker.kt):                 "compulsoryEndTime" -> viewModel.basicInfo.compulsoryEndTime
+// PENDING(com/kez/picker/date/DatePicker.kt):                 "annualInspectionValidUntil" -> viewModel.basicInfo.annualInspectionValidUntil
+// PENDING(com/kez/picker/date/DatePicker.kt):                 "registerDate" -> viewModel.basicInfo.registerDate
+// PENDING(com/kez/picker/date/DatePicker.kt):                 else -> ""
+// PENDING(com/kez/picker/date/DatePicker.kt):             }
+// PENDING(com/kez/picker/date/DatePicker.kt):             // Expected format: yyyy-MM-dd; anything else falls back to today
+// PENDING(com/kez/picker/date/DatePicker.kt):             val parts = fieldValue.split("-")
+// PENDING(com/kez/picker/date/DatePicker.kt):             // Only a value with exactly three dash-separated parts is parsed. A part that is not
+// PENDING(com/kez/picker/date/DatePicker.kt):             // an integer throws, and the catch opens the picker on today instead of failing the
+// PENDING(com/kez/picker/date/DatePicker.kt):             // dialog.
+// PENDING(com/kez/picker/date/DatePicker.kt):             val initialDate = if (parts.size == 3) {
+// PENDING(com/kez/picker/date/DatePicker.kt):                 try {
+// PENDING(com/kez/picker/date/DatePicker.kt):                     yb.p_2(parts[0].toInt(), parts[1].toInt(), parts[2].toInt())
+// PENDING(com/kez/picker/date/DatePicker.kt):                 } catch (e: Exception) {
+// PENDING(com/kez/picker/date/DatePicker.kt):                     val today = LocalDate.now()
+// PENDING(com/kez/picker/date/DatePicker.kt):                     yb.p_2(today.year, today.monthValue, today.dayOfMonth)
+// PENDING(com/kez/picker/date/DatePicker.kt):                 }
+// PENDING(com/kez/picker/date/DatePicker.kt):             } else {
+// PENDING(com/kez/picker/date/DatePicker.kt):                 val today = LocalDate.now()
+// PENDING(com/kez/picker/date/DatePicker.kt):                 yb.p_2(today.year, today.monthValue, today.dayOfMonth)
+// PENDING(com/kez/picker/date/DatePicker.kt):             }
+// PENDING(com/kez/picker/date/DatePicker.kt):             val datePickerState: da.f_2 = c4.g_2.K(initialDate)
+// PENDING(com/kez/picker/date/DatePicker.kt):             // There are no remember keys, so the item lists are built once while the dialog stays
+// PENDING(com/kez/picker/date/DatePicker.kt):             // open. The dialog block leaves composition when it closes, so they are rebuilt on the
+// PENDING(com/kez/picker/date/DatePicker.kt):             // next open. The lists and bounds cover 1950 to 2030.
+// PENDING(com/kez/picker/date/DatePicker.kt):             val dateItems: ca.d_2 = remember {
+// PENDING(com/kez/picker/date/DatePicker.kt):                 ca.h_2.b(
+// PENDING(com/kez/picker/date/DatePicker.kt):                     (1950..2030).toList(),
+// PENDING(com/kez/picker/date/DatePicker.kt):                     (1..12).toList(),
+// PENDING(com/kez/picker/date/DatePicker.kt):                     (1..31).toList(),
+// PENDING(com/kez/picker/date/DatePicker.kt):                     yb.p_2(1950, 1, 1),
+// PENDING(com/kez/picker/date/DatePicker.kt):                     yb.p_2(2030, 12, 31)
+// PENDING(com/kez/picker/date/DatePicker.kt):                 )
+// PENDING(com/kez/picker/date/DatePicker.kt):             }
+// PENDING(com/kez/picker/date/DatePicker.kt):             val dateFormat: ca.c_2 = remember {
+// PENDING(com/kez/picker/date/DatePicker.kt):                 ca.h_2.a(e1.g_2(14), e1.g_2(15), e1.g_2(16), e1.g_2(17), e1.g_2(18), e1.g_2(19))
+// PENDING(com/kez/picker/date/DatePicker.kt):             }
+// PENDING(com/kez/picker/date/DatePicker.kt):             // Dismissing clears the field as well as the flag, so the next opening must set the
+// PENDING(com/kez/picker/date/DatePicker.kt):             // field again.
+// PENDING(com/kez/picker/date/DatePicker.kt):             AlertDialog(
+// PENDING(com/kez/picker/date/DatePicker.kt):                 onDismissRequest = {
+// PENDING(com/kez/picker/date/DatePicker.kt):                     showDatePicker.value = false
+// PENDING(com/kez/picker/date/DatePicker.kt):                     dateField.value = null
+// PENDING(com/kez/picker/date/DatePicker.kt):                 },
+// PENDING(com/kez/picker/date/DatePicker.kt):                 confirmButton = { DateConfirmButton(datePickerState, viewModel, showDatePicker, dateField) },
+// PENDING(com/kez/picker/date/DatePicker.kt):                 dismissButton = { DialogCancelButton(showDatePicker, dateField) },
+// PENDING(com/kez/picker/date/DatePicker.kt):                 title = { DatePickerTitle() },
+// PENDING(com/kez/picker/date/DatePicker.kt):                 text = { DatePickerContent(datePickerState, dateItems, dateFormat) }
+// PENDING(com/kez/picker/date/DatePicker.kt):             )
+// PENDING(com/kez/picker/date/DatePicker.kt):         }
 
-        if (showYearMonthPicker.value && yearMonthField.value != null) {
-            // Expected format: yyyy-MM; anything else falls back to the current month
-            val parts = viewModel.basicInfo.vehicleInfo.productionDate.split("-")
-            // At least two parts are needed, and anything after the month is ignored, so a full
-            // year-month-day value still works. An empty productionDate splits into [""], which is
-            // one part, so the picker opens on the current month.
-            val initialYearMonth = if (parts.size >= 2) {
-                try {
-                    val year = parts[0].toInt()
-                    val month = parts[1].toInt()
-                    da.g_2(year, month)
-                } catch (e: Exception) {
-                    val today = LocalDate.now()
-                    da.g_2(today.year, today.monthValue)
-                }
-            } else {
-                val today = LocalDate.now()
-                da.g_2(today.year, today.monthValue)
-            }
-            val yearMonthPickerState: da.k = rememberYearMonthPickerState(initialYearMonth)
-            // Same bounds as the date picker, 1950 to 2030. Built once per opening, like
-            // dateItems.
-            val yearMonthItems = remember {
-                ca.f0_2(
-                    (1950..2030).toList(),
-                    (1..12).toList(),
-                    ca.c0_2(da.g_2(1950, 1), da.g_2(2030, 12))
-                )
-            }
-            val yearMonthFormat = remember {
-                ca.d0_2(ca.i_2(e1.g_2(20), e1.g_2(22)), ca.i_2(e1.g_2(21), e1.g_2(23)))
-            }
-            AlertDialog(
-                onDismissRequest = {
-                    showYearMonthPicker.value = false
-                    yearMonthField.value = null
-                },
-                confirmButton = {
-                    YearMonthConfirmButton(yearMonthPickerState, viewModel, showYearMonthPicker, yearMonthField)
-                },
-                dismissButton = { DialogCancelButton(showYearMonthPicker, yearMonthField) },
-                title = { YearMonthPickerTitle() },
-                text = { YearMonthPickerContent(yearMonthPickerState, yearMonthItems, yearMonthFormat) }
-            )
-        }
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):         if (showYearMonthPicker.value && yearMonthField.value != null) {
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             // Expected format: yyyy-MM; anything else falls back to the current month
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             val parts = viewModel.basicInfo.vehicleInfo.productionDate.split("-")
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             // At least two parts are needed, and anything after the month is ignored, so a full
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             // year-month-day value still works. An empty productionDate splits into [""], which is
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             // one part, so the picker opens on the current month.
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             val initialYearMonth = if (parts.size >= 2) {
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 try {
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     val year = parts[0].toInt()
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     val month = parts[1].toInt()
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     da.g_2(year, month)
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 } catch (e: Exception) {
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     val today = LocalDate.now()
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     da.g_2(today.year, today.monthValue)
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 }
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             } else {
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 val today = LocalDate.now()
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 da.g_2(today.year, today.monthValue)
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             }
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             val yearMonthPickerState: da.k = rememberYearMonthPickerState(initialYearMonth)
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             // Same bounds as the date picker, 1950 to 2030. Built once per opening, like
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             // dateItems.
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             val yearMonthItems = remember {
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 ca.f0_2(
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     (1950..2030).toList(),
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     (1..12).toList(),
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     ca.c0_2(da.g_2(1950, 1), da.g_2(2030, 12))
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 )
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             }
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             val yearMonthFormat = remember {
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 ca.d0_2(ca.i_2(e1.g_2(20), e1.g_2(22)), ca.i_2(e1.g_2(21), e1.g_2(23)))
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             }
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             AlertDialog(
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 onDismissRequest = {
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     showYearMonthPicker.value = false
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     yearMonthField.value = null
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 },
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 confirmButton = {
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     YearMonthConfirmButton(yearMonthPickerState, viewModel, showYearMonthPicker, yearMonthField)
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 },
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 dismissButton = { DialogCancelButton(showYearMonthPicker, yearMonthField) },
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 title = { YearMonthPickerTitle() },
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 text = { YearMonthPickerContent(yearMonthPickerState, yearMonthItems, yearMonthFormat) }
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):             )
+// PENDING(com/kez/picker/date/YearMonthPicker.kt):         }
 
         // There is no confirm button. The dialog closes here only through onDismissRequest or the
         // cancel button, apart from whatever EditDialogContent does with the state it receives.
@@ -282,44 +282,44 @@ class BasicInfoScreen2(
                 confirmButton = {},
                 dismissButton = { DialogCancelButton(showPhotoSourceDialog, photoField) },
                 title = { PhotoSourceDialogTitle() },
-                text = { PhotoSourceOptions(context, cameraLauncher, galleryLauncher, toolHolder, cameraImageUri) }
+// PENDING(app/editor/ToolHolder.java):                 text = { PhotoSourceOptions(context, cameraLauncher, galleryLauncher, toolHolder, cameraImageUri) }
             )
         }
 
         // The dialog is always composed. Its visibility is passed as the first argument instead of
         // wrapping the call in a check.
-        AreaPickerDialog(
-            showSelectionDialog.value,
-            null,
-            viewModel.options.value,
-            isSelectionLoading.value,
-            { showSelectionDialog.value = false },
-            { code, name, index ->
-                viewModel.onOptionSelected(selectionField.value, code, name, index)
-                // The dialog closes only after the selection has been passed on.
-                // selectionField.value may be null at this point.
-                showSelectionDialog.value = false
-            }
-        )
+// PENDING(app/editor/AreaPickerDialog.kt):         AreaPickerDialog(
+// PENDING(app/editor/AreaPickerDialog.kt):             showSelectionDialog.value,
+// PENDING(app/editor/AreaPickerDialog.kt):             null,
+// PENDING(app/editor/AreaPickerDialog.kt):             viewModel.options.value,
+// PENDING(app/editor/AreaPickerDialog.kt):             isSelectionLoading.value,
+// PENDING(app/editor/AreaPickerDialog.kt):             { showSelectionDialog.value = false },
+// PENDING(app/editor/AreaPickerDialog.kt):             { code, name, index ->
+// PENDING(app/editor/AreaPickerDialog.kt):                 viewModel.onOptionSelected(selectionField.value, code, name, index)
+// PENDING(app/editor/AreaPickerDialog.kt):                 // The dialog closes only after the selection has been passed on.
+// PENDING(app/editor/AreaPickerDialog.kt):                 // selectionField.value may be null at this point.
+// PENDING(app/editor/AreaPickerDialog.kt):                 showSelectionDialog.value = false
+// PENDING(app/editor/AreaPickerDialog.kt):             }
+// PENDING(app/editor/AreaPickerDialog.kt):         )
 
         if (viewModel.showSuspendDialog.value) {
-            PromptDialog(
-                title = "挂起工单",
-                message = null,
-                value = viewModel.suspendReason.value,
-                placeholder = "请输入挂起工单原因",
-                confirmText = if (viewModel.isSuspending.value) "挂起中..." else "确定",
-                onValueChange = { viewModel.onSuspendReasonChange(it) },
-                onConfirm = { viewModel.suspendWorkOrder(navigator) },
-                onDismiss = { viewModel.dismissSuspendDialog() }
-            )
+// PENDING(app/editor/PromptDialog.kt):             PromptDialog(
+// PENDING(app/editor/PromptDialog.kt):                 title = "挂起工单",
+// PENDING(app/editor/PromptDialog.kt):                 message = null,
+// PENDING(app/editor/PromptDialog.kt):                 value = viewModel.suspendReason.value,
+// PENDING(app/editor/PromptDialog.kt):                 placeholder = "请输入挂起工单原因",
+// PENDING(app/editor/PromptDialog.kt):                 confirmText = if (viewModel.isSuspending.value) "挂起中..." else "确定",
+// PENDING(app/editor/PromptDialog.kt):                 onValueChange = { viewModel.onSuspendReasonChange(it) },
+// PENDING(app/editor/PromptDialog.kt):                 onConfirm = { viewModel.suspendWorkOrder(navigator) },
+// PENDING(app/editor/PromptDialog.kt):                 onDismiss = { viewModel.dismissSuspendDialog() }
+// PENDING(app/editor/PromptDialog.kt):             )
         }
 
         // The value is copied to a local so the null check smart-casts. Closing the preview sets
         // the state back to null.
         val imageUrl = previewImageUrl.value
         if (imageUrl != null) {
-            ImagePreviewDialog(imageUrl, "图片预览", "图片预览", { previewImageUrl.value = null })
+// PENDING(app/editor/ImagePreviewDialog.kt):             ImagePreviewDialog(imageUrl, "图片预览", "图片预览", { previewImageUrl.value = null })
         }
 
         // Dismissing goes through the view model with context and navigator, so closing this

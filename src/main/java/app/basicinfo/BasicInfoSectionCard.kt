@@ -65,7 +65,7 @@ fun ColumnScope.BasicInfoSectionCard(
     FormRow(
         label = "变速箱",
         required = true,
-        value = form.transmission,
+        value = form.gearbox,
         placeholder = "请选择变速箱",
         showArrow = true,
         onClick = { gearboxSheetVisible.value = true }
@@ -103,7 +103,7 @@ fun ColumnScope.BasicInfoSectionCard(
         label = "国产/进口",
         required = true,
         options = viewModel.originOptions,
-        selectedValue = form.originType.label,
+        selectedValue = form.registrationCertificateInfo.originType,
         onValueChange = { viewModel.updateOption("originType", it) }
     )
 
@@ -177,7 +177,7 @@ fun ColumnScope.BasicInfoSectionCard(
         color = textColor, fontSize = 14.sp, modifier = androidx.compose.ui.Modifier.padding(start = 14.dp, top = 10.dp))
     Spacer(Modifier.height(4.dp))
 
-    val registrationPhotos = form.photos
+    val registrationPhotos = form.otherPhotoUrl
     // Existing photos plus an empty slot for adding, at most nine cells
     val filledList = (registrationPhotos.map { it } + "").take(9)
 
@@ -190,6 +190,6 @@ fun ColumnScope.BasicInfoSectionCard(
             .padding(horizontal = 14.dp),
         verticalArrangement = Arrangement.spacedBy(7.dp),
         horizontalArrangement = Arrangement.spacedBy(7.dp),
-        content = RegistrationGridBuilder(filledList, showCameraColor, showCameraKey, showCameraVin, showCameraPlate, context, viewModel)
+        content = RegistrationGridBuilder(filledList.map { GridImageItem("otherPhoto", it, "其他照片") }, showCameraColor, showCameraKey, showCameraVin, showCameraPlate, context, viewModel)
     )
 }

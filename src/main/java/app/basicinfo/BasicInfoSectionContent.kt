@@ -22,11 +22,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.editor.DateFieldResetAction
-import app.navigation.PickerLauncher
-import app.theme.AppColors
-import app.vehicle.RecognizeModelAction
-import app.webview.NavigateAction
+// PENDING(app/editor/DateFieldResetAction.kt): import app.editor.DateFieldResetAction
+// PENDING(app/navigation/PickerLauncher.kt): import app.navigation.PickerLauncher
+// PENDING(app/theme/AppColors.kt): import app.theme.AppColors
+// PENDING(app/vehicle/RecognizeModelAction.kt): import app.vehicle.RecognizeModelAction
+// PENDING(app/webview/NavigateAction.kt): import app.webview.NavigateAction
 import com.normedor.jcs.R
 
 /**
@@ -35,15 +35,15 @@ import com.normedor.jcs.R
  */
 class BasicInfoSectionContent(
     private val viewModel: BasicInfoViewModel,
-    private val picker: PickerLauncher,
+    // PENDING(app/navigation/PickerLauncher.kt): private val picker: PickerLauncher,
     private val nameplateState: MutableState<String?>,
     private val drivingLicenseHomeState: MutableState<String?>,
-    private val drivingLicenseSubState: MutableState<String?>,
-    private val vinState: MutableState<String?>,
+    private val drivingLicenseSubState: MutableState<Boolean>,
+    private val vinState: MutableState<Boolean>,
     private val vehicleTypeState: MutableState<String?>,
     private val modelState: MutableState<String?>,
-    private val ownershipState: MutableState<String?>,
-    private val useNatureState: MutableState<String?>,
+    private val ownershipState: MutableState<List<String>>,
+    private val useNatureState: MutableState<Boolean>,
     private val registrationDateState: MutableState<String?>,
     private val registrationDatePicked: MutableState<Boolean>,
     private val factoryDateState: MutableState<String?>,
@@ -58,22 +58,21 @@ class BasicInfoSectionContent(
         // Each Triple is a key, the current photo and its label, shown in this order.
         BasicInfoScreen.PhotoGrid(
             photos = listOf(
-                Triple("nameplate", viewModel.info.nameplatePhoto, "铭牌"),
-                Triple("drivingLicenseHome", viewModel.info.drivingLicenseHomePhoto, "行驶证主页"),
-                Triple("drivingLicenseSub", viewModel.info.drivingLicenseSubPhoto, "行驶证副页")
+                Triple("nameplate", viewModel.info.nameplatePhotoUrl, "铭牌"),
+                Triple("drivingLicenseHome", viewModel.info.drivingLicenseHomePageUrl, "行驶证主页"),
+                Triple("drivingLicenseSub", viewModel.info.drivingLicenseSubPageUrl, "行驶证副页")
             ),
             onAdd = remember {
                 // Remembered without keys, so this action is built once and keeps the state
                 // objects it first received, even if the section is rebuilt with new ones.
-                PhotoAddAction(
+                UrlFieldUpdater(
                     nameplateState,
                     drivingLicenseHomeState,
                     drivingLicenseSubState,
-                    vinState,
-                    0
+                    vinState
                 )
             },
-            onRemove = remember(viewModel) { BasicInfoFieldCallback(viewModel, 13) }
+            onRemove = remember(viewModel) { BasicInfoFieldCallback(viewModel, 14) }
         )
 
         Spacer(modifier = Modifier.height(13.dp))
@@ -81,7 +80,7 @@ class BasicInfoSectionContent(
         BasicInfoScreen.FormRow(
             label = "下单人",
             required = true,
-            value = viewModel.info.ordererName,
+            value = viewModel.info.customerName,
             placeholder = "请输入下单人",
             onTextChange = remember(viewModel) { BasicInfoFieldCallback(viewModel, 15) }
         )
@@ -89,7 +88,7 @@ class BasicInfoSectionContent(
         BasicInfoScreen.FormRow(
             label = "下单电话",
             required = true,
-            value = viewModel.info.ordererPhone,
+            value = viewModel.info.customerPhone,
             placeholder = "请输入下单电话",
             onTextChange = remember(viewModel) { BasicInfoFieldCallback(viewModel, 16) },
             icon2 = KeyboardType.Phone
@@ -101,24 +100,24 @@ class BasicInfoSectionContent(
             value = viewModel.info.vin,
             placeholder = "请输入VIN码",
             menu = "识别车型",
-            onMenuClick = remember {
-                // Also remembered without keys, so it holds the first set of states passed in.
-                // Actions keyed on viewModel are instead rebuilt when the view model changes.
-                RecognizeModelAction(
-                    drivingLicenseHomeState,
-                    drivingLicenseSubState,
-                    vehicleTypeState,
-                    vinState,
-                    1
-                )
-            },
+// PENDING(app/vehicle/RecognizeModelAction.kt):             onMenuClick = remember {
+// PENDING(app/vehicle/RecognizeModelAction.kt):                 // Also remembered without keys, so it holds the first set of states passed in.
+// PENDING(app/vehicle/RecognizeModelAction.kt):                 // Actions keyed on viewModel are instead rebuilt when the view model changes.
+// PENDING(app/vehicle/RecognizeModelAction.kt):                 RecognizeModelAction(
+// PENDING(app/vehicle/RecognizeModelAction.kt):                     drivingLicenseHomeState,
+// PENDING(app/vehicle/RecognizeModelAction.kt):                     drivingLicenseSubState,
+// PENDING(app/vehicle/RecognizeModelAction.kt):                     vehicleTypeState,
+// PENDING(app/vehicle/RecognizeModelAction.kt):                     vinState,
+// PENDING(app/vehicle/RecognizeModelAction.kt):                     1
+// PENDING(app/vehicle/RecognizeModelAction.kt):                 )
+// PENDING(app/vehicle/RecognizeModelAction.kt):             },
             onTextChange = remember(viewModel) { BasicInfoFieldCallback(viewModel, 1) }
         )
 
         BasicInfoScreen.FormRow(
             label = "车牌号",
             required = false,
-            value = viewModel.info.plateNumber,
+            value = viewModel.info.licensePlate,
             placeholder = "请输入车牌号",
             onTextChange = remember(viewModel) { BasicInfoFieldCallback(viewModel, 2) }
         )
@@ -129,13 +128,13 @@ class BasicInfoSectionContent(
             value = viewModel.info.vehicleModel,
             placeholder = "请选择车辆款型",
             isReadonly = true,
-            onClick = remember(picker) { NavigateAction(picker, 9) }
+// PENDING(app/webview/NavigateAction.kt):             onClick = remember(picker) { NavigateAction(picker, 9) }
         )
 
         BasicInfoScreen.FormRow(
             label = "车辆颜色",
             required = false,
-            value = viewModel.info.vehicleColor,
+            value = viewModel.info.exteriorColor,
             placeholder = "请输入车辆颜色",
             onTextChange = remember(viewModel) { BasicInfoFieldCallback(viewModel, 4) }
         )
@@ -188,7 +187,7 @@ class BasicInfoSectionContent(
         // Seeded from registrationDate only on first composition. Later changes to that date do
         // not reset the flag; only the toggle below changes it.
         val unknownRegDate = remember {
-            mutableStateOf(hb.j_2.y0(viewModel.info.registrationDate))
+            mutableStateOf(viewModel.info.registerDate.isBlank())
         }
 
         Row(
@@ -220,7 +219,7 @@ class BasicInfoSectionContent(
                     tint = Color.Unspecified
                 )
                 Spacer(modifier = Modifier.width(4.dp))
-                Text(text = "未知", color = AppColors.secondaryText, fontSize = 12.sp)
+// PENDING(app/theme/AppColors.kt):                 Text(text = "未知", color = AppColors.secondaryText, fontSize = 12.sp)
             }
         }
 
@@ -230,16 +229,16 @@ class BasicInfoSectionContent(
             BasicInfoScreen.FormRow(
                 label = "",
                 required = false,
-                value = viewModel.info.registrationDate,
+                value = viewModel.info.registerDate,
                 placeholder = "请选择注册日期",
                 isReadonly = true,
-                onClick = remember {
-                    DateFieldResetAction(
-                        registrationDateState,
-                        registrationDatePicked,
-                        5
-                    )
-                }
+// PENDING(app/editor/DateFieldResetAction.kt):                 onClick = remember {
+// PENDING(app/editor/DateFieldResetAction.kt):                     DateFieldResetAction(
+// PENDING(app/editor/DateFieldResetAction.kt):                         registrationDateState,
+// PENDING(app/editor/DateFieldResetAction.kt):                         registrationDatePicked,
+// PENDING(app/editor/DateFieldResetAction.kt):                         5
+// PENDING(app/editor/DateFieldResetAction.kt):                     )
+// PENDING(app/editor/DateFieldResetAction.kt):                 }
             )
         } else {
             // Keeps the gap below the toggle row when the date row is hidden.
@@ -250,16 +249,16 @@ class BasicInfoSectionContent(
         BasicInfoScreen.FormRow(
             label = "出厂日期",
             required = true,
-            value = viewModel.info.factoryDate.displayText,
+            value = viewModel.info.registrationCertificateInfo.productionDate,
             placeholder = "请选择出厂年月",
             isReadonly = true,
-            onClick = remember {
-                DateFieldResetAction(
-                    factoryDateState,
-                    factoryDatePicked,
-                    7
-                )
-            }
+// PENDING(app/editor/DateFieldResetAction.kt):             onClick = remember {
+// PENDING(app/editor/DateFieldResetAction.kt):                 DateFieldResetAction(
+// PENDING(app/editor/DateFieldResetAction.kt):                     factoryDateState,
+// PENDING(app/editor/DateFieldResetAction.kt):                     factoryDatePicked,
+// PENDING(app/editor/DateFieldResetAction.kt):                     7
+// PENDING(app/editor/DateFieldResetAction.kt):                 )
+// PENDING(app/editor/DateFieldResetAction.kt):             }
         )
     }
 }

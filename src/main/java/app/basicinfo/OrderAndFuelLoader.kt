@@ -38,7 +38,7 @@ class OrderAndFuelLoader(private val viewModel: BasicInfoViewModel) {
                 // as they are, including null. Other form fields are kept.
                 viewModel.form = viewModel.form.copy(
                     vin = orderData.vehicleCode ?: "",
-                    brandModel = orderData.brandModel ?: "",
+                    vehicleModel = orderData.brandModel ?: "",
                     brandId = orderData.brandId,
                     seriesId = orderData.seriesId,
                     modelId = orderData.modelId,

@@ -7,11 +7,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 
-private class RegistrationGridBuilder(
+internal class RegistrationGridBuilder(
     private val items: List<GridItem>,
     private val expandedState: MutableState<Boolean>,
     private val selectedState: MutableState<Boolean>,
-    private val errorState: MutableState<String?>,
+    private val errorState: MutableState<Boolean>,
     private val loadingState: MutableState<Boolean>,
     private val context: Context,
     private val handler: BasicInfoViewModel

@@ -2,6 +2,9 @@ package app.basicinfo
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import app.basicinfo.DraftStore.clearDraft
+import app.basicinfo.DraftStore.draftKey
+import app.basicinfo.DraftStore.gson
 import kotlinx.coroutines.launch
 
 class RestoreStateAction(val viewModel: BasicInfoViewModel, val context: Context, val mode: Int) : () -> Unit {
@@ -22,7 +25,7 @@ class RestoreStateAction(val viewModel: BasicInfoViewModel, val context: Context
             else -> {
                 viewModel.loading.value = false
                 var restored: CarBasicInfoForm? = null
-                val json = draftPrefs(context).getString(draftKey(viewModel.draftId), null)
+                val json = DraftStore.preferences(context).getString(draftKey(viewModel.draftId), null)
                 if (json != null) {
                     // A draft that fails to parse is ignored, so nothing is applied and no message
                     // is shown.

@@ -8,7 +8,7 @@ import java.util.List;
  * Opens the option picker for one form field; index 0 to 3 pick the field, and any higher value
  * means emissionStandard.
  */
-public final class SelectOptionAction implements za.a_2 {
+public final class SelectOptionAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int index;
     public final BasicInfoViewModel owner;
     public final MutableState labelState;
@@ -24,7 +24,7 @@ public final class SelectOptionAction implements za.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.index) {
             case 0:
                 // Label and options are set before the dialog flag, so the dialog has matching
@@ -57,6 +57,6 @@ public final class SelectOptionAction implements za.a_2 {
                 BasicInfoScreen.setState(this.dialogState, true);
                 break;
         }
-        return la.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
  * Flips a checkbox state and updates the linked form field; the index picks the field, and any
  * value above 2 means registerDate.
  */
-public final class ToggleFieldAction implements za.a_2 {
+public final class ToggleFieldAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int index;
     public final BasicInfoViewModel owner;
     public final MutableState toggleState;
@@ -18,7 +18,7 @@ public final class ToggleFieldAction implements za.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (index) {
             case 0:
                 {
@@ -65,6 +65,6 @@ public final class ToggleFieldAction implements za.a_2 {
                     break;
                 }
         }
-        return la.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package app.basicinfo
 import androidx.compose.runtime.MutableState
 
 class UrlFieldUpdater(
-    private val imageUrl: MutableState<String>,
-    private val ocrUrl: MutableState<String>,
+    private val imageUrl: MutableState<String?>,
+    private val ocrUrl: MutableState<String?>,
     private val ocrField: MutableState<Boolean>,
     private val ocrVisible: MutableState<Boolean>,
 ) : (String, String) -> Unit {

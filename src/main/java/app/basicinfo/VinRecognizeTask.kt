@@ -18,7 +18,7 @@ class VinRecognizeTask(private val vin: String, private val viewModel: BasicInfo
             val resp = ApiClient.service().vinDecode(VinDecodeRequest(vin))
             if (resp.isSuccess && resp.data != null) {
                 // The decoded data is not applied to the form.
-                resp.data as VinDecodeResponse
+                DraftStore.gson.fromJson(DraftStore.gson.toJsonTree(resp.data), VinDecodeResponse::class.java)
             } else {
                 // If the server sends no msg, a fixed message is shown instead.
                 viewModel.setErrorMessage(resp.msg ?: "VIN 解码失败")

@@ -1,0 +1,322 @@
+package app.basicinfo
+
+import android.net.Uri
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import coil.compose.AsyncImage
+import com.normedor.jcs.R
+
+/** Row label color of the form. */
+val textColor = Color(0xFF666666)
+val photoSlotBackground = Color(0xFFF5F6F8)
+val addIconColor = Color(0xFFBBBBBB)
+val SuspendButtonColor = Color(0xFFFFF1E8)
+val SuspendTextColor = Color(0xFFFF7A1A)
+private val valueColor = Color(0xFF333333)
+private val hintColor = Color(0xFFBBBBBB)
+private val requiredColor = Color(0xFFFF3B30)
+
+/**
+ * A row of the form: label, then a text field, or a value that opens a picker on click.
+ */
+@Composable
+fun FormRow(
+    label: String,
+    required: Boolean,
+    value: String,
+    placeholder: String,
+    showArrow: Boolean = false,
+    onClick: (() -> Unit)? = null,
+    onValueChange: ((String) -> Unit)? = null,
+    rightLabel: String? = null,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    menu: String? = null,
+    onMenuClick: (() -> Unit)? = null
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
+            .padding(horizontal = 14.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(if (required) "*" else "", color = requiredColor, fontSize = 12.sp, modifier = Modifier.width(8.dp))
+        Text(label, color = textColor, fontSize = 12.sp, modifier = Modifier.width(82.dp))
+        Box(Modifier.weight(1f)) {
+            if (onValueChange != null && onClick == null) {
+                BasicTextField(
+                    value = value,
+                    onValueChange = onValueChange,
+                    textStyle = TextStyle(color = valueColor, fontSize = 12.sp),
+                    keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
+                    singleLine = true,
+                    modifier = Modifier.fillMaxWidth(),
+                    decorationBox = { inner ->
+                        if (value.isEmpty()) Text(placeholder, color = hintColor, fontSize = 12.sp)
+                        inner()
+                    }
+                )
+            } else {
+                Text(
+                    value.ifEmpty { placeholder },
+                    color = if (value.isEmpty()) hintColor else valueColor,
+                    fontSize = 12.sp
+                )
+            }
+        }
+        if (rightLabel != null) Text(rightLabel, color = valueColor, fontSize = 13.sp)
+        if (menu != null) {
+            Text(
+                menu,
+                color = Color(0xFF1677FF),
+                fontSize = 12.sp,
+                modifier = Modifier
+                    .padding(start = 8.dp)
+                    .then(if (onMenuClick != null) Modifier.clickable(onClick = onMenuClick) else Modifier)
+            )
+        }
+        if (showArrow) Text(" >", color = hintColor, fontSize = 12.sp)
+    }
+    HorizontalDivider(thickness = 0.5.dp, color = Color(0xFFEEEEEE))
+}
+
+/** A choice among a few texts shown inline; the current choice is passed as its text. */
+@Composable
+fun FormOptionRow(
+    label: String,
+    required: Boolean,
+    options: List<String>,
+    selectedValue: String,
+    onValueChange: (String) -> Unit
+) {
+    BasicInfoScreen.InlineRadioFormRow(label, required, options.map { it to it }, selectedValue, onValueChange)
+}
+
+object BasicInfoScreen {
+    const val defaultFlags = 0
+    val textColor = app.basicinfo.textColor
+
+    @JvmStatic
+    fun setState(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    @JvmStatic
+    fun setFlagState(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    /** The route basic_info/{orderId}: the form of one order. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    operator fun invoke(orderId: String, navController: NavController) {
+        val viewModel: BasicInfoViewModel = viewModel()
+        val context = LocalContext.current
+        LaunchedEffect(orderId) { viewModel.init(orderId.toLongOrNull() ?: 0L) }
+        val snackbarHostState = remember { SnackbarHostState() }
+        LaunchedEffect(viewModel.errorMessage.value) { ErrorSnackbarEffect(0, viewModel, snackbarHostState).invoke() }
+        LaunchedEffect(viewModel.warningMessage.value) { ErrorSnackbarEffect(1, viewModel, snackbarHostState).invoke() }
+        val leave = remember(viewModel, navController) { BasicInfoActionTask(1, viewModel, navController) }
+        BackHandler(onBack = leave)
+        val content = remember(viewModel, navController, context) {
+            BasicInfoScreen2(
+                viewModel, navController, context,
+                mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), mutableStateOf(false),
+                mutableStateOf(true), mutableStateOf(null), mutableStateOf(""), mutableStateOf(false),
+                mutableStateOf(null), mutableStateOf(false), mutableStateOf(null), mutableStateOf(false),
+                mutableStateOf(null), mutableStateOf(false), mutableStateOf(false),
+                mutableStateOf<Uri?>(null)
+            )
+        }
+        Scaffold(
+            topBar = {
+                TopAppBar(
+                    title = { Text("基础信息", fontSize = 17.sp) },
+                    navigationIcon = { TextButton(onClick = leave) { Text("返回") } }
+                )
+            },
+            snackbarHost = { SnackbarHost(snackbarHostState) }
+        ) { padding -> content(padding) }
+
+        if (viewModel.hasDraft.value) {
+            AlertDialog(
+                onDismissRequest = {},
+                title = { Text("提示") },
+                text = { Text("有未提交的草稿，是否继续填写？") },
+                confirmButton = { TextButton(onClick = remember(viewModel, context) { RestoreStateAction(viewModel, context, 2) }) { Text("继续填写") } },
+                dismissButton = { TextButton(onClick = remember(viewModel, context) { RestoreStateAction(viewModel, context, 1) }) { Text("重新填写") } }
+            )
+        }
+        if (viewModel.showExitDialog.value) {
+            AlertDialog(
+                onDismissRequest = { viewModel.showExitDialog.value = false },
+                title = { Text("提示") },
+                text = { Text("是否保存草稿？") },
+                confirmButton = { TextButton(onClick = remember(viewModel, context) { BasicInfoFormTask(viewModel, context, navController, 3) }) { Text("保存") } },
+                dismissButton = { TextButton(onClick = remember(viewModel, context) { BasicInfoFormTask(viewModel, context, navController, 2) }) { Text("不保存") } }
+            )
+        }
+    }
+
+    /** A white card with a title over its rows. */
+    @JvmStatic
+    @Composable
+    fun SectionCard(title: String, content: @Composable ColumnScope.() -> Unit) {
+        Column(
+            Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 10.dp)
+                .clip(RoundedCornerShape(7.dp))
+                .background(Color.White)
+        ) {
+            Text(title, color = valueColor, fontSize = 15.sp, modifier = Modifier.padding(start = 14.dp, top = 12.dp, bottom = 4.dp))
+            content()
+        }
+    }
+
+    @Composable
+    fun FormRow(
+        label: String,
+        required: Boolean,
+        value: String,
+        placeholder: String,
+        onTextChange: ((String) -> Unit)? = null,
+        icon2: KeyboardType = KeyboardType.Text,
+        menu: String? = null,
+        onMenuClick: (() -> Unit)? = null,
+        isReadonly: Boolean = false,
+        onClick: (() -> Unit)? = null
+    ) = app.basicinfo.FormRow(
+        label, required, value, placeholder, showArrow = isReadonly, onClick = onClick,
+        onValueChange = if (isReadonly) null else onTextChange, keyboardType = icon2, menu = menu, onMenuClick = onMenuClick
+    )
+
+    /**
+     * Photo slots of (key, address, label): a filled slot shows the photo with a remove badge and
+     * opens its preview, an empty one adds a photo.
+     */
+    @Composable
+    fun PhotoGrid(
+        photos: List<Triple<String, String, String>>,
+        onAdd: (String, String) -> Unit,
+        onRemove: (String) -> Unit
+    ) {
+        Row(
+            Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 14.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.spacedBy(7.dp)
+        ) {
+            for ((key, url, label) in photos) {
+                Column(Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
+                    Box(
+                        Modifier
+                            .fillMaxWidth()
+                            .aspectRatio(1.2222222f)
+                            .clip(RoundedCornerShape(7.dp))
+                            .background(photoSlotBackground)
+                            .clickable { onAdd(key, url) },
+                        contentAlignment = Alignment.Center
+                    ) {
+                        if (url.isNotBlank()) {
+                            AsyncImage(model = url, contentDescription = label, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+                            Box(
+                                Modifier
+                                    .align(Alignment.TopEnd)
+                                    .size(16.dp)
+                                    .background(Color.Black.copy(alpha = 0.5f))
+                                    .clickable { onRemove(key) },
+                                contentAlignment = Alignment.Center
+                            ) { Text("×", color = Color.White, fontSize = 10.sp) }
+                        } else {
+                            Text("+", color = addIconColor, fontSize = 18.sp)
+                        }
+                    }
+                    Text(label, color = textColor, fontSize = 12.sp, modifier = Modifier.padding(top = 4.dp))
+                }
+            }
+        }
+    }
+
+    /** One of a few options, each drawn as a radio mark with its label; (value, label) pairs. */
+    @Composable
+    fun InlineRadioFormRow(
+        label: String,
+        required: Boolean,
+        options: List<Pair<String, String>>,
+        selectedValue: String,
+        onSelectionChange: (String) -> Unit
+    ) {
+        Row(
+            Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 14.dp, vertical = 12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(if (required) "*" else "", color = requiredColor, fontSize = 12.sp, modifier = Modifier.width(8.dp))
+            Text(label, color = textColor, fontSize = 12.sp, modifier = Modifier.width(82.dp))
+            for ((value, text) in options) {
+                Row(
+                    Modifier
+                        .padding(end = 16.dp)
+                        .clickable { onSelectionChange(value) },
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Icon(
+                        painterResource(if (value == selectedValue) R.drawable.ic_radio_checked else R.drawable.ic_radio_unchecked),
+                        text,
+                        Modifier.size(14.dp),
+                        tint = Color.Unspecified
+                    )
+                    Spacer(Modifier.width(4.dp))
+                    Text(text, color = valueColor, fontSize = 12.sp)
+                }
+            }
+        }
+        HorizontalDivider(thickness = 0.5.dp, color = Color(0xFFEEEEEE))
+    }
+}

@@ -1,0 +1,63 @@
+package app.basicinfo
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
+
+/**
+ * One photo slot of a grid: a photo with a remove badge, or an empty slot that raises
+ * [expandedState] to add one.
+ */
+@Composable
+internal fun RegistrationImageGridItem(
+    imageField: String,
+    imageState: String,
+    label: String,
+    expandedState: MutableState<Boolean>,
+    selectedState: MutableState<Boolean>,
+    errorState: MutableState<Boolean>,
+    loadingState: MutableState<Boolean>,
+    context: Context,
+    handler: BasicInfoViewModel
+) {
+    Box(
+        Modifier
+            .fillMaxWidth()
+            .aspectRatio(1.2222222f)
+            .clip(RoundedCornerShape(7.dp))
+            .background(photoSlotBackground)
+            .then(if (imageState.isBlank()) Modifier.clickable { expandedState.value = true } else Modifier),
+        contentAlignment = Alignment.Center
+    ) {
+        if (imageState.isNotBlank()) {
+            AsyncImage(model = imageState, contentDescription = label, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+            Box(
+                Modifier
+                    .align(Alignment.TopEnd)
+                    .size(16.dp)
+                    .background(Color.Black.copy(alpha = 0.5f))
+                    .clickable { handler.removePhoto(imageState) },
+                contentAlignment = Alignment.Center
+            ) { Text("×", color = Color.White, fontSize = 10.sp) }
+        } else {
+            Text("+", color = addIconColor, fontSize = 18.sp)
+        }
+    }
+}

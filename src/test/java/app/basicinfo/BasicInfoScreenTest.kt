@@ -1,0 +1,122 @@
+package app.basicinfo
+
+import android.content.Context
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import com.normedor.jcs.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+
+/** The basic info form composed on its own with the real view model against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class BasicInfoScreenTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(0)
+            System.setProperty("api.baseUrl", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    /** Opens the form of this order from a plain start page, as the order list opens it. */
+    private fun open(orderId: Long) {
+        // MainActivity has set its own content: the form takes the place of it.
+        rule.activityRule.scenario.onActivity { activity -> activity.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, "orders") {
+                composable("orders") { Text("工单列表", Modifier.clickable { nav.navigate("basic_info/$orderId") }) }
+                composable("basic_info/{orderId}") {
+                    BasicInfoScreen(orderId = it.arguments?.getString("orderId") ?: "", navController = nav)
+                }
+            }
+        } }
+        visit()
+    }
+
+    private fun visit() {
+        rule.onNodeWithText("工单列表").performClick()
+        waitFor("提交")
+    }
+
+    private fun waitFor(text: String) = rule.waitUntil(5_000) {
+        rule.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Before
+    fun freshDraftStore() {
+        // The store keeps the preferences of the first application it saw; each test has its own.
+        DraftStore.draftPrefs = null
+    }
+
+    private fun draft(orderId: Long): String? =
+        DraftStore.preferences(ApplicationProvider.getApplicationContext<Context>()).getString(DraftStore.draftKey(orderId), null)
+
+    @Test
+    fun loadsTheSavedFormOrPrefillsFromTheOrder() {
+        open(1002)
+        waitFor("沪A12345")
+        rule.onNodeWithText("钱女士", useUnmergedTree = true).assertExists()
+        rule.onNodeWithText("2022-01", useUnmergedTree = true).assertExists()
+    }
+
+    @Test
+    fun withNoSavedFormTheOrderPrefillsVinAndCustomer() {
+        open(1001)
+        waitFor("LTEST0000A0000001")
+        rule.onNodeWithText("赵先生", useUnmergedTree = true).assertExists()
+    }
+
+    @Test
+    fun submitWithRequiredFieldsEmptyNamesThem() {
+        open(1003)
+        waitFor("LTEST0000A0000003")
+        rule.onNodeWithText("提交").performScrollTo().performClick()
+        waitFor("请填写以下必填项：车辆款型、车辆类型、使用性质、车主性质、出厂日期、能源类型、变速箱、排量、座位数、国产/进口、表显里程")
+    }
+
+    @Test
+    fun editingThenLeavingSavesADraftThatTheNextVisitRestores() {
+        open(1001)
+        waitFor("LTEST0000A0000001")
+        rule.onNode(hasSetTextAction() and hasText("请输入车牌号")).performTextInput("浙B77777")
+        waitFor("浙B77777")
+        rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("是否保存草稿")
+        rule.onNodeWithText("保存").performClick()
+        waitFor("工单列表")
+        assertTrue(draft(1001)!!.contains("浙B77777"))
+        visit()
+        waitFor("继续填写")
+        rule.onNodeWithText("继续填写").performClick()
+        waitFor("浙B77777")
+    }
+}
