@@ -105,6 +105,13 @@ class StartSession {
                 println("  error: ${e.message?.lineSequence()?.firstOrNull()}")
             }
             settle(300)
+            // What Android would show outside the app: another activity started, or this one ended.
+            runCatching {
+                scenario.onActivity { a ->
+                    shadowOf(a).nextStartedActivity?.let { println("  started: $it") }
+                    if (a.isFinishing) println("  activity finished")
+                }
+            }
         }
     }
 

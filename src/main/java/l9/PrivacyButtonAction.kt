@@ -13,7 +13,8 @@ class PrivacyButtonAction(private val activity: MainActivity, private val kind: 
             activity.finish()
         } else {
             val page = Uri.parse("android.resource://${activity.packageName}/${R.raw.privacy_policy}")
-            activity.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(page, "text/html"))
+            val view = Intent(Intent.ACTION_VIEW).setDataAndType(page, "text/html")
+            activity.startActivity(Intent.createChooser(view, activity.getString(R.string.privacy_dialog_title)))
         }
     }
 }

@@ -105,7 +105,10 @@ class ShellTest {
         settle()
         clickInDialog("查看详情")
         rule.activityRule.scenario.onActivity {
-            val intent = shadowOf(it).nextStartedActivity
+            val chooser = shadowOf(it).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            @Suppress("DEPRECATION")
+            val intent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(Intent.ACTION_VIEW, intent.action)
             assertEquals("text/html", intent.type)
             assertTrue(intent.data.toString().endsWith("/${R.raw.privacy_policy}"))
