@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isNotSelected
+import androidx.compose.ui.test.isSelected
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -75,6 +79,18 @@ class ShellTest {
         assertTrue(PrivacyConsentManager.hasAcceptedCurrentPolicy)
         rule.onNodeWithText("工单").assertIsDisplayed()
         rule.onNodeWithText("我的").assertIsDisplayed()
+    }
+
+    @Test
+    fun tabBarSwitchesBetweenWorkOrdersAndMine() {
+        settle()
+        clickInDialog("同意")
+        rule.onNode(hasText("工单") and isSelected()).assertExists()
+        rule.onNodeWithText("我的").performClick()
+        rule.onNode(hasText("我的") and isSelected()).assertExists()
+        rule.onNode(hasText("工单") and isNotSelected()).assertExists()
+        rule.onNodeWithText("工单").performClick()
+        rule.onNode(hasText("工单") and isSelected()).assertExists()
     }
 
     @Test
