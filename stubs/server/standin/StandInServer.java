@@ -60,6 +60,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         Auth.register(this);
+        Editor.register(this);
         post("vehicle/order/statusDict", r -> state.statusDict());
     }
 
@@ -80,6 +81,15 @@ public final class StandInServer {
 
     public void post(String path, Handler h) { routes.put("POST " + path, h); }
     public void get(String path, Handler h) { routes.put("GET " + path, h); }
+    /** Serves the bytes of a file at PREFIX + path, not wrapped in an envelope. */
+    public void file(String path, String type, java.nio.file.Path file) {
+        http.createContext(PREFIX + path, ex -> {
+            byte[] b = java.nio.file.Files.readAllBytes(file);
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(200, b.length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(b); }
+        });
+    }
 
     String newToken() {
         byte[] b = new byte[16];

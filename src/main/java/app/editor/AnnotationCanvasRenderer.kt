@@ -22,7 +22,7 @@ class AnnotationCanvasRenderer(
     private val bitmap: Bitmap,
     private val shapes: SnapshotStateList<Annotation>,
     private val color: Color,
-    private val strokeWidth: MutableState<Number>,
+    private val strokeWidth: MutableState<Int>,
     private val overlayBitmap: MutableState<Bitmap?>,
     private val freehandPoints: MutableState<List<Offset>>,
     private val startPoint: MutableState<Offset?>,
@@ -111,7 +111,7 @@ class AnnotationCanvasRenderer(
                     )
                 }
                 is ArrowOverlay -> {
-                    drawArrow(drawScope, shape.start, shape.end, shape.color)
+                    drawArrow(drawScope, Offset(shape.start), Offset(shape.end), Color(shape.color.toULong()))
                 }
             }
         }

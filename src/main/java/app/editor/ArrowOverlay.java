@@ -1,7 +1,5 @@
 package app.editor;
 
-import androidx.compose.ui.geometry.Offset;
-import androidx.compose.ui.graphics.Color;
 
 /**
  * The stroke width is fixed at 4.0 rather than stored, so only start, end and color distinguish
@@ -31,18 +29,22 @@ public final class ArrowOverlay extends Annotation {
         }
         ArrowOverlay that = (ArrowOverlay) other;
         // The stroke-width term compares the constant with itself, so it is always true.
-        return Offset.equals_impl0(this.start, that.start) && Offset.equals_impl0(this.end, that.end) && Color.equals_impl0(this.color, that.color) && Float.compare(4.0f, 4.0f) == 0;
+        return this.start == that.start && this.end == that.end && this.color == that.color && Float.compare(4.0f, 4.0f) == 0;
     }
 
     @Override
     public final int hashCode() {
         // Float.hashCode(4.0f) adds the same constant to every instance, which stays consistent
         // with equals.
-        return Float.hashCode(4.0f) + androidx.compose.animation.a_2.c((Offset.hashCode_impl(this.end) + (Offset.hashCode_impl(this.start) * 31)) * 31, 31, this.color);
+        return Float.hashCode(4.0f) + (((Long.hashCode(this.end) + (Long.hashCode(this.start) * 31)) * 31) + Long.hashCode(this.color)) * 31;
     }
 
     @Override
     public final String toString() {
-        return androidx.compose.ui.focus.a_2.o(androidx.compose.ui.focus.a_2.s("ArrowOverlay(start=", Offset.toString_impl(this.start), ", end=", Offset.toString_impl(this.end), ", color="), Color.toString_impl(this.color), ", strokeWidth=4.0)");
+        return "ArrowOverlay(start=" + point(this.start) + ", end=" + point(this.end) + ", color=" + Long.toHexString(this.color) + ", strokeWidth=4.0)";
+    }
+
+    private static String point(long packed) {
+        return "Offset(" + Float.intBitsToFloat((int) (packed >> 32)) + ", " + Float.intBitsToFloat((int) packed) + ")";
     }
 }

@@ -6,17 +6,19 @@ import android.graphics.Bitmap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.unit.Density;
-import androidx.compose.ui.unit.Dp;
 
-import collections.ListFactory;
-import core.Unit;
-import functions.ComposeNodeFactory;
+import androidx.compose.animation.core.AnimationVector2D;
+import androidx.compose.animation.core.VectorConvertersKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler: switches to Plate mode, clears four selection states, then creates the arrow or
  * updates the existing one.
  */
-public final class ArrowPositionCalculator implements ComposeNodeFactory {
+public final class ArrowPositionCalculator implements Function0<Unit> {
 
     public final Context context;
 
@@ -52,12 +54,12 @@ public final class ArrowPositionCalculator implements ComposeNodeFactory {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         MutableState mutableState = this.plateState;
         Context context2 = this.context;
         Density density2 = this.density;
         MutableState mutableState2 = this.sizeState;
-        UnitResult plate = UnitResult.Plate;
+        EditTool plate = EditTool.Plate;
         mutableState.setValue(plate);
         this.secondState.setValue(null);
         this.thirdState.setValue(null);
@@ -70,7 +72,7 @@ public final class ArrowPositionCalculator implements ComposeNodeFactory {
             Bitmap bitmap = (Bitmap) mutableState4.getValue();
             // Reuses the cached bitmap or creates one 480dp wide in pixels. It is stored before
             // the size check, so it stays cached even on an early return.
-            Bitmap bitmap2 = bitmap == null ? ImageCompressUtils.createLogoBitmap(context2, (int) density2.toPx_0680j_4(Dp.constructor_impl(480))) : bitmap;
+            Bitmap bitmap2 = bitmap == null ? ImageCompressUtils.createLogoBitmap(context2, (int) (density2.getDensity() * 480)) : bitmap;
             mutableState4.setValue(bitmap2);
             long size = ImageEditorKt.readSize(mutableState2);
             // size packs width into the high 32 bits and height into the low 32 bits. A width of
@@ -94,17 +96,19 @@ public final class ArrowPositionCalculator implements ComposeNodeFactory {
                 float top = (sh - heightPx) / f;
                 float right = widthPx + left;
                 float bottom = top + heightPx;
-                // Each corner packs x into the high 32 bits and y into the low 32 bits
-                mutableState3.setValue(new PlateState(ListFactory.listOf(new Offset[]{
-                        Offset.box_impl(Offset.constructor_impl((long) Float.floatToRawIntBits(left) << 32 | Float.floatToRawIntBits(top) & 0xffffffffL)),
-                        Offset.box_impl(Offset.constructor_impl((long) Float.floatToRawIntBits(right) << 32 | Float.floatToRawIntBits(top) & 0xffffffffL)),
-                        Offset.box_impl(Offset.constructor_impl((long) Float.floatToRawIntBits(right) << 32 | Float.floatToRawIntBits(bottom) & 0xffffffffL)),
-                        Offset.box_impl(Offset.constructor_impl((long) Float.floatToRawIntBits(left) << 32 | Float.floatToRawIntBits(bottom) & 0xffffffffL))}), false, false));
+                // Each corner is boxed through the library's Offset converter, the one route from
+                // Java to a boxed Offset.
+                Function1<AnimationVector2D, Offset> toOffset = VectorConvertersKt.getVectorConverter(Offset.Companion).getConvertFromVector();
+                mutableState3.setValue(new PlateState(CollectionsKt.listOf(new Offset[]{
+                        toOffset.invoke(new AnimationVector2D(left, top)),
+                        toOffset.invoke(new AnimationVector2D(right, top)),
+                        toOffset.invoke(new AnimationVector2D(right, bottom)),
+                        toOffset.invoke(new AnimationVector2D(left, bottom))}), false, false));
             }
-        } else if (existing.confirmed) {
+        } else if (existing.getConfirmed()) {
             // An existing arrow is kept as it is. Only a confirmed one is copied with false, and
             // mask 5 keeps its corners and last field.
-            mutableState3.setValue(PlateState.copy(existing, null, false, 5));
+            mutableState3.setValue(existing.copy(existing.getCorners(), false, existing.getHasCommit()));
         }
         return Unit.INSTANCE;
     }

@@ -4,19 +4,19 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
-import collectionutil.CollectionHelper
+import androidx.compose.ui.geometry.Size
 import kotlin.jvm.internal.Ref
 
 class BatchFlushAction(
     val selectedUris: SnapshotStateList<Offset>,
     val batchRef: Ref.ObjectRef<SnapshotStateList<List<Offset>>>,
-    val batches: SnapshotStateList<BlurStroke>,
-    val pendingUris: SnapshotStateList<Offset>,
+    val batches: SnapshotStateList<Annotation>,
+    val pendingUris: SnapshotStateList<Annotation>,
     val placeholderBitmap: Bitmap,
-    val isLoading: MutableState<Boolean>,
-    val hasError: MutableState<Boolean>,
+    val isLoading: MutableState<Size>,
+    val hasError: MutableState<Bitmap?>,
     val progress: MutableState<Float>,
-    val dragActive: MutableState<Boolean>
+    val dragActive: MutableState<Int>
 ) : () -> Unit {
     override fun invoke() {
         // Fewer than two selected points make no stroke, so a single point is dropped by the clear
@@ -26,7 +26,7 @@ class BatchFlushAction(
             EditorPointerHandler.updateBitmap(
                 placeholderBitmap, isLoading, hasError, progress, dragActive, copy
             )
-            batchRef.element.add(CollectionHelper.copyOf(selectedUris))
+            batchRef.element.add(selectedUris.toList())
         }
         // Batches already held in batchRef are flushed even when this call added none.
         if (!batchRef.element.isEmpty()) {

@@ -5,14 +5,14 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import java.util.List;
 
-import collections.EmptyList;
-import functions.ComposeNodeFactory;
-import lang.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Commits the in-progress pen path as a stroke when the drag ends.
  */
-public final class CommitPathAction implements ComposeNodeFactory {
+public final class CommitPathAction implements Function0<Unit> {
     public final SnapshotStateList resultList;
     public final long timestamp;
     public final SnapshotStateList pathList;
@@ -26,7 +26,7 @@ public final class CommitPathAction implements ComposeNodeFactory {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         MutableState pathState = this.pathState;
         // A stroke needs at least two points, so a single tap is dropped. The path state is
         // emptied either way, and pathList is cleared only when a stroke was added.
@@ -35,7 +35,7 @@ public final class CommitPathAction implements ComposeNodeFactory {
             this.resultList.add(new PenStroke(this.timestamp, points));
             this.pathList.clear();
         }
-        pathState.setValue(EmptyList.INSTANCE);
+        pathState.setValue(CollectionsKt.emptyList());
         return Unit.INSTANCE;
     }
 }

@@ -1,25 +1,19 @@
 package app.editor;
 
-import androidx.compose.runtime.LinkComposer;
-import androidx.compose.runtime.MovableContentStateReference;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.composer.linkbuffer.SlotTableReader;
-import androidx.compose.runtime.composer.linkbuffer.changelist.ChangeList;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.Rect;
-import androidx.compose.ui.geometry.RectKt;
-import androidx.compose.ui.geometry.Size;
 
-import functions.ComposeNodeFactory;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
- * One callback holding three behaviours chosen by variant. Variant 0 commits an arrow and variant
- * 1 commits a rectangle, both from the start and end drag states. Any other value forwards the
- * stored fields to LinkComposer.a.
+ * One callback holding two behaviours chosen by variant. Variant 0 commits an arrow and variant
+ * 1 commits a rectangle, both from the start and end drag states. (The shrunk build also held a
+ * Compose runtime internal here as variant 2; the real runtime keeps it private.)
  */
-public final class DragEndHandler implements ComposeNodeFactory {
+public final class DragEndHandler implements Function0<Unit> {
     public final int variant;
     public final Object target;
     public final Object items;
@@ -36,21 +30,8 @@ public final class DragEndHandler implements ComposeNodeFactory {
         this.stateB = stateB;
     }
 
-    /**
-     * This constructor always sets variant 2, so the shared fields hold composer objects rather
-     * than snapshot state, and invoke must take the default branch.
-     */
-    public DragEndHandler(LinkComposer linkComposer, ChangeList changeList, SlotTableReader slotTableReader, long timestamp, MovableContentStateReference movableContentStateReference) {
-        this.variant = 2;
-        this.target = linkComposer;
-        this.items = changeList;
-        this.stateA = slotTableReader;
-        this.timestamp = timestamp;
-        this.stateB = movableContentStateReference;
-    }
-
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0: {
                 SnapshotStateList overlays = (SnapshotStateList) this.target;
@@ -64,16 +45,16 @@ public final class DragEndHandler implements ComposeNodeFactory {
                 if (start != null && end != null) {
                     // An Offset packs x as float bits in the high 32 bits and y in the low 32
                     // bits.
-                    double dx = Float.intBitsToFloat((int) (end.unbox_impl() >> 32))
-                            - Float.intBitsToFloat((int) (start.unbox_impl() >> 32));
+                    double dx = Float.intBitsToFloat((int) (end.getPackedValue() >> 32))
+                            - Float.intBitsToFloat((int) (start.getPackedValue() >> 32));
                     // Example: a start of (0,0) and an end of (6,8) give a length of exactly 10,
                     // which is not above 10, so no arrow is added.
                     double exponent = 2;
                     // only keep arrows longer than 10 px
                     if ((float) Math.sqrt((float) Math.pow(dx, exponent)
-                            + (float) Math.pow(Float.intBitsToFloat((int) (end.unbox_impl() & 0xFFFFFFFFL))
-                            - Float.intBitsToFloat((int) (start.unbox_impl() & 0xFFFFFFFFL)), exponent)) > 10.0f) {
-                        overlays.add(new ArrowOverlay(start.unbox_impl(), end.unbox_impl(), this.timestamp));
+                            + (float) Math.pow(Float.intBitsToFloat((int) (end.getPackedValue() & 0xFFFFFFFFL))
+                            - Float.intBitsToFloat((int) (start.getPackedValue() & 0xFFFFFFFFL)), exponent)) > 10.0f) {
+                        overlays.add(new ArrowOverlay(start.getPackedValue(), end.getPackedValue(), this.timestamp));
                         // A new overlay starts a new history branch, so the redo stack is cleared
                         // only when something was actually added.
                         redoStack.clear();
@@ -85,7 +66,7 @@ public final class DragEndHandler implements ComposeNodeFactory {
                 endState.setValue(null);
                 return Unit.INSTANCE;
             }
-            case 1: {
+            default: {
                 SnapshotStateList overlays = (SnapshotStateList) this.target;
                 SnapshotStateList redoStack = (SnapshotStateList) this.items;
                 MutableState startState = (MutableState) this.stateA;
@@ -95,22 +76,17 @@ public final class DragEndHandler implements ComposeNodeFactory {
                 if (start2 != null && end2 != null) {
                     // Taking min and max makes a drag up or to the left give the same rectangle as
                     // a drag down or to the right.
-                    float left = Math.min(Float.intBitsToFloat((int)(start2.unbox_impl() >> 32)), Float.intBitsToFloat((int)(end2.unbox_impl() >> 32)));
-                    float top = Math.min(Float.intBitsToFloat((int)(start2.unbox_impl() & 0xFFFFFFFFL)), Float.intBitsToFloat((int)(end2.unbox_impl() & 0xFFFFFFFFL)));
-                    float right = Math.max(Float.intBitsToFloat((int)(start2.unbox_impl() >> 32)), Float.intBitsToFloat((int)(end2.unbox_impl() >> 32)));
-                    float bottom = Math.max(Float.intBitsToFloat((int)(start2.unbox_impl() & 0xFFFFFFFFL)), Float.intBitsToFloat((int)(end2.unbox_impl() & 0xFFFFFFFFL)));
+                    float left = Math.min(Float.intBitsToFloat((int)(start2.getPackedValue() >> 32)), Float.intBitsToFloat((int)(end2.getPackedValue() >> 32)));
+                    float top = Math.min(Float.intBitsToFloat((int)(start2.getPackedValue() & 0xFFFFFFFFL)), Float.intBitsToFloat((int)(end2.getPackedValue() & 0xFFFFFFFFL)));
+                    float right = Math.max(Float.intBitsToFloat((int)(start2.getPackedValue() >> 32)), Float.intBitsToFloat((int)(end2.getPackedValue() >> 32)));
+                    float bottom = Math.max(Float.intBitsToFloat((int)(start2.getPackedValue() & 0xFFFFFFFFL)), Float.intBitsToFloat((int)(end2.getPackedValue() & 0xFFFFFFFFL)));
                     float width = right - left;
                     // Both sides must exceed 10 px. A thin or point-like drag adds nothing but
                     // still clears the states.
                     if (Math.abs(width) > 10.0f) {
                         float height = bottom - top;
                         if (Math.abs(height) > 10.0f) {
-                            long leftBits = Float.floatToRawIntBits(left);
-                            // pack left/top into an Offset and width/height into a Size
-                            Rect rect = RectKt.Rect_tz77jQw(Offset.constructor_impl(Float.floatToRawIntBits(top)
-                                    & 0xFFFFFFFFL | leftBits << 32),
-                                    Size.constructor_impl((long) Float.floatToRawIntBits(width) << 32
-                                    | Float.floatToRawIntBits(height) & 0xFFFFFFFFL));
+                            Rect rect = new Rect(left, top, left + width, top + height);
                             // Example: a start of (30,50) and an end of (10,5) give left 10, top 5
                             // and a size of 20x45.
                             overlays.add(new RectOverlay(rect, this.timestamp));
@@ -121,10 +97,6 @@ public final class DragEndHandler implements ComposeNodeFactory {
                 startState.setValue(null);
                 endState.setValue(null);
                 return Unit.INSTANCE;
-            }
-            default: {
-                LinkComposer composer = (LinkComposer) this.target;
-                return LinkComposer.a(composer, (ChangeList) this.items, (SlotTableReader) this.stateA, this.timestamp, (MovableContentStateReference) this.stateB);
             }
         }
     }

@@ -2,6 +2,8 @@ package app.editor
 
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,14 +13,14 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class DragGestureHandler(
     private val x: Float,
-    private val dragStartState: MutableState<Int>,
-    private val dragEndState: MutableState<Int>,
-    private val dragState: MutableState<Boolean>,
-    private val cancelState: MutableState<Boolean>,
-    private val rangeState: MutableState<Int>,
     private val threshold: Float,
+    private val dragStartState: MutableState<PlateState?>,
+    private val dragEndState: MutableState<Size>,
+    private val dragState: MutableState<DragHandle>,
+    private val cancelState: MutableState<List<Offset>?>,
+    private val rangeState: MutableState<Offset?>,
     private val pointerScope: PointerInputScope,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     // Runs the drag detection on the captured pointer scope; the coroutine receiver is unused.
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // End and cancel use the same reset type with the codes 2 and 3, so the two paths stay
@@ -46,11 +48,11 @@ internal class DragGestureHandler(
             ),
             onDrag = PointDragHandler(
                 threshold,
-                dragStartState,
-                dragEndState,
                 dragState,
                 cancelState,
                 rangeState,
+                dragStartState,
+                dragEndState,
             ),
         )
     }

@@ -3,17 +3,16 @@ package app.editor
 import android.graphics.Bitmap
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
-import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Installs the gesture detector for the tool in mode.value. The tool is read once when the block
@@ -23,75 +22,61 @@ internal class EditorPointerHandler(
     val mode: MutableState<EditTool>,
     val dragStartPoint: MutableState<Offset?>,
     val dragPosition: MutableState<Offset?>,
-    val dragActive: MutableState<Boolean>,
+    val dragActive: MutableState<Rect?>,
     val strokes: SnapshotStateList<Offset>,
-    val cursor: Ref.ObjectRef<Offset?>,
-    val points: SnapshotStateList<List<Offset>>,
-    val erasedPoints: SnapshotStateList<List<Offset>>,
+    val cursor: Ref.ObjectRef<SnapshotStateList<List<Offset>>>,
+    val points: SnapshotStateList<Annotation>,
+    val erasedPoints: SnapshotStateList<Annotation>,
     val sourceBitmap: Bitmap,
-    val maskBitmap: MutableState<Bitmap?>,
-    val zoom: MutableState<Float>,
+    val maskBitmap: MutableState<Size>,
+    val zoom: MutableState<Bitmap?>,
     val offsetX: MutableState<Float>,
-    val offsetY: MutableState<Float>,
+    val offsetY: MutableState<Int>,
     val rotation: MutableState<Offset?>,
     val rotationDelta: MutableState<Offset?>,
-    val canvasSize: Size,
-    val selectionRect: MutableState<Rect?>,
+    val canvasSize: Color,
+    val selectionRect: MutableState<List<Offset>>,
     val tapTarget: MutableState<Offset?>,
     val tapActive: MutableState<Boolean>,
     val moveTarget: MutableState<Offset?>,
-    val scaleState: MutableState<Float>,
+    val scaleState: MutableState<PlateState?>,
     val minScale: Float,
-    val pivotX: MutableState<Float>,
-    val pivotY: MutableState<Float>,
-    val bounds: MutableState<Rect?>,
+    val pivotX: MutableState<DragHandle>,
+    val pivotY: MutableState<List<Offset>?>,
+    val bounds: MutableState<Offset?>,
     val maxScale: Float,
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
         when (mode.value) {
-            EditTool.Mosaic -> {
+            EditTool.Crop -> {
                 detectDragGestures(
                     onDragStart = { p -> dragStartPoint.value = p },
-                    onDragEnd = {
-                        if (dragStartPoint.value != null && dragPosition.value != null) {
-                            // Set only when the drag produced at least one move; dragStartPoint is
-                            // not reset here.
-                            dragActive.value = true
-                        }
-                    },
+                    // Keeps the dragged rectangle when both sides exceed 20 px, then clears the
+                    // drag points.
+                    onDragEnd = EditorStateReset(dragStartPoint, dragPosition, dragActive, 1),
                     onDrag = { change, _ ->
                         dragPosition.value = change.position
                         change.consume()
                     },
                 )
             }
-            // strokes holds the in-progress path and cursor tracks its start; both are emptied at
-            // drag end.
-            EditTool.Selection -> {
+            // strokes holds the in-progress path; at drag end it is pixelated into the mosaic and
+            // kept as a blur stroke.
+            EditTool.Blur -> {
                 detectDragGestures(
                     onDragStart = { p ->
                         strokes.clear()
                         strokes.add(p)
-                        cursor.element = p
                     },
-                    onDragEnd = {
-                        if (strokes.size >= 2) {
-                            // Paths with fewer than two points are dropped. A copy is stored
-                            // because strokes is cleared right after.
-                            points.add(strokes.toList())
-                            // Committing any new path empties erasedPoints.
-                            erasedPoints.clear()
-                        }
-                        strokes.clear()
-                        cursor.element = null
-                    },
+                    onDragEnd = BatchFlushAction(strokes, cursor, points, erasedPoints, sourceBitmap, maskBitmap, zoom,
+                        offsetX, offsetY),
                     onDrag = { change, _ ->
                         strokes.add(change.position)
                         change.consume()
                     },
                 )
             }
-            EditTool.Extend -> {
+            EditTool.Text -> {
                 detectTapGestures(
                     onTap = { p ->
                         tapTarget.value = p
@@ -99,102 +84,49 @@ internal class EditorPointerHandler(
                     },
                 )
             }
-            EditTool.Rotate -> {
+            EditTool.Pen -> {
                 detectDragGestures(
-                    onDragStart = { p -> selectionRect.value = Rect(p, p) },
-                    onDragEnd = {
-                        val rect = selectionRect.value
-                        if (rect != null) {
-                            // Commits even with no movement, as a zero-size rect. The corners are
-                            // the start point and the last finger point, not sorted.
-                            points.add(
-                                listOf(rect.topLeft, rect.bottomRight).map {
-                                    // Stored as fractions of the canvas, e.g. (250, 100) on
-                                    // 1000×500 gives (0.25, 0.2). A zero canvas side gives
-                                    // infinite or NaN values, not an exception.
-                                    Offset(it.x / canvasSize.width, it.y / canvasSize.height)
-                                }
-                            )
-                            erasedPoints.clear()
-                        }
-                        selectionRect.value = null
-                    },
+                    onDragStart = { p -> selectionRect.value = listOf(p) },
+                    // A path of two or more points becomes a pen stroke.
+                    onDragEnd = CommitPathAction(points, canvasSize.value.toLong(), erasedPoints, selectionRect),
                     onDrag = { change, _ ->
-                        val rect = selectionRect.value
-                        if (rect != null) {
-                            // The start corner stays fixed. Dragging up or left leaves right <
-                            // left, because this constructor does not reorder.
-                            selectionRect.value = Rect(rect.topLeft, change.position)
-                        }
+                        selectionRect.value = selectionRect.value + change.position
                         change.consume()
                     },
                 )
             }
-            // Both points start at the touch point, so a drag with no movement commits two equal
-            // points.
-            EditTool.MoveEdit -> {
+            // Both points start at the touch point; an arrow longer than 10 px is kept.
+            EditTool.Arrow -> {
                 detectDragGestures(
                     onDragStart = { p ->
                         rotation.value = p
                         rotationDelta.value = p
                     },
-                    onDragEnd = {
-                        val start = rotation.value
-                        val end = rotationDelta.value
-                        if (start != null && end != null) {
-                            points.add(
-                                listOf(start, end).map {
-                                    Offset(it.x / canvasSize.width, it.y / canvasSize.height)
-                                }
-                            )
-                            erasedPoints.clear()
-                        }
-                        rotation.value = null
-                        rotationDelta.value = null
-                    },
+                    onDragEnd = DragEndHandler(points, canvasSize.value.toLong(), erasedPoints, rotation, rotationDelta, 0),
                     onDrag = { change, _ ->
                         rotationDelta.value = change.position
                         change.consume()
                     },
                 )
             }
-            // The end point comes from dragPosition, the same state the Mosaic tool writes, and is
-            // cleared after each drag.
-            EditTool.PerspectiveEdit -> {
+            // The end point comes from dragPosition, the same state the Crop tool writes; a
+            // rectangle with both sides over 10 px is kept.
+            EditTool.Rect -> {
                 detectDragGestures(
                     onDragStart = { p -> moveTarget.value = p },
-                    onDragEnd = {
-                        val start = moveTarget.value
-                        val end = dragPosition.value
-                        if (start != null && end != null) {
-                            points.add(
-                                listOf(start, end).map {
-                                    Offset(it.x / canvasSize.width, it.y / canvasSize.height)
-                                }
-                            )
-                            erasedPoints.clear()
-                        }
-                        moveTarget.value = null
-                        dragPosition.value = null
-                    },
+                    onDragEnd = DragEndHandler(points, canvasSize.value.toLong(), erasedPoints, moveTarget, dragPosition, 1),
                     onDrag = { change, _ ->
                         dragPosition.value = change.position
                         change.consume()
                     },
                 )
             }
-            EditTool.ViewportAdjust -> {
+            // Taps and drags on the plate run side by side until the block is cancelled.
+            EditTool.Plate -> {
                 coroutineScope {
-                    launch {
-                        // The explicit receiver is needed because inside launch `this` is the
-                        // CoroutineScope, not the PointerInputScope.
-                        this@invoke.detectTransformGestures { _, pan, gestureZoom, _ ->
-                            scaleState.value = (scaleState.value * gestureZoom).coerceIn(minScale, maxScale)
-                            // Pan is added unscaled and without bounds; only the scale is clamped.
-                            pivotX.value = pivotX.value + pan.x
-                            pivotY.value = pivotY.value + pan.y
-                        }
-                    }
+                    @Suppress("UNCHECKED_CAST")
+                    (PointerGestureLoop(minScale, maxScale, scaleState, maskBitmap, pivotX, pivotY, bounds, this@invoke, null)
+                        as suspend (kotlinx.coroutines.CoroutineScope) -> Unit)(this)
                 }
             }
         }

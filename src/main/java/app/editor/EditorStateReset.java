@@ -3,17 +3,15 @@ package app.editor;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.Rect;
-import androidx.compose.ui.geometry.RectKt;
-import androidx.compose.ui.geometry.Size;
 
-import functions.ComposeNodeFactory;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * mode selects which reset or commit runs. The field names fit only mode 0; in other modes the
  * same three states hold offsets, DragHandle values, a Rect or booleans.
  */
-public final class EditorStateReset implements ComposeNodeFactory {
+public final class EditorStateReset implements Function0<Unit> {
     public final MutableState flagState;
     public final int mode;
     public final MutableState selectionState;
@@ -27,7 +25,7 @@ public final class EditorStateReset implements ComposeNodeFactory {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.mode) {
             case 0:
                 this.textState.setValue("");
@@ -41,10 +39,10 @@ public final class EditorStateReset implements ComposeNodeFactory {
                 Offset start = (Offset) startState.getValue();
                 MutableState endState = this.selectionState;
                 if (start != null) {
-                    long j = start.unbox_impl();
+                    long j = start.getPackedValue();
                     Offset end = (Offset) endState.getValue();
                     if (end != null) {
-                        long j2 = end.unbox_impl();
+                        long j2 = end.getPackedValue();
                         float left = Math.min(Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j2 >> 32)));
                         float top = Math.min(Float.intBitsToFloat((int) (j & 0xFFFFFFFFL)), Float.intBitsToFloat((int) (j2 & 0xFFFFFFFFL)));
                         float right = Math.max(Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j2 >> 32)));
@@ -55,12 +53,7 @@ public final class EditorStateReset implements ComposeNodeFactory {
                         if (Math.abs(width) > 20.0f) {
                             float height = bottom - top;
                             if (Math.abs(height) > 20.0f) {
-                                long leftBits = Float.floatToRawIntBits(left);
-                                // pack left/top into an Offset and width/height into a Size
-                                Rect rect = RectKt.Rect_tz77jQw(Offset.constructor_impl(Float.floatToRawIntBits(top)
-                                        & 0xFFFFFFFFL | leftBits << 32),
-                                        Size.constructor_impl((long) Float.floatToRawIntBits(width) << 32
-                                        | Float.floatToRawIntBits(height) & 0xFFFFFFFFL));
+                                Rect rect = new Rect(left, top, left + width, top + height);
                                 this.flagState.setValue(rect);
                             }
                         }

@@ -65,7 +65,9 @@ fun EditorToolbarContent(
             ToolButton("箭头", currentTool.value == EditTool.Arrow, tintColor, backgroundColor, Modifier.weight(1f)) { currentTool.value = EditTool.Arrow }
             ToolButton("矩形", currentTool.value == EditTool.Rect, tintColor, backgroundColor, Modifier.weight(1f)) { currentTool.value = EditTool.Rect }
             ToolButton("车牌", currentTool.value == EditTool.Plate, tintColor, backgroundColor, Modifier.weight(1f)) {
-                currentTool.value = EditTool.Plate
+                // Switches to Plate, clears the crop and drag states, and places the plate.
+                ArrowPositionCalculator(context, density, currentTool, cropState, blurState, textState, penState,
+                    imageUriState, cropRectState, plateTextState).invoke()
             }
             // Passes false so Undo is never shown as selected, and it leaves the current tool
             // unchanged.

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
 import app.common.ClickAction
-import app.webview.ComposeContentLambda
+// PENDING(app/webview/ComposeContentLambda.kt): import app.webview.ComposeContentLambda
 
 /**
  * Composes the image editor: the canvas with its overlays, the crop and plate confirm buttons, and
@@ -43,34 +43,34 @@ class ImageEditorContent(
     private val bitmap: Bitmap,
     private val zoomLevel: Float,
     private val accentColor: Color,
-    private val imageSizeState: MutableState<IntSize>,
+    private val imageSizeState: MutableState<Size>,
     private val editModeState: MutableState<EditTool>,
-    private val offsetState: MutableState<Offset>,
-    private val scaleState: MutableState<Float>,
+    private val offsetState: MutableState<Offset?>,
+    private val scaleState: MutableState<Offset?>,
     private val cropRectState: MutableState<Rect?>,
     private val pointsList: SnapshotStateList<Offset>,
-    private val transformState: kotlin.jvm.internal.c0_2,
-    private val selectedItems: SnapshotStateList<EditorItem>,
-    private val historyList: SnapshotStateList<EditorItem>,
-    private val cropVisibleState: MutableState<Boolean>,
-    private val cropBoundsState: MutableState<Rect?>,
-    private val rotationState: MutableState<Float>,
-    private val flipState: MutableState<Boolean>,
-    private val dialogState: MutableState<PlateState?>,
-    private val selectionState: MutableState<ItemSelection?>,
-    private val confirmState: MutableState<Boolean>,
+    private val transformState: kotlin.jvm.internal.Ref.ObjectRef<SnapshotStateList<List<Offset>>>,
+    private val selectedItems: SnapshotStateList<Annotation>,
+    private val historyList: SnapshotStateList<Annotation>,
+    private val cropVisibleState: MutableState<Bitmap?>,
+    private val cropBoundsState: MutableState<Float>,
+    private val rotationState: MutableState<Int>,
+    private val flipState: MutableState<Offset?>,
+    private val dialogState: MutableState<Offset?>,
+    private val selectionState: MutableState<List<Offset>>,
+    private val confirmState: MutableState<Offset?>,
     private val showDialogState: MutableState<Boolean>,
-    private val errorState: MutableState<String?>,
+    private val errorState: MutableState<Offset?>,
     private val resultState: MutableState<PlateState?>,
     private val brushSize: Float,
-    private val brushState: MutableState<ImageVector?>,
-    private val colorState: MutableState<Color?>,
-    private val textState: MutableState<String?>,
+    private val brushState: MutableState<DragHandle>,
+    private val colorState: MutableState<List<Offset>?>,
+    private val textState: MutableState<Offset?>,
     private val textSize: Float,
-    private val loadingState: MutableState<Boolean>,
-    private val pendingState: MutableState<Boolean>,
+    private val loadingState: MutableState<Bitmap?>,
+    private val pendingState: MutableState<Bitmap?>,
     private val containerColor: Color,
-    private val dismissState: MutableState<Boolean>
+    private val dismissState: MutableState<String>
 )  {
 
     @Composable
@@ -93,8 +93,9 @@ class ImageEditorContent(
             contentAlignment = Alignment.Center
         ) {
             // Gesture handling reads and writes the shared state holders. The pointerInput below
-            // restarts its coroutine whenever the edit tool or this handler instance changes.
-            val pointerHandler = EditorPointerHandler(editModeState,
+            // restarts its coroutine whenever the edit tool or this handler instance changes, so
+            // the handler is kept for the bitmap: a plate drag recomposes this box on every move.
+            val pointerHandler = remember(bitmap) { EditorPointerHandler(editModeState,
                 offsetState,
                 scaleState,
                 cropRectState,
@@ -120,7 +121,7 @@ class ImageEditorContent(
                 colorState,
                 textState,
                 textSize
-            )
+            ) }
             // Keyed only on bitmap and zoomLevel. The other inputs are passed as state holders
             // rather than values, so changing them needs no new renderer.
             val canvasRenderer = remember(bitmap, zoomLevel) {
@@ -150,7 +151,7 @@ class ImageEditorContent(
                     .aspectRatio(bitmap.width.toFloat() / bitmap.height.toFloat())
                     .onSizeChanged(remember {
                         { size: IntSize ->
-                            imageSizeState.value = size
+                            imageSizeState.value = size.toSize()
                         }
                     })
                     .pointerInput(
@@ -233,15 +234,15 @@ class ImageEditorContent(
                 val onDismiss2 = TextButtonContent2(dismissState,
                     confirmState,
                     showDialogState,
-                    containerColor)
+                    containerColor.value.toLong())
                 AlertDialog(
                     onDismissRequest = onDismiss,
                     confirmButton = onConfirm,
-                    dismissButton = onDismiss2,
+                    dismissButton = onDismiss2 as @Composable () -> Unit,
                     title = {
                         DialogComposables.dialogConfirmLambda()
                     },
-                    text = ComposeContentLambda(dismissState, 2)
+                    // PENDING(app/webview/ComposeContentLambda.kt): text = ComposeContentLambda(dismissState, 2)
                 )
             }
         }

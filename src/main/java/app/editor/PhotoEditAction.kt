@@ -11,11 +11,12 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.IntSize
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
-import app.camera2.CameraPhotoViewModel
+// PENDING(app/camera2/CameraPhotoViewModel.kt): import app.camera2.CameraPhotoViewModel
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileOutputStream
@@ -58,15 +59,15 @@ class PhotoEditAction private constructor(
         editor: MutableState<*>,
     ) : this(1, bitmap, context, state, shapes, editor, size, pagerState)
 
-    constructor(
-        context: Context,
-        state: MutableState<*>,
-        bitmap: CameraPhotoViewModel,
-        shapes: List<*>,
-        editor: String,
-        size: CoroutineScope,
-        pagerState: PagerState,
-    ) : this(2, bitmap, context, state, shapes, editor, size, pagerState)
+    // PENDING(app/camera2/CameraPhotoViewModel.kt): constructor(
+        // PENDING(app/camera2/CameraPhotoViewModel.kt): context: Context,
+        // PENDING(app/camera2/CameraPhotoViewModel.kt): state: MutableState<*>,
+        // PENDING(app/camera2/CameraPhotoViewModel.kt): bitmap: CameraPhotoViewModel,
+        // PENDING(app/camera2/CameraPhotoViewModel.kt): shapes: List<*>,
+        // PENDING(app/camera2/CameraPhotoViewModel.kt): editor: String,
+        // PENDING(app/camera2/CameraPhotoViewModel.kt): size: CoroutineScope,
+        // PENDING(app/camera2/CameraPhotoViewModel.kt): pagerState: PagerState,
+    // PENDING(app/camera2/CameraPhotoViewModel.kt): ) : this(2, bitmap, context, state, shapes, editor, size, pagerState)
 
     override fun invoke() {
         when (branch) {
@@ -133,7 +134,7 @@ class PhotoEditAction private constructor(
                 // Mosaic runs first and the logo and overlays after it, so none of them get
                 // pixelated.
                 shapes.forEach { shape ->
-                    if (shape is BlurStroke && shape.points.size >= 2) {
+                    if (shape is BlurStroke && shape.points.isNotEmpty()) {
                         applyMosaicPath(
                             source = bitmap,
                             output = outputBitmap,
@@ -204,18 +205,21 @@ class PhotoEditAction private constructor(
                             )
                         }
                         is ArrowOverlay -> {
+                            val start = Offset(shape.start)
+                            val end = Offset(shape.end)
+                            val arrowColor = Color(shape.color.toULong())
                             val arrowPaint = AndroidPaint().apply {
-                                color = shape.color.toArgb()
+                                color = arrowColor.toArgb()
                                 strokeWidth = 4f * newScaleX
                                 style = AndroidPaint.Style.STROKE
                                 strokeCap = AndroidPaint.Cap.ROUND
                                 isAntiAlias = true
                             }
-                            val endX = shape.end.x * newScaleX
-                            val endY = shape.end.y * newScaleY
+                            val endX = end.x * newScaleX
+                            val endY = end.y * newScaleY
                             drawCanvas.drawLine(
-                                shape.start.x * newScaleX,
-                                shape.start.y * newScaleY,
+                                start.x * newScaleX,
+                                start.y * newScaleY,
                                 endX,
                                 endY,
                                 arrowPaint,
@@ -224,13 +228,13 @@ class PhotoEditAction private constructor(
                             // The shaft angle comes from the canvas-space coordinates, before
                             // scaling.
                             val angle = atan2(
-                                (shape.end.y - shape.start.y).toDouble(),
-                                (shape.end.x - shape.start.x).toDouble(),
+                                (end.y - start.y).toDouble(),
+                                (end.x - start.x).toDouble(),
                             )
                             val arrowLength = 35f * newScaleX
                             val arrowAngle = Math.toRadians(30.0)
                             val headPaint = AndroidPaint().apply {
-                                color = shape.color.toArgb()
+                                color = arrowColor.toArgb()
                                 // The head stroke is 1 px thicker than the shaft.
                                 strokeWidth = 4f * newScaleX + 1f
                                 style = AndroidPaint.Style.STROKE
@@ -317,33 +321,33 @@ class PhotoEditAction private constructor(
 
             else -> @Suppress("UNCHECKED_CAST") run {
                 val context = context as Context
-                val viewModel = bitmap as CameraPhotoViewModel
+                // PENDING(app/camera2/CameraPhotoViewModel.kt): val viewModel = bitmap as CameraPhotoViewModel
                 val shapes = shapes as List<Any?>
                 val editor = editor as String
                 val size = size as CoroutineScope
                 val pagerState = pagerState as PagerState
-                val cameraController = state as MutableState<CameraController?>
+                // PENDING(app/camera2/CameraPhotoViewModel.kt): val cameraController = state as MutableState<CameraController?>
 
                 // Without a camera controller the click does nothing.
-                cameraController.value?.let { cameraController ->
-                    val photoDir = File(context.cacheDir, "standard_photos").apply { mkdirs() }
-                    val outputFile = File(photoDir, "photo_${System.currentTimeMillis()}.jpg")
-                    val outputOptions = FileOutputOptions(outputFile)
-                    // The capture callback runs on the main thread.
-                    val mainExecutor = ContextCompat.getMainExecutor(context)
-                    cameraController.takePicture(
-                        outputOptions,
-                        mainExecutor,
-                        AdapterBuilder(
-                            viewModel = viewModel,
-                            items = shapes,
-                            outputFile = outputFile,
-                            label = editor,
-                            scope = size,
-                            pagerState = pagerState,
-                        ),
-                    )
-                }
+                // PENDING(app/camera2/CameraPhotoViewModel.kt): cameraController.value?.let { cameraController ->
+                    // PENDING(app/camera2/CameraPhotoViewModel.kt): val photoDir = File(context.cacheDir, "standard_photos").apply { mkdirs() }
+                    // PENDING(app/camera2/CameraPhotoViewModel.kt): val outputFile = File(photoDir, "photo_${System.currentTimeMillis()}.jpg")
+                    // PENDING(app/camera2/CameraPhotoViewModel.kt): val outputOptions = FileOutputOptions(outputFile)
+                    // PENDING(app/camera2/CameraPhotoViewModel.kt): // The capture callback runs on the main thread.
+                    // PENDING(app/camera2/CameraPhotoViewModel.kt): val mainExecutor = ContextCompat.getMainExecutor(context)
+                    // PENDING(app/camera2/CameraPhotoViewModel.kt): cameraController.takePicture(
+                        // PENDING(app/camera2/CameraPhotoViewModel.kt): outputOptions,
+                        // PENDING(app/camera2/CameraPhotoViewModel.kt): mainExecutor,
+                        // PENDING(app/camera2/CameraPhotoViewModel.kt): AdapterBuilder(
+                            // PENDING(app/camera2/CameraPhotoViewModel.kt): viewModel = viewModel,
+                            // PENDING(app/camera2/CameraPhotoViewModel.kt): items = shapes,
+                            // PENDING(app/camera2/CameraPhotoViewModel.kt): outputFile = outputFile,
+                            // PENDING(app/camera2/CameraPhotoViewModel.kt): label = editor,
+                            // PENDING(app/camera2/CameraPhotoViewModel.kt): scope = size,
+                            // PENDING(app/camera2/CameraPhotoViewModel.kt): pagerState = pagerState,
+                        // PENDING(app/camera2/CameraPhotoViewModel.kt): ),
+                    // PENDING(app/camera2/CameraPhotoViewModel.kt): )
+                // PENDING(app/camera2/CameraPhotoViewModel.kt): }
             }
         }
     }

@@ -3,22 +3,24 @@ package app.editor;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
-import coroutinecontext.Continuation;
-import ob.CoroutineLauncher;
-import ob.CoroutineScope;
-import functions.ComposeFunction2;
-import app.order.CoroutineTask2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import lang.Unit;
-import results.AppLogger;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+// PENDING(app/order/CoroutineTask2.kt): import app.order.CoroutineTask2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that starts two concurrent child coroutines in the given scope and returns
  * without waiting for either. Because they are children of that scope, cancelling the scope stops
  * both.
  */
-public final class PointerGestureLoop extends SuspendLambda implements ComposeFunction2 {
+public final class PointerGestureLoop extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object coroutineScope;
     public final float minDistance;
     public final MutableState modeState;
@@ -64,10 +66,10 @@ public final class PointerGestureLoop extends SuspendLambda implements ComposeFu
         CoroutineScope scope = (CoroutineScope) this.coroutineScope;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before any child is launched.
-        AppLogger.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Mask 3 keeps the default context and start mode for both launches.
-        CoroutineLauncher.launch(scope, null, null, new CoroutineTask2(this.pointerScope, this.currentState, null, 15), 3);
-        CoroutineLauncher.launch(scope, null, null, new DragGestureHandler(this.threshold, this.minDistance, this.currentState, this.startState, this.previousState, this.modeState, this.pathState, this.pointerScope, null), 3);
+        // PENDING(app/order/CoroutineTask2.kt): CoroutineLauncher.launch(scope, null, null, new CoroutineTask2(this.pointerScope, this.currentState, null, 15), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DragGestureHandler(this.threshold, this.minDistance, this.currentState, this.startState, this.previousState, this.modeState, this.pathState, this.pointerScope));
         return Unit.INSTANCE;
     }
 }

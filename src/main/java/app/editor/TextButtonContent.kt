@@ -9,9 +9,15 @@ import androidx.compose.ui.unit.sp
 internal class TextButtonContent(
     val textColor: Color,
     val variant: Int,
-) {
+) : @Composable (RowScope) -> Unit {
+    companion object {
+        /** For the Java callers, which hold the colour packed. */
+        @JvmStatic
+        fun packed(textColor: Long, variant: Int) = TextButtonContent(Color(textColor.toULong()), variant)
+    }
+
     @Composable
-    operator fun invoke(scope: RowScope) {
+    override operator fun invoke(scope: RowScope) {
         // Any variant outside 0..2 falls through to the last label; only variant 2 sets an
         // explicit 16 sp size.
         when (variant) {

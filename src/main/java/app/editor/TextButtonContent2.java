@@ -6,14 +6,14 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import core.Unit;
-import functions.ComposeFunction2;
-import functions.ComposeNodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Button content whose click handler resets the three captured states.
  */
-public final class TextButtonContent2 implements ComposeFunction2 {
+public final class TextButtonContent2 implements Function2<Object, Object, Object> {
 
     public final long color;
 
@@ -51,7 +51,7 @@ public final class TextButtonContent2 implements ComposeFunction2 {
             }
             // The 510 default mask makes TextButton use its own defaults for the eight arguments
             // passed as null or false.
-            ButtonKt.TextButton((ComposeNodeFactory) it$iv, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1565896030, true, new TextButtonContent(this.color, 1), composer, 54), composer, 805306374, 510);
+            ButtonKt.TextButton((Function0<Unit>) it$iv, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1565896030, true, TextButtonContent.packed(this.color, 1), composer, 54), composer, 805306374, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.ui.geometry.Offset;
 
-import functions.ComposeNodeFactory;
-import lang.Unit;
-import text.StringUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
-public final class TextCommitAction implements ComposeNodeFactory {
+public final class TextCommitAction implements Function0<Unit> {
     public final SnapshotStateList annotations;
     public final MutableState anchorState;
     public final SnapshotStateList draftList;
@@ -26,15 +26,15 @@ public final class TextCommitAction implements ComposeNodeFactory {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         MutableState anchorState = this.anchorState;
         Offset anchor = (Offset) anchorState.getValue();
         MutableState textState = this.textState;
         // Needs an anchor and non-blank text, so whitespace-only input adds no annotation.
-        if (anchor != null && !StringUtils.isBlank((String) textState.getValue())) {
-            long position = anchor.unbox_impl();
+        if (anchor != null && !StringsKt.isBlank((String) textState.getValue())) {
+            long position = anchor.getPackedValue();
             // The annotation stores the trimmed text, not the raw input.
-            String text = StringUtils.trim((String) textState.getValue()).toString();
+            String text = StringsKt.trim((String) textState.getValue()).toString();
             this.annotations.add(new TextOverlay(position, this.timestamp, text));
             // draftList is cleared only when an annotation was added.
             this.draftList.clear();

@@ -9,7 +9,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.Color
-import coil.compose.AsyncImagePainter
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.IntSize
+import androidx.navigation.NavController
 
 /**
  * Top bar action that runs PhotoEditAction on the current bitmap, using the selected items and
@@ -18,11 +20,11 @@ import coil.compose.AsyncImagePainter
 class TopBarActions(
     private val bitmap: Bitmap,
     private val context: Context,
-    private val viewModel: b6.j0_2,
-    private val selectedItems: SnapshotStateList<EditorItem>,
-    private val loadingState: MutableState<Boolean?>,
-    private val errorState: MutableState<String?>,
-    private val resultState: MutableState<AsyncImagePainter.State.Success?> ,
+    private val viewModel: NavController,
+    private val selectedItems: SnapshotStateList<Annotation>,
+    private val loadingState: MutableState<PlateState?>,
+    private val errorState: MutableState<Size>,
+    private val resultState: MutableState<IntSize>,
     private val contentColor: Color,
 )  {
     @Composable
@@ -31,13 +33,13 @@ class TopBarActions(
         // their value changes need no rebuild.
         val onConfirm = remember(bitmap, context, viewModel) {
             PhotoEditAction(
-                bitmap = bitmap,
-                context = context,
-                selectionState = selectedItems,
-                viewModel = viewModel,
-                loadingState = loadingState,
-                errorState = errorState,
-                resultState = resultState
+                bitmap,
+                context,
+                selectedItems,
+                viewModel,
+                loadingState,
+                errorState,
+                resultState
             )
         }
         // TextButtonContent with variant 2 supplies the label, drawn in contentColor.

@@ -5,14 +5,14 @@ import androidx.compose.ui.geometry.Offset;
 
 import java.util.List;
 
-import functions.ComposeFunction1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * On touch down, decides which DragHandle the touch grabs on the current selection quad and
  * records the drag origin.
  */
-public final class TouchHandleAction implements ComposeFunction1 {
+public final class TouchHandleAction implements Function1<Offset, Unit> {
     public final MutableState anchorState;
     public final MutableState modeState;
     public final MutableState offsetState;
@@ -30,16 +30,15 @@ public final class TouchHandleAction implements ComposeFunction1 {
     }
 
     @Override
-    public final Object invoke(Object it) {
-        Offset tap = (Offset) it;
+    public final Unit invoke(Offset tap) {
         MutableState selectionState = this.selectionState;
         PlateState selection = (PlateState) selectionState.getValue();
         if (selection != null) {
-            List corners = selection.corners;
+            List corners = selection.getCorners();
             // Nothing is grabbed while the width read from anchorState (the high 32 bits) is zero
             // or negative.
             if (!(Float.intBitsToFloat((int) (ImageEditorKt.readSize(this.anchorState) >> 32)) <= 0.0f)) {
-                long tapPosition = tap.unbox_impl();
+                long tapPosition = tap.getPackedValue();
                 int size = corners.size();
                 int handleIndex = -1;
                 // Corner hit-testing runs only when the selection has exactly four corners. Any
@@ -47,13 +46,13 @@ public final class TouchHandleAction implements ComposeFunction1 {
                 if (size == 4) {
                     int count = corners.size();
                     for (int i = 0; i < count; i++) {
-                        float threshold = Math.abs(Float.intBitsToFloat((int) (((Offset) corners.get(i)).unbox_impl() >> 32))
+                        float threshold = Math.abs(Float.intBitsToFloat((int) (((Offset) corners.get(i)).getPackedValue() >> 32))
                                 - Float.intBitsToFloat((int) (tapPosition >> 32)));
                         float slop = this.touchSlop;
                         // The hit box is a square extending touchSlop from the corner on each
                         // axis. The first matching corner wins, so where boxes overlap the lower
                         // index is taken.
-                        if (threshold <= slop && Math.abs(Float.intBitsToFloat((int) (((Offset) corners.get(i)).unbox_impl()
+                        if (threshold <= slop && Math.abs(Float.intBitsToFloat((int) (((Offset) corners.get(i)).getPackedValue()
                                 & 0xFFFFFFFFL)) - Float.intBitsToFloat((int) (tapPosition & 0xFFFFFFFFL))) <= slop) {
                             handleIndex = i;
                             break;
@@ -68,7 +67,7 @@ public final class TouchHandleAction implements ComposeFunction1 {
                     // Reordering DragHandle changes which handle each corner drives.
                     dragMode = handles[handleIndex];
                 } else {
-                    dragMode = ImageCompressUtils.isPointInQuad(tap.unbox_impl(), corners) ? DragHandle.Move : DragHandle.None;
+                    dragMode = ImageCompressUtils.isPointInQuad(tap.getPackedValue(), corners) ? DragHandle.Move : DragHandle.None;
                 }
                 MutableState mutableState = this.modeState;
                 mutableState.setValue(dragMode);
@@ -77,10 +76,10 @@ public final class TouchHandleAction implements ComposeFunction1 {
                 if (((DragHandle) mutableState.getValue()) != DragHandle.None) {
                     this.pointsState.setValue(corners);
                     this.offsetState.setValue(tap);
-                    if (!selection.confirmed) {
+                    if (!selection.getConfirmed()) {
                         // An unconfirmed selection is replaced by a copy with false as its second
                         // argument. A confirmed one is left as it is.
-                        selectionState.setValue(PlateState.copy$default(selection, null, false, 5));
+                        selectionState.setValue(selection.copy(selection.getCorners(), false, selection.getHasCommit()));
                     }
                 }
             }

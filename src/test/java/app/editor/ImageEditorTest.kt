@@ -1,0 +1,163 @@
+package app.editor
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.activity.compose.setContent
+import com.normedor.jcs.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import standin.StandInServer
+import java.io.File
+
+/** The image editor on a real photo file, in a host that opens it as image_editor/{imagePath}. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImageEditorTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(0)
+            System.setProperty("api.baseUrl", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private var nav: NavHostController? = null
+
+    /** Opens the editor on a white 400x300 photo, or on [photo]. */
+    private fun open(photo: Bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }) {
+        val file = File(rule.activity.cacheDir, "photo_${System.nanoTime()}.jpg")
+        file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        // MainActivity has set its own content; the test host replaces it until the app's host is in.
+        if (nav == null) rule.runOnUiThread {
+            rule.activity.setContent {
+                val controller = rememberNavController().also { nav = it }
+                NavHost(controller, "home") {
+                    composable("home") {}
+                    composable("image_editor/{imagePath}") { ImageEditorScreen(it.arguments?.getString("imagePath") ?: "", controller) }
+                }
+            }
+        }
+        rule.runOnIdle { nav!!.navigate("image_editor/" + Uri.encode(file.absolutePath)) }
+        rule.waitForIdle()
+    }
+
+    /** Drags across the middle of the canvas, [dx] px either side of the centre. */
+    private fun drag(dx: Float = 60f, dy: Float = 0f) {
+        rule.onRoot().performTouchInput { swipe(center.copy(x = center.x - dx, y = center.y - dy), center.copy(x = center.x + dx, y = center.y + dy), 300) }
+        rule.waitForIdle()
+    }
+
+    /** Taps Save and returns the JPEG handed back to the previous entry. */
+    private fun save(): Bitmap {
+        rule.onNodeWithText("保存").performClick()
+        rule.waitForIdle()
+        val path = rule.runOnIdle { nav!!.currentBackStackEntry?.savedStateHandle?.get<String>("edited_image_path") }
+        assertEquals("home", rule.runOnIdle { nav!!.currentDestination?.route })
+        assertNotNull(path)
+        return BitmapFactory.decodeFile(path)
+    }
+
+    private fun redPixels(b: Bitmap) = (0 until b.height step 2).sumOf { y ->
+        (0 until b.width step 2).count { x -> b.getPixel(x, y).let { Color.red(it) > 180 && Color.green(it) < 100 } }
+    }
+
+    @Test
+    fun penStrokeIsSavedIntoTheJpegAndUndoRemovesIt() {
+        open()
+        rule.onNodeWithText("画笔").performClick()
+        drag()
+        val drawn = save()
+        assertEquals(400, drawn.width)
+        assertTrue(redPixels(drawn) > 20)
+
+        open()
+        rule.onNodeWithText("画笔").performClick()
+        drag()
+        rule.onNodeWithText("撤销").performClick()
+        assertEquals(0, redPixels(save()))
+    }
+
+    @Test
+    fun arrowAndRectangleNeedLongEnoughDrags() {
+        open()
+        rule.onNodeWithText("箭头").performClick()
+        drag(3f)
+        rule.onNodeWithText("矩形").performClick()
+        drag(3f, 3f)
+        assertEquals(0, redPixels(save()))
+
+        open()
+        rule.onNodeWithText("箭头").performClick()
+        drag()
+        rule.onNodeWithText("矩形").performClick()
+        drag(50f, 30f)
+        assertTrue(redPixels(save()) > 40)
+    }
+
+    @Test
+    fun cropKeepsTheDraggedPart() {
+        open()
+        rule.onNodeWithText("裁剪").performClick()
+        drag(60f, 40f)
+        rule.onNodeWithText("确认裁剪").performClick()
+        rule.waitForIdle()
+        val cropped = save()
+        assertTrue(cropped.width in 100..200)
+        assertTrue(cropped.height in 60..140)
+    }
+
+    @Test
+    fun blurPixelatesAlongTheStroke() {
+        // Vertical stripes one pixel wide: any mosaic cell turns a run of them into one colour.
+        val stripes = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 400) for (y in 0 until 300) stripes.setPixel(x, y, if (x % 2 == 0) Color.BLACK else Color.WHITE)
+        open(stripes)
+        rule.onNodeWithText("模糊").performClick()
+        drag()
+        val out = save()
+        // Untouched stripes alternate; inside a mosaic cell neighbours match.
+        val matching = (0 until out.height step 3).sumOf { y ->
+            (1 until out.width).count { x -> kotlin.math.abs(Color.red(out.getPixel(x, y)) - Color.red(out.getPixel(x - 1, y))) < 40 }
+        }
+        assertTrue("matching neighbours: $matching", matching > 500)
+    }
+
+    @Test
+    fun plateIsPlacedConfirmedAndRemoved() {
+        open()
+        rule.onNodeWithText("车牌").performClick()
+        rule.onNodeWithText("确认车牌").performClick()
+        rule.onNodeWithText("移除车牌").assertExists()
+        val covered = save()
+        // The logo covers the middle of the photo, which was white.
+        assertTrue(covered.getPixel(200, 150) != Color.WHITE)
+    }
+}
