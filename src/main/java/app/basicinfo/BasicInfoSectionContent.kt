@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 // PENDING(app/editor/DateFieldResetAction.kt): import app.editor.DateFieldResetAction
 // PENDING(app/navigation/PickerLauncher.kt): import app.navigation.PickerLauncher
 // PENDING(app/theme/AppColors.kt): import app.theme.AppColors
-// PENDING(app/vehicle/RecognizeModelAction.kt): import app.vehicle.RecognizeModelAction
+import app.vehicle.RecognizeModelAction
 // PENDING(app/webview/NavigateAction.kt): import app.webview.NavigateAction
 import com.normedor.jcs.R
 
@@ -100,17 +100,17 @@ class BasicInfoSectionContent(
             value = viewModel.info.vin,
             placeholder = "请输入VIN码",
             menu = "识别车型",
-// PENDING(app/vehicle/RecognizeModelAction.kt):             onMenuClick = remember {
-// PENDING(app/vehicle/RecognizeModelAction.kt):                 // Also remembered without keys, so it holds the first set of states passed in.
-// PENDING(app/vehicle/RecognizeModelAction.kt):                 // Actions keyed on viewModel are instead rebuilt when the view model changes.
-// PENDING(app/vehicle/RecognizeModelAction.kt):                 RecognizeModelAction(
-// PENDING(app/vehicle/RecognizeModelAction.kt):                     drivingLicenseHomeState,
-// PENDING(app/vehicle/RecognizeModelAction.kt):                     drivingLicenseSubState,
-// PENDING(app/vehicle/RecognizeModelAction.kt):                     vehicleTypeState,
-// PENDING(app/vehicle/RecognizeModelAction.kt):                     vinState,
-// PENDING(app/vehicle/RecognizeModelAction.kt):                     1
-// PENDING(app/vehicle/RecognizeModelAction.kt):                 )
-// PENDING(app/vehicle/RecognizeModelAction.kt):             },
+            onMenuClick = remember {
+                // Also remembered without keys, so it holds the first set of states passed in.
+                // Actions keyed on viewModel are instead rebuilt when the view model changes.
+                RecognizeModelAction(
+                    drivingLicenseHomeState,
+                    drivingLicenseSubState,
+                    vehicleTypeState,
+                    vinState,
+                    1
+                )
+            },
             onTextChange = remember(viewModel) { BasicInfoFieldCallback(viewModel, 1) }
         )
 

@@ -32,11 +32,14 @@ class BasicInfoViewModel(application: Application) : AndroidViewModel(applicatio
     val loading: MutableState<Boolean> = mutableStateOf(true)
     val isLoading: MutableState<Boolean> get() = loading
     private var formLoaded = false
-    var restoring = false
+    val hasDraft = mutableStateOf(false)
+    /** While a saved draft waits for the choice to restore or drop it. */
+    var restoring: Boolean
+        get() = hasDraft.value
+        set(value) { hasDraft.value = value }
     var modified by mutableStateOf(false)
     val hasUnsavedChanges: Boolean get() = modified
 
-    val hasDraft = mutableStateOf(false)
     val showExitDialog = mutableStateOf(false)
     val showSubmitDialog = mutableStateOf(false)
     val showNoticeDialog = mutableStateOf(false)
@@ -79,6 +82,7 @@ class BasicInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
     suspend fun loadInfo() {
         loading.value = true
+        hasDraft.value = false
         FormDataLoader(getApplication(), this).loadFormData()
     }
 
@@ -182,7 +186,11 @@ class BasicInfoViewModel(application: Application) : AndroidViewModel(applicatio
         modified = true
     }
 
-    fun updateFieldUrl(field: String, url: String) = setPhotoField(field, url)
+    /** Puts an uploaded photo in its field; a photo taken for the VIN is read for the VIN instead. */
+    fun updateFieldUrl(field: String, url: String) {
+        if (field == "vin") viewModelScope.launch { VinRecognizeTask(url, this@BasicInfoViewModel).recognizePic() }
+        else setPhotoField(field, url)
+    }
 
     fun onOptionSelected(field: String?, code: String, name: String, index: Int) {
         updateField(field, name)

@@ -108,15 +108,20 @@ class BasicInfoScreenTest {
         open(1001)
         waitFor("LTEST0000A0000001")
         rule.onNode(hasSetTextAction() and hasText("请输入车牌号")).performTextInput("浙B77777")
+        rule.onNodeWithText("请选择车辆类型").performScrollTo().performClick()
+        rule.onNodeWithText("SUV").performClick()
         waitFor("浙B77777")
+        rule.onNodeWithText("SUV").assertExists()
         rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitFor("是否保存草稿")
         rule.onNodeWithText("保存").performClick()
         waitFor("工单列表")
-        assertTrue(draft(1001)!!.contains("浙B77777"))
+        assertTrue(draft(1001)!!.contains("\"licensePlate\":\"浙B77777\""))
+        assertTrue(draft(1001)!!.contains("\"vehicleType\":\"SUV\""))
         visit()
         waitFor("继续填写")
         rule.onNodeWithText("继续填写").performClick()
         waitFor("浙B77777")
+        rule.onNodeWithText("继续填写").assertDoesNotExist()
     }
 }
