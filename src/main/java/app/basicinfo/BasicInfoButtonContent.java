@@ -10,13 +10,13 @@ import androidx.compose.runtime.ComposerKt;
  * Text button for the basic info form: index 0 builds task mode 3 with lambdasContent8, any other
  * index mode 2 with lambdasContent9.
  */
-public final class BasicInfoButtonContent implements za.e_2 {
+public final class BasicInfoButtonContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int index;
     public final BasicInfoViewModel owner;
     public final Context context;
-    public final b6.j0_2 dateState;
+    public final androidx.navigation.NavController dateState;
 
-    public BasicInfoButtonContent(BasicInfoViewModel owner, Context context, b6.j0_2 dateState, int index) {
+    public BasicInfoButtonContent(BasicInfoViewModel owner, Context context, androidx.navigation.NavController dateState, int index) {
         this.index = index;
         this.owner = owner;
         this.context = context;
@@ -44,7 +44,7 @@ public final class BasicInfoButtonContent implements za.e_2 {
                         boolean ownerChanged = composer.changedInstance(owner);
                         Context context = this.context;
                         boolean contextChanged = ownerChanged | composer.changedInstance(context);
-                        b6.j0_2 dateState = this.dateState;
+                        androidx.navigation.NavController dateState = this.dateState;
                         boolean anyChanged = contextChanged | composer.changedInstance(dateState);
                         Object rememberedValue = composer.rememberedValue();
                         // Rebuilt whenever any captured instance differs from the last pass, so
@@ -53,15 +53,15 @@ public final class BasicInfoButtonContent implements za.e_2 {
                             rememberedValue = new BasicInfoFormTask(owner, context, dateState, 3);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        ButtonKt.TextButton((za.a_2) rememberedValue, null, false, null, null, null, null, null, null,
-                                BasicInfoComposables.lambdasContent8, composer, 805306368, 510);
+                        ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue, null, false, null, null, null, null, null, null,
+                                (kotlin.jvm.functions.Function3) BasicInfoComposables.lambdasContent8, composer, 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return la.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -77,22 +77,22 @@ public final class BasicInfoButtonContent implements za.e_2 {
                         boolean ownerChanged = composer.changedInstance(owner);
                         Context context = this.context;
                         boolean contextChanged = ownerChanged | composer.changedInstance(context);
-                        b6.j0_2 dateState = this.dateState;
+                        androidx.navigation.NavController dateState = this.dateState;
                         boolean anyChanged = contextChanged | composer.changedInstance(dateState);
                         Object rememberedValue = composer.rememberedValue();
                         if (anyChanged || rememberedValue == Composer.Companion.getEmpty()) {
                             rememberedValue = new BasicInfoFormTask(owner, context, dateState, 2);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        ButtonKt.TextButton((za.a_2) rememberedValue, null, false, null, null, null, null, null, null,
-                                BasicInfoComposables.lambdasContent9, composer, 805306368, 510);
+                        ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue, null, false, null, null, null, null, null, null,
+                                (kotlin.jvm.functions.Function3) BasicInfoComposables.lambdasContent9, composer, 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return la.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -33,6 +33,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -196,8 +197,8 @@ object BasicInfoScreen {
                 onDismissRequest = { viewModel.showExitDialog.value = false },
                 title = { Text("提示") },
                 text = { Text("是否保存草稿？") },
-                confirmButton = { TextButton(onClick = remember(viewModel, context) { BasicInfoFormTask(viewModel, context, navController, 3) }) { Text("保存") } },
-                dismissButton = { TextButton(onClick = remember(viewModel, context) { BasicInfoFormTask(viewModel, context, navController, 2) }) { Text("不保存") } }
+                confirmButton = { BasicInfoButtonContent(viewModel, context, navController, 0).invoke(currentComposer, 0) },
+                dismissButton = { BasicInfoButtonContent(viewModel, context, navController, 1).invoke(currentComposer, 0) }
             )
         }
     }
