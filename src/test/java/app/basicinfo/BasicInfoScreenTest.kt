@@ -18,6 +18,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.normedor.jcs.MainActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -123,5 +124,23 @@ class BasicInfoScreenTest {
         rule.onNodeWithText("继续填写").performClick()
         waitFor("浙B77777")
         rule.onNodeWithText("继续填写").assertDoesNotExist()
+    }
+
+    @Test
+    fun discardingTheDraftDropsItAndPrefillsFromTheOrderAgain() {
+        open(1001)
+        waitFor("LTEST0000A0000001")
+        rule.onNode(hasSetTextAction() and hasText("请输入车牌号")).performTextInput("浙B77777")
+        rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("是否保存草稿")
+        rule.onNodeWithText("保存").performClick()
+        waitFor("工单列表")
+        visit()
+        waitFor("重新填写")
+        rule.onNodeWithText("重新填写").performClick()
+        waitFor("LTEST0000A0000001")
+        rule.onNodeWithText("浙B77777").assertDoesNotExist()
+        rule.onNodeWithText("重新填写").assertDoesNotExist()
+        assertNull(draft(1001))
     }
 }
