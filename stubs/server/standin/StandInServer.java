@@ -60,6 +60,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         Auth.register(this);
+        Detection.register(this);
         post("vehicle/order/statusDict", r -> state.statusDict());
     }
 

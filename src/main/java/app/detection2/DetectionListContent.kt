@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
+// PENDING(app/theme/AppColors.kt): import app.theme.AppColors
 
 /** 对话框按钮、标题与内容 */
 internal class DetectionListContent(
@@ -33,17 +33,17 @@ internal class DetectionListContent(
                 content = DetectionListSingletons.textButtonContent,
             )
             1 -> Text(
-                viewModel.label.value,
+                viewModel.mustSeeName.value,
                 modifier = Modifier.fillMaxWidth(),
-                color = AppColors.textPrimary,
+                // PENDING(app/theme/AppColors.kt): color = AppColors.textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
             )
             else -> Text(
-                viewModel.dialogMessage.value,
+                viewModel.mustSeeValue.value,
                 modifier = Modifier.fillMaxWidth().heightIn(max = 400.dp).verticalScroll(rememberScrollState()),
-                color = AppColors.textPrimary,
+                // PENDING(app/theme/AppColors.kt): color = AppColors.textPrimary,
                 fontSize = 14.sp,
             )
         }

@@ -20,7 +20,7 @@ internal class DetectionListLazyContent(private val viewModel: DetectionListView
             }
             else -> {
                 val scope = arg as LazyListScope
-                scope.items(viewModel.positions.size) { index ->
+                scope.items(viewModel.positions.value.size) { index ->
                     PositionItem(index, viewModel)
                 }
             }

@@ -38,7 +38,7 @@ internal class DetectionListTopBar(
                     }
                 }
             }
-            else -> for (text in viewModel.reportMajors) {
+            else -> for (text in viewModel.list.value) {
                 DropdownMenuItem(
                     text = { Text(text) },
                     onClick = remember(viewModel) { DetectionListAction(viewModel, 0) },

@@ -5,9 +5,12 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.normedor.jcs.model.DetectionItem
 import com.normedor.jcs.model.DetectionPosition
+import com.normedor.jcs.model.PositionDetectionRequest
 import com.normedor.jcs.model.ReportMajor
 import kotlinx.coroutines.launch
+import network.ApiClient
 
 class DetectionListViewModel : ViewModel() {
     var pending: Boolean = false
@@ -15,6 +18,8 @@ class DetectionListViewModel : ViewModel() {
     val positions = mutableStateOf<List<DetectionPosition>>(emptyList())
     val selectedIndex = mutableIntStateOf(-1)
     val list = mutableStateOf<List<String>>(emptyList())
+    /** The items of the selected position and report major. */
+    val detections = mutableStateOf<List<DetectionItem>>(emptyList())
     private val _loading = mutableStateOf(false)
     /**
      * The backing MutableState itself is returned, so callers can write it; the actions set it
@@ -47,11 +52,22 @@ class DetectionListViewModel : ViewModel() {
             reportMajors.value.getOrNull(reportMajorIndex.intValue)
         } else null
         viewModelScope.launch {
+            try {
+                val res = ApiClient.service().getPositionMajorDetection(
+                    PositionDetectionRequest(orderId, position.positionName ?: "", reportMajor?.majorId)
+                )
+                if (res.isSuccess) detections.value = res.data ?: emptyList() else setMessage(res.msg ?: "加载失败")
+            } catch (e: Exception) {
+                setMessage("网络异常")
+            }
             list.value = placeholderList
         }
     }
 
-    fun setMessage(s: String) {
+    /** Loads the positions and report majors of [orderId]. */
+    suspend fun getSaveList() = DetectionListActions.loadPositions(this)
+
+    fun setMessage(s: String?) {
         message.value = s
     }
 }

@@ -14,7 +14,7 @@ internal class PositionSyncJob(
         when (kind) {
             // Here positionName is parsed as an id. It loads only when no positions exist yet, and
             // non-numeric text is ignored.
-            0 -> if (viewModel.positions.isEmpty()) {
+            0 -> if (viewModel.positions.value.isEmpty()) {
                 positionName.toLongOrNull()?.let { id ->
                     viewModel.orderId = id
                     // Runs in viewModelScope, not the passed scope.
@@ -25,7 +25,7 @@ internal class PositionSyncJob(
                 // pending limits the default selection to one success. Until the name is found,
                 // later runs retry.
                 if (!viewModel.pending && !positionName.isBlank()) {
-                    val index = viewModel.positions.indexOfFirst { it.positionName == positionName }
+                    val index = viewModel.positions.value.indexOfFirst { it.positionName == positionName }
                     if (index >= 0) {
                         if (index != viewModel.selectedIndex.intValue) {
                             viewModel.selectedIndex.intValue = index
