@@ -64,6 +64,7 @@ public final class StandInServer {
         Auth.register(this);
         BasicInfo.register(this);
         Editor.register(this);
+        Detection.register(this);
         post("vehicle/order/statusDict", r -> state.statusDict());
     }
 
