@@ -70,6 +70,8 @@ class StartSession {
 
     @Test
     fun run() {
+        // The device's user has allowed the camera (device.CameraStandIn stands in for it).
+        shadowOf(rule.activity.application).grantPermissions(android.Manifest.permission.CAMERA)
         settle(300)
         val input = BufferedReader(InputStreamReader(System.`in`))
         while (true) {

@@ -29,7 +29,9 @@ public final class StandInServer {
         public final HttpExchange ex;
         public final Map<String, String> query;
         public final JsonObject body;
-        Req(HttpExchange ex, Map<String, String> query, JsonObject body) { this.ex = ex; this.query = query; this.body = body; }
+        /** The body as sent (a multipart upload is not JSON). */
+        public final byte[] raw;
+        Req(HttpExchange ex, Map<String, String> query, JsonObject body, byte[] raw) { this.ex = ex; this.query = query; this.body = body; this.raw = raw; }
         public String header(String name) { return ex.getRequestHeaders().getFirst(name); }
         /** Body field as trimmed text, "" when missing or null. */
         public String str(String key) {
@@ -60,6 +62,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         Auth.register(this);
+        Photos.register(this);
         post("vehicle/order/statusDict", r -> state.statusDict());
     }
 
@@ -80,6 +83,8 @@ public final class StandInServer {
 
     public void post(String path, Handler h) { routes.put("POST " + path, h); }
     public void get(String path, Handler h) { routes.put("GET " + path, h); }
+    /** Serves every path under this one with a plain handler (files, not envelopes). */
+    public void raw(String pathPrefix, com.sun.net.httpserver.HttpHandler h) { http.createContext(PREFIX + pathPrefix, h); }
 
     String newToken() {
         byte[] b = new byte[16];
@@ -106,11 +111,13 @@ public final class StandInServer {
             String path = ex.getRequestURI().getPath();
             Handler h = path.startsWith(PREFIX) ? routes.get(ex.getRequestMethod() + " " + path.substring(PREFIX.length())) : null;
             if (h == null) throw new ApiError(404, "请求地址不存在", 404);
-            String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] bytes = ex.getRequestBody().readAllBytes();
+            String ct = ex.getRequestHeaders().getFirst("Content-Type");
+            String raw = ct != null && ct.startsWith("multipart/") ? "" : new String(bytes, StandardCharsets.UTF_8);
             JsonElement b = raw.isBlank() ? null : JsonParser.parseString(raw);
             JsonObject body = b != null && b.isJsonObject() ? b.getAsJsonObject() : new JsonObject();
             Object data;
-            synchronized (state) { data = h.handle(new Req(ex, query(ex.getRequestURI().getRawQuery()), body)); }
+            synchronized (state) { data = h.handle(new Req(ex, query(ex.getRequestURI().getRawQuery()), body, bytes)); }
             env.addProperty("code", 0);
             env.addProperty("msg", "");
             env.add("data", gson.toJsonTree(data));

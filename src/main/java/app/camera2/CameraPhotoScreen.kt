@@ -73,7 +73,7 @@ import androidx.navigation.NavController
 import app.common.LoadingOverlay
 import app.common.rememberPhotoPicker
 import app.factory.CameraViewModelFactory
-import app.ui.roundedClip
+// PENDING(app/ui/RoundedClip.kt): import app.ui.roundedClip
 
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -96,17 +96,17 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun CameraPhotoScreen(
-    scene: String,
-    initialPage: Int,
-    photos: List<StandardPhotoItem>,
+    orderId: String,
+    initialCount: Int,
+    existingPhotos: List<StandardPhotoItem>,
     navController: NavController
 ) {
     val context = LocalContext.current
 
-    // The key ties the ViewModel to this scene and starting page, so reopening the same pair in
+    // The key ties the ViewModel to this order and starting page, so reopening the same pair in
     // the same store returns the existing instance instead of a fresh one.
     val viewModel: CameraPhotoViewModel = viewModel(
-        key = "$scene-$initialPage",
+        key = "$orderId-$initialCount",
         factory = CameraViewModelFactory(context)
     )
     val photoCount = viewModel.photoCount
@@ -141,7 +141,7 @@ fun CameraPhotoScreen(
         scope.launch {
             // The target item comes from the ViewModel's index at the moment the picker returns.
             // An out-of-range index passes null.
-            viewModel.uploadPhoto(context, scene, photos.getOrNull(viewModel.photoCount.intValue), file)
+            viewModel.uploadPhoto(context, orderId, existingPhotos.getOrNull(viewModel.photoCount.intValue), file)
         }
     }
 
@@ -154,7 +154,7 @@ fun CameraPhotoScreen(
     LaunchedEffect(Unit) {
         // The initial page is selected before the permission check, so the title is correct while
         // the camera is still opening.
-        viewModel.selectPhoto(initialPage)
+        viewModel.selectPhoto(initialCount)
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) ==
             PackageManager.PERMISSION_GRANTED
         ) {
@@ -197,8 +197,8 @@ fun CameraPhotoScreen(
         }, ContextCompat.getMainExecutor(context))
     }
 
-    // The page count is read from photos.size. An empty list yields zero pages.
-    val pagerState = rememberPagerState(initialPage = initialPage) { photos.size }
+    // The page count is read from existingPhotos.size. An empty list yields zero pages.
+    val pagerState = rememberPagerState(initialPage = initialCount) { existingPhotos.size }
     // 同步当前页到 ViewModel
     LaunchedEffect(pagerState.currentPage) {
         viewModel.selectPhoto(pagerState.currentPage)
@@ -282,7 +282,7 @@ fun CameraPhotoScreen(
         // can act on an unbound camera.
         if (ready) {
             // ── 当前选中项信息
-            val currentItem = photos.getOrNull(photoCount.intValue)
+            val currentItem = existingPhotos.getOrNull(photoCount.intValue)
             // ── 返回按钮（悬浮）
             IconButton(
                 onClick = {
@@ -338,7 +338,7 @@ fun CameraPhotoScreen(
                                 pageSize = PageSize.Fixed(100.dp),
                                 pageSpacing = 2.dp,
                             ) { page ->
-                                val item = photos.getOrNull(page)
+                                val item = existingPhotos.getOrNull(page)
                                 // 离当前页越远缩得越小
                                 val pageOffset = ((pagerState.currentPage - page) +
                                         pagerState.currentPageOffsetFraction).absoluteValue.coerceIn(0f, 1f)
@@ -354,7 +354,7 @@ fun CameraPhotoScreen(
                         // The index shown is 1-based. Index 0 of 5 items displays "(1/5)". The
                         // name is blank when the index is out of range.
                         Text(
-                            text = "${currentItem?.photoName ?: ""}(${photoCount.intValue + 1}/${photos.size})",
+                            text = "${currentItem?.photoName ?: ""}(${photoCount.intValue + 1}/${existingPhotos.size})",
                             color = Color.White,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Medium
@@ -401,7 +401,7 @@ fun CameraPhotoScreen(
                         Box(
                             modifier = Modifier
                                 .size(66.dp)
-                                .roundedClip(33f)
+                                // PENDING(app/ui/RoundedClip.kt): .roundedClip(33f)
                                 .background(Color.White)
                                 .clickable {
                                     // A tap before binding has finished does nothing.
@@ -421,10 +421,10 @@ fun CameraPhotoScreen(
                                                 // the upload to the newer page.
                                                 val page = pagerState.currentPage
                                                 scope.launch {
-                                                    viewModel.uploadPhoto(context, scene, photos.getOrNull(page), file)
+                                                    viewModel.uploadPhoto(context, orderId, existingPhotos.getOrNull(page), file)
                                                     // The pager advances only after the upload call
                                                     // returns, and never past the last page.
-                                                    if (page < photos.size - 1) {
+                                                    if (page < existingPhotos.size - 1) {
                                                         pagerState.animateScrollToPage(page + 1)
                                                     }
                                                 }
@@ -440,7 +440,7 @@ fun CameraPhotoScreen(
                             Box(
                                 modifier = Modifier
                                     .size(56.dp)
-                                    .roundedClip(28f)
+                                    // PENDING(app/ui/RoundedClip.kt): .roundedClip(28f)
                                     .border(2.dp, Color.DarkGray, RoundedCornerShape(28.dp))
                             )
                         }
@@ -483,7 +483,7 @@ fun CameraPhotoScreen(
                         .padding(start = 160.dp, top = 30.dp)
                         .clickable {
                             // The move is ignored while loading or when already on the last page.
-                            if (!viewModel.loading.value && pagerState.currentPage < photos.size - 1) {
+                            if (!viewModel.loading.value && pagerState.currentPage < existingPhotos.size - 1) {
                                 scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
                             }
                         }
@@ -514,7 +514,7 @@ fun PhotoThumbCard(
                 scaleX = horizontalScale
                 scaleY = verticalScale
             }
-            .roundedClip(5f)
+            // PENDING(app/ui/RoundedClip.kt): .roundedClip(5f)
             .background(Color.White),
         contentAlignment = Alignment.Center
     ) {

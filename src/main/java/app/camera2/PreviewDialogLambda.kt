@@ -51,7 +51,7 @@ class PreviewDialogLambda(
     private val pageIndex: Int,
     private val onNext: (Int) -> Unit,
     private val loadingState: MutableState<Boolean>,
-    private val errorState: MutableState<Boolean>,
+    private val errorState: MutableState<Boolean?>,
     private val caseId: Int,
 ) {
     @Composable

@@ -38,13 +38,13 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
-import b6.j0_2
+import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.normedor.jcs.R
 import com.normedor.jcs.model.StandardPhotoItem
 import app.editor.ResetStateAfterDelay
-import theme.AppColors
+// PENDING(theme/AppColors.kt): import theme.AppColors
 
 /**
  * Hosts the standard photo grid for one id, with snackbars for the view model's messages and
@@ -52,8 +52,8 @@ import theme.AppColors
  */
 @Composable
 fun StandardPhotoScreen(
-    id: String,
-    navController: j0_2,
+    orderId: String,
+    navController: NavController,
     viewModel: PhotoUploadResult = viewModel()
 ) {
     val context = LocalContext.current
@@ -69,15 +69,15 @@ fun StandardPhotoScreen(
     LaunchedEffect(viewModel.errorMessage.value) { viewModel.errorMessage.value?.let { snackbarHostState.showSnackbar(it) } }
     // Both effects are keyed on navController, so they start once per instance; kept separate so
     // one suspending never delays the other.
-    LaunchedEffect(navController) { observeSelectedPhoto(navController, viewModel, selectedUrl) }
-    LaunchedEffect(navController) { loadStandardPhoto(navController, viewModel, id) }
+    // PENDING(app/webview/CaptureContinuation.kt): LaunchedEffect(navController) { observeSelectedPhoto(navController, viewModel, selectedUrl) }
+    LaunchedEffect(navController) { loadStandardPhoto(navController, viewModel, orderId) }
 
     Scaffold(
         topBar = { Toolbar(navController) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
-        containerColor = AppColors.Background
+        // PENDING(theme/AppColors.kt): containerColor = AppColors.Background
     ) { paddingValues ->
-        StandardPhotoContent(viewModel, navController, id, selectedName, selectedPos, paddingValues)
+        StandardPhotoContent(viewModel, navController, orderId, selectedName, selectedPos, paddingValues)
     }
 }
 
@@ -106,13 +106,13 @@ fun StandardPhotoPreviewDialog(
     val saveResult = remember { mutableStateOf<Boolean?>(null) }
 
     // Clears the save result shown in the preview after it has been displayed
-    LaunchedEffect(saveResult.value) { ResetStateAfterDelay(saveResult) }
+    LaunchedEffect(saveResult.value) { ResetStateAfterDelay(saveResult, 0).invoke(this) }
 
     Dialog(
         onDismissRequest = onDismiss,
         properties = DialogProperties(usePlatformDefaultWidth = false)
     ) {
-        StandardPhotoPreviewContent(
+        PreviewDialogLambda(
             item,
             photoUrl,
             context,
@@ -124,8 +124,9 @@ fun StandardPhotoPreviewDialog(
             currentIndex,
             onRetake,
             isSaving,
-            saveResult
-        )
+            saveResult,
+            0
+        ).invoke()
     }
 }
 

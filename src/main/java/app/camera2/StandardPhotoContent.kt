@@ -1,0 +1,138 @@
+package app.camera2
+
+import android.net.Uri
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import com.google.gson.Gson
+import com.normedor.jcs.model.BaseResponse
+import com.normedor.jcs.model.DetectionPhotoTemplate
+import com.normedor.jcs.model.StandardPhotoDetail
+import com.normedor.jcs.model.StandardPhotoItem
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun Toolbar(navController: NavController) {
+    TopAppBar(
+        title = { Text("标准拍照") },
+        navigationIcon = {
+            IconButton(onClick = { navController.popBackStack() }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
+            }
+        }
+    )
+}
+
+/** The slot grid, three to a row; a tapped slot opens the preview, whose buttons edit and retake it. */
+@Composable
+fun StandardPhotoContent(
+    viewModel: PhotoUploadResult,
+    navController: NavController,
+    orderId: String,
+    previewName: MutableState<String?>,
+    previewIndex: MutableIntState,
+    paddingValues: PaddingValues
+) {
+    Box(modifier = Modifier.padding(paddingValues).fillMaxSize()) {
+        // The grid is left out while loading with no photos yet
+        if (!viewModel.loadingState.value || viewModel.photos.isNotEmpty()) {
+            Column(modifier = Modifier.fillMaxSize()) {
+                LazyVerticalGrid(
+                    columns = GridCells.Fixed(3),
+                    modifier = Modifier.fillMaxSize().weight(1f),
+                    contentPadding = PaddingValues(12.dp),
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp)
+                ) {
+                    itemsIndexed(viewModel.photos) { index, item ->
+                        StandardPhotoCard(item) {
+                            previewName.value = item.photoName
+                            previewIndex.intValue = index
+                        }
+                    }
+                }
+            }
+        }
+        if (previewName.value != null) {
+            StandardPhotoPreviewDialog(
+                viewModel.photos,
+                previewIndex.intValue,
+                onIndexChange = { index ->
+                    // Edit: the editor hands its result back under "edited_image_path".
+                    previewName.value = null
+                    viewModel.photos.getOrNull(index)?.photoUrl?.let { url ->
+                        navController.currentBackStackEntry?.savedStateHandle?.set("edited_photo_index", index)
+                        navController.navigate("image_editor/" + Uri.encode(url))
+                    }
+                },
+                onRetake = { index ->
+                    previewName.value = null
+                    navController.currentBackStackEntry?.savedStateHandle?.set("photos_json", Gson().toJson(viewModel.photos))
+                    navController.navigate("camera_photo/$orderId/$index")
+                },
+                onDismiss = { previewName.value = null }
+            )
+        }
+    }
+}
+
+/**
+ * Merges the photos the camera left under "captured_map" / "uploaded_url_map" (an uploaded address
+ * wins over a local path), or, with neither and no slots yet, reads the slots of order [orderId].
+ */
+fun loadStandardPhoto(navController: NavController, viewModel: PhotoUploadResult, orderId: String) {
+    val handle = navController.currentBackStackEntry?.savedStateHandle
+    val captured = handle?.remove<HashMap<Int, String>>("captured_map")
+    val uploaded = handle?.remove<HashMap<Int, String>>("uploaded_url_map")
+    if (captured != null || uploaded != null) {
+        viewModel.photosState.value = viewModel.photos.map { item ->
+            val newer = listOf(uploaded?.get(item.photoId), captured?.get(item.photoId)).firstOrNull { !it.isNullOrEmpty() }
+            if (newer != null) item.copy(serverUrl = newer) else item
+        }
+    } else if (viewModel.photos.isEmpty()) {
+        viewModel.taskId = orderId.toLongOrNull() ?: return
+        viewModel.viewModelScope.launch { readSlots(viewModel) }
+    }
+}
+
+/** The saved standard photos of the order, or its detection photo template while none is saved. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun readSlots(viewModel: PhotoUploadResult) {
+    viewModel.loadingState.value = true
+    try {
+        val saved = PhotoDetailLoader(0, viewModel) as BaseResponse<List<StandardPhotoDetail>>
+        check(saved.isSuccess()) { saved.msg ?: "加载失败" }
+        var slots = saved.data.orEmpty().map { StandardPhotoItem(it.photoId, it.photoName ?: "", it.photoUrl) }
+        if (slots.isEmpty()) {
+            val template = PhotoDetailLoader(1, viewModel) as BaseResponse<List<DetectionPhotoTemplate>>
+            check(template.isSuccess()) { template.msg ?: "加载失败" }
+            slots = template.data.orEmpty().map { StandardPhotoItem(it.positionPhotoId, it.positionPhotoName ?: "") }
+        }
+        viewModel.photosState.value = slots
+    } catch (e: Exception) {
+        viewModel.errorMessage.value = e.message ?: "网络异常"
+    } finally {
+        viewModel.loadingState.value = false
+    }
+}

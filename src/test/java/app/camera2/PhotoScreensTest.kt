@@ -1,0 +1,108 @@
+package app.camera2
+
+import android.Manifest
+import android.net.Uri
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.google.gson.Gson
+import com.normedor.jcs.MainActivity
+import com.normedor.jcs.model.StandardPhotoItem
+import device.CameraStandIn
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The standard photo list and the camera page, on the stand-in server and the camera stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PhotoScreensTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(0)
+            System.setProperty("api.baseUrl", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    /** The two routes as the app registers them, starting at [start]. */
+    private fun show(start: String) {
+        rule.activityRule.scenario.onActivity {
+            shadowOf(it.application).grantPermissions(Manifest.permission.CAMERA)
+            it.setContent {
+                val nav = rememberNavController()
+                NavHost(nav, start) {
+                    composable("standard_photo/{orderId}") { e ->
+                        StandardPhotoScreen(orderId = e.arguments?.getString("orderId") ?: "", navController = nav)
+                    }
+                    composable("camera_photo/{orderId}/{initialIndex}") { e ->
+                        val json = nav.previousBackStackEntry?.savedStateHandle?.get<String>("photos_json")
+                        CameraPhotoScreen(
+                            orderId = e.arguments?.getString("orderId") ?: "",
+                            initialCount = e.arguments?.getString("initialIndex")?.toInt() ?: 0,
+                            existingPhotos = Gson().fromJson(json, Array<StandardPhotoItem>::class.java).toList(),
+                            navController = nav
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun listShowsTheSlotsAndRetakeOpensTheCameraOnThatSlot() {
+        show("standard_photo/1002")
+        waitForText("发动机舱")
+        rule.onNodeWithText("左前45度").assertExists()
+        rule.onNodeWithText("发动机舱").performClick()
+        // The preview: edit ("上一张") and retake ("下一张").
+        rule.onNodeWithText("下一张").performClick()
+        waitForText("发动机舱(3/3)")
+    }
+
+    @Test
+    fun shutterUploadsIntoTheSlotAndMovesOn() {
+        show("standard_photo/1001")
+        // No photo is saved for 1001 yet: its slots come from the detection photo template.
+        waitForText("铭牌")
+        rule.onNodeWithText("左前45度").performClick()
+        rule.onNodeWithText("下一张").performClick()
+        waitForText("左前45度(1/5)")
+        val clickable = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        // Back, album, shutter, torch, 上一张, 下一张.
+        rule.onAllNodes(hasClickAction())[3].performClick()
+        assertTrue(CameraStandIn.torch)
+        rule.onAllNodes(hasClickAction())[2].performClick()
+        waitForText("正前方(2/5)")
+        val files = rule.activity.cacheDir.listFiles { f -> f.name.startsWith("photo_") }!!
+        assertEquals(1, files.size)
+        val slot = server.state().data.getAsJsonObject("standardPhotos").getAsJsonObject("orders")
+            .getAsJsonArray("1001")[0].asJsonObject
+        assertTrue(slot["photoUrl"].asString.contains("vehicle/jsx/photo/1001/1"))
+        assertEquals(6, clickable.size)
+    }
+}
