@@ -65,6 +65,7 @@ public final class StandInServer {
         BasicInfo.register(this);
         Editor.register(this);
         Detection.register(this);
+        Photos.register(this);
         post("vehicle/order/statusDict", r -> state.statusDict());
     }
 
