@@ -95,7 +95,7 @@ class StartSession {
                     "shot" -> shot(File(rest))
                     "wait" -> settle(rest.toLong())
                     "relaunch" -> {
-                        scenario.onActivity { it.finish() }
+                        // Finishes the activity and runs it to onDestroy.
                         scenario.moveToState(Lifecycle.State.DESTROYED)
                         relaunched = ActivityScenario.launch(MainActivity::class.java)
                     }
@@ -113,6 +113,7 @@ class StartSession {
                 }
             }
         }
+        relaunched?.close()
     }
 
     /** Runs the main looper and Compose for [ms] of real time, so that network calls finish. */

@@ -156,7 +156,7 @@ class ComposeLambdaHolder(val lambdaId: Int) : (Any?, Any?) -> Any? {
                 val navController = rememberNavController()
                 // imePadding keeps the navigation host above the soft keyboard while it is open.
                 Box(modifier = Modifier.fillMaxSize().imePadding()) {
-                    AppNavigation(navController)
+                    AppNavigation(navController, Modifier)
                 }
             }
             else -> runComposable(arg0, arg1) {

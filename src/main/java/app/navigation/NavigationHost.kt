@@ -26,7 +26,7 @@ import app.order.OrderNavGraphBuilder
 
 /** 应用导航宿主：起始页为主标签页，其余路由由 OrderNavGraphBuilder 注册。 */
 @Composable
-fun AppNavigation(navController: NavHostController, modifier: Modifier = Modifier) {
+fun AppNavigation(navController: NavHostController, modifier: Modifier) {
     @Suppress("UNCHECKED_CAST")
     NavHost(navController, "main_tabs", modifier,
         builder = OrderNavGraphBuilder(navController, 4) as NavGraphBuilder.() -> Unit)
