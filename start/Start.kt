@@ -97,7 +97,7 @@ class StartSession {
                     "shot" -> shot(File(rest))
                     "wait" -> settle(rest.toLong())
                     "relaunch" -> {
-                        scenario.onActivity { it.finish() }
+                        // Finishes the activity and runs it to onDestroy.
                         scenario.moveToState(Lifecycle.State.DESTROYED)
                         relaunched = ActivityScenario.launch(MainActivity::class.java)
                     }
@@ -115,6 +115,7 @@ class StartSession {
                 }
             }
         }
+        relaunched?.close()
     }
 
     /** Runs the main looper and Compose for [ms] of real time, so that network calls finish. */
