@@ -1,0 +1,4 @@
+package z9
+
+/** The same colours as theme.AppColors, under the name some screens import. */
+typealias AppColors = theme.AppColors
