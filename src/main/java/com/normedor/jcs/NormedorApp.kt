@@ -3,15 +3,15 @@ package com.normedor.jcs
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import com.normedor.jcs.model.PrivacyConsentManager
-// PENDING(com/normedor/jcs/model/SessionManager.kt): import com.normedor.jcs.model.SessionManager
+import com.normedor.jcs.model.SessionManager
 import com.normedor.jcs.model.StatusDictManager
 import java.util.concurrent.TimeUnit
 import network.ApiClient
-// PENDING(network/AuthInterceptor.kt): import network.AuthInterceptor
+import network.AuthInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-// PENDING(startup/AppInitializer.kt): import startup.AppInitializer
+import androidx.startup.AppInitializer
 
 class NormedorApp : Application() {
 
@@ -31,7 +31,7 @@ class NormedorApp : Application() {
 
         // The OkHttpClient is built before Retrofit because Retrofit takes ApiClient.okHttpClient
         // as its client. The session, privacy and status managers are initialised after both.
-        // PENDING(startup/AppInitializer.kt): AppInitializer.init(this)
+        AppInitializer.getInstance(this)
 
         // 固定使用浅色模式
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
@@ -41,7 +41,7 @@ class NormedorApp : Application() {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
-            // PENDING(network/AuthInterceptor.kt): .addInterceptor(AuthInterceptor())
+            .addInterceptor(AuthInterceptor())
             .build()
 
         // 初始化 Retrofit; the system property api.baseUrl points it at another server
@@ -52,7 +52,7 @@ class NormedorApp : Application() {
             .build()
 
         // 初始化会话管理器
-        // PENDING(com/normedor/jcs/model/SessionManager.kt): SessionManager.init(this)
+        SessionManager.init(this)
 
         // 初始化隐私协议管理器
         PrivacyConsentManager.init(this)
