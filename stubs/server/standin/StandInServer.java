@@ -66,6 +66,8 @@ public final class StandInServer {
         Editor.register(this);
         Detection.register(this);
         Photos.register(this);
+        Editor.register(this);
+        BasicInfo.register(this);
         post("vehicle/order/statusDict", r -> state.statusDict());
     }
 
