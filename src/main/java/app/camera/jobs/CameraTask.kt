@@ -1,28 +1,21 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.camera.jobs
 
-import app.webview.WebViewAction
+// PENDING(app/webview/WebViewAction.kt): import app.webview.WebViewAction
 import android.net.Uri
-import android.os.Trace
 import android.util.Log
-import core.CameraStatus
-import core.SurfaceStream
-import app.editor.ImageCompressUtils
-import app.editor.OpenStatus
-import app.editor.UploadImageResult
-import session.CameraStateValue
-import session.ClosedSurfaceException
-import session.GraphState
-import session.ResultData
-import support.CameraSetupTask
+import androidx.camera.camera2.impl.DeferredUseCaseCameraRequestControl
+import androidx.camera.camera2.impl.FlashControl
+import androidx.camera.camera2.impl.UseCaseCameraImpl
+// PENDING(app/editor/ImageCompressUtils.kt): import app.editor.ImageCompressUtils
+// PENDING(app/editor/ImageCompressUtils.kt): import app.editor.OpenStatus
+import app.compat.librarySuspendBody
+// PENDING(app/editor/UploadImageResult.kt): import app.editor.UploadImageResult
+import com.normedor.jcs.NormedorApp
+// PENDING(session/ResultData.kt): import session.ResultData
 import support.decodeRotatedBitmap
-import usecase.CameraController
-import usecase.CameraSession
-import usecase.CameraStartCallback
-import usecase.FlashHolder
-import util.ListFactory
-import view.ViewAction
+// PENDING(view/ViewAction.kt): import view.ViewAction
 
 import java.io.File
 import java.io.FileOutputStream
@@ -63,15 +56,15 @@ class CameraTask private constructor(
      */
     override fun create(`value`: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (label) {
-            0 -> CameraTask(payload as ToggleTarget, completion, 0)
+            // PENDING(app/camera/jobs/ToggleTarget.kt): 0 -> CameraTask(payload as ToggleTarget, completion, 0)
             1 -> CameraTask(payload as ObjectRef<Any?>, completion, 1)
-            2 -> CameraTask(payload as ViewAction, completion, 2)
+            // PENDING(view/ViewAction.kt): 2 -> CameraTask(payload as ViewAction, completion, 2)
             3 -> CameraTask(payload as String?, completion, 3)
             4 -> CameraTask(payload as Uri, completion, 4)
-            5 -> CameraTask(payload as ResultData, completion, 5)
-            6 -> CameraTask(completion, payload as CameraSession, 6)
-            7 -> CameraTask(payload as FlashHolder, completion, 7)
-            else -> CameraTask(completion, payload as CameraController, 8)
+            // PENDING(session/ResultData.kt): 5 -> CameraTask(payload as ResultData, completion, 5)
+            6 -> CameraTask(completion, payload as DeferredUseCaseCameraRequestControl, 6)
+            7 -> CameraTask(payload as FlashControl, completion, 7)
+            else -> CameraTask(completion, payload as UseCaseCameraImpl, 8)
         }
     }
 
@@ -100,18 +93,18 @@ class CameraTask private constructor(
      */
     override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         when (label) {
-            0 -> {
-                `$result`.throwOnFailure()
-                (payload as ToggleTarget).enabled = true
-            }
+            // PENDING(app/camera/jobs/ToggleTarget.kt): 0 -> {
+            // PENDING(app/camera/jobs/ToggleTarget.kt):     `$result`.throwOnFailure()
+            // PENDING(app/camera/jobs/ToggleTarget.kt):     (payload as ToggleTarget).enabled = true
+            // PENDING(app/camera/jobs/ToggleTarget.kt): }
             1 -> {
                 `$result`.throwOnFailure()
                 (payload as ObjectRef<Any?>).element = null
             }
-            2 -> {
-                `$result`.throwOnFailure()
-                ((payload as ViewAction).action as WebViewAction).invoke()
-            }
+            // PENDING(app/webview/WebViewAction.kt): 2 -> {
+            // PENDING(app/webview/WebViewAction.kt):     `$result`.throwOnFailure()
+            // PENDING(app/webview/WebViewAction.kt):     ((payload as ViewAction).action as WebViewAction).invoke()
+            // PENDING(app/webview/WebViewAction.kt): }
             3 -> {
                 `$result`.throwOnFailure()
                 try {
@@ -135,7 +128,7 @@ class CameraTask private constructor(
                     }
                     inputStream.close()
                     tlsConn.disconnect()
-                    val cacheDir = com.bumptech.glide.h_2.m().cacheDir
+                    val cacheDir = NormedorApp.instance.cacheDir
                     // The millisecond timestamp keeps successive downloads from overwriting each
                     // other in the cache directory.
                     val outFile = File(cacheDir, "old_photo_${System.currentTimeMillis()}.jpg")
@@ -163,165 +156,48 @@ class CameraTask private constructor(
                     return null
                 }
             }
-            4 -> {
-                `$result`.throwOnFailure()
-                val context = com.bumptech.glide.h_2.m()
-                val input = try {
-                    context.contentResolver.openInputStream(payload as Uri)
-                } catch (e: Exception) {
-                    Log.e("BasicInfoVM", "打开图片流失败", e)
-                    null
-                }
-                // A null stream from the content resolver and an exception while opening it both
-                // yield OPEN_FAILED.
-                if (input == null) return UploadImageResult(null, OpenStatus.OPEN_FAILED)
-                // use closes the stream on every path. Only IOException maps to OPEN_FAILED; other
-                // exceptions propagate.
-                return input.use {
-                    try {
-                        val originalBytes = input.readBytes()
-                        val result = ImageCompressUtils.compressImageBytes(originalBytes)
-                        // The size log needs compressed bytes, but the result is returned even
-                        // when its bytes are null.
-                        result.bytes?.let { compressed ->
-                            Log.d("BasicInfoVM",
-                                "上传图片: ${ImageCompressUtils.formatSize(originalBytes.size)} -> " +
-                                        "${ImageCompressUtils.formatSize(compressed.size)}")
-                        }
-                        result
-                    } catch (e: IOException) {
-                        Log.e("BasicInfoVM", "读取图片字节失败", e)
-                        UploadImageResult(null, OpenStatus.OPEN_FAILED)
-                    }
-                }
-            }
-            5 -> {
-                `$result`.throwOnFailure()
-                (payload as ResultData?)?.let { data -> data.listener?.onResult(data) }
-            }
-            6 -> {
-                `$result`.throwOnFailure()
-                (payload as CameraSession).session?.close()
-            }
-            7 -> {
-                `$result`.throwOnFailure()
-                (payload as FlashHolder).flash?.clear()
-                if (com.bumptech.glide.h_2.v(3, "CXCP")) {
-                    Log.d("CXCP", "screenFlashPostCapture: ScreenFlash.clear() invoked")
-                }
-            }
-            else -> {
-                `$result`.throwOnFailure()
-                val controller = payload as CameraController
-                // A controller closed before this point skips the whole graph start and surface
-                // setup and returns Unit.
-                if (controller.closeState.isClosed()) {
-                    if (com.bumptech.glide.h_2.v(3, "CXCP")) {
-                        Log.d("CXCP", "UseCaseCamera is closed before starting the CameraGraph, skipping setup.")
-                    }
-                } else {
-                    val config = controller.graphContext.current()
-                    val controllerRef = controller.graphContext
-                    controllerRef.holder.graph = controllerRef.current()
-                    val tracker = controllerRef.stateTracker
-                    val updated = controllerRef.current()
-                    synchronized(tracker.lock) {
-                        if (com.bumptech.glide.h_2.v(3, "CXCP")) {
-                            Log.d("CXCP", "Camera graph updated from ${tracker.graph} to $updated")
-                        }
-                        val state = tracker.state
-                        // A graph that is not already CLOSED is stepped through CLOSING and then
-                        // CLOSED, so both transitions are reported before the new graph is
-                        // installed.
-                        if (state != GraphState.CLOSED) {
-                            tracker.setState(GraphState.CLOSING, null)
-                            tracker.setState(GraphState.CLOSED, null)
-                        }
-                        tracker.graph = updated
-                        // State is forced to CLOSED even when it already was, so the new graph
-                        // always starts from CLOSED.
-                        tracker.state = GraphState.CLOSED
-                    }
-                    // Starting a config that was closed is an error rather than a no-op.
-                    if (config.closeState.isClosed()) {
-                        throw IllegalStateException("Cannot start $config after calling close()".toString())
-                    }
-                    // The trace section is closed after the pipe starts, so it covers listener
-                    // notification and the start.
-                    Trace.beginSection("$config#start")
-                    Log.i("CXCP", "Starting $config")
-                    config.listener.let {
-                        Log.d("CXCP", "$it onGraphStarting")
-                        // The status sink is notified first, then each registered entry with its
-                        // own key.
-                        it.statusSink.publish(CameraStatus.STARTING)
-                        it.entries.forEach { entry -> entry.target.onStatusChanged(entry.key(), CameraStatus.STARTING) }
-                    }
-                    val cameraPipe = config.pipeController
-                    synchronized(cameraPipe.lock) { cameraPipe.start() }
-                    Trace.endSection()
-                    // The surface-to-stream map is read before setup starts and handed to
-                    // CameraSetupTask unchanged.
-                    val pending = controller.graphContext.surfaceToStreamMap.value as Map<*, *>
-                    val currentController = controller.sessionConfigAdapter.value
-                    val activeResults = currentController.validation.value as CameraStateValue
-                    val chosen = if (activeResults.isValid()) {
-                        currentController.sessionConfig.value
-                    } else null
-                    if (chosen != null) {
-                        val requestList = Collections.unmodifiableList(chosen.repeatingConfig.surfaces)
-                        val alternate = chosen.surfaces.firstOrNull { it !in requestList }
-                        if (alternate != null) {
-                            val stream = ma.s_2.o0(controller.graphContext.streamsFor(ListFactory.of(alternate))) as SurfaceStream
-                        }
-                    }
-                    if (com.bumptech.glide.h_2.v(3, "CXCP")) {
-                        Log.d("CXCP", "Setting up Surfaces with UseCaseSurfaceManager")
-                    }
-                    // Surfaces are set up only when the session config validates; otherwise only
-                    // an error is logged.
-                    if ((controller.sessionConfigAdapter.value.validation.value as CameraStateValue).isValid()) {
-                        val manager = controller.useCaseSurfaceManager.value
-                        val current = controller.sessionConfigAdapter.value
-                        // The three checks and the setupJob assignment share one lock, so a second
-                        // caller sees the stored job and throws instead of starting a duplicate
-                        // setup.
-                        synchronized(manager.lock) {
-                            if (manager.setupJob != null) {
-                                throw IllegalStateException("Surfaces should only be set up once!")
-                            }
-                            val newStarted = manager.stopJob
-                            if (newStarted != null) {
-                                throw IllegalStateException("Surfaces being setup after stopped!")
-                            }
-                            if (manager.openSession != null) {
-                                throw IllegalStateException("Check failed.".toString())
-                            }
-                            val snapshot = current.surfaceList.value
-                            try {
-                                com.bumptech.glide.h_2.s(snapshot)
-                            } catch (closed: ClosedSurfaceException) {
-                                if (com.bumptech.glide.h_2.v(5, "CXCP")) {
-                                    Log.w("CXCP", "Failed to increment DeferrableSurfaces: Surfaces closed")
-                                }
-                                val callback = androidx.lifecycle.t_2(current, closed, null, 19)
-                                manager.threading.scope.launch(block = callback)
-                                // On closed surfaces a completed CompletableDeferred(false) is
-                                // returned and setupJob stays null, so a later setup attempt is
-                                // not rejected by the once-only check.
-                                return@synchronized CompletableDeferred(false)
-                            }
-                            val lambda = CameraSetupTask(current, manager, snapshot, pending, config, null)
-                            val launched = manager.threading.scope.async(block = lambda)
-                            launched.invokeOnCompletion(ma.a_2(snapshot, 9))
-                            manager.setupJob = launched
-                            launched
-                        }.invokeOnCompletion(CameraStartCallback)
-                    } else if (com.bumptech.glide.h_2.v(6, "CXCP")) {
-                        Log.e("CXCP", "Unable to create capture session due to conflicting configurations")
-                    }
-                }
-            }
+            // PENDING(app/editor/ImageCompressUtils.kt): 4 -> {
+            // PENDING(app/editor/ImageCompressUtils.kt):     `$result`.throwOnFailure()
+            // PENDING(app/editor/ImageCompressUtils.kt):     val context = NormedorApp.instance
+            // PENDING(app/editor/ImageCompressUtils.kt):     val input = try {
+            // PENDING(app/editor/ImageCompressUtils.kt):         context.contentResolver.openInputStream(payload as Uri)
+            // PENDING(app/editor/ImageCompressUtils.kt):     } catch (e: Exception) {
+            // PENDING(app/editor/ImageCompressUtils.kt):         Log.e("BasicInfoVM", "打开图片流失败", e)
+            // PENDING(app/editor/ImageCompressUtils.kt):         null
+            // PENDING(app/editor/ImageCompressUtils.kt):     }
+            // PENDING(app/editor/ImageCompressUtils.kt):     // A null stream from the content resolver and an exception while opening it both
+            // PENDING(app/editor/ImageCompressUtils.kt):     // yield OPEN_FAILED.
+            // PENDING(app/editor/ImageCompressUtils.kt):     if (input == null) return UploadImageResult(null, OpenStatus.OPEN_FAILED)
+            // PENDING(app/editor/ImageCompressUtils.kt):     // use closes the stream on every path. Only IOException maps to OPEN_FAILED; other
+            // PENDING(app/editor/ImageCompressUtils.kt):     // exceptions propagate.
+            // PENDING(app/editor/ImageCompressUtils.kt):     return input.use {
+            // PENDING(app/editor/ImageCompressUtils.kt):         try {
+            // PENDING(app/editor/ImageCompressUtils.kt):             val originalBytes = input.readBytes()
+            // PENDING(app/editor/ImageCompressUtils.kt):             val result = ImageCompressUtils.compressImageBytes(originalBytes)
+            // PENDING(app/editor/ImageCompressUtils.kt):             // The size log needs compressed bytes, but the result is returned even
+            // PENDING(app/editor/ImageCompressUtils.kt):             // when its bytes are null.
+            // PENDING(app/editor/ImageCompressUtils.kt):             result.bytes?.let { compressed ->
+            // PENDING(app/editor/ImageCompressUtils.kt):                 Log.d("BasicInfoVM",
+            // PENDING(app/editor/ImageCompressUtils.kt):                     "上传图片: ${ImageCompressUtils.formatSize(originalBytes.size)} -> " +
+            // PENDING(app/editor/ImageCompressUtils.kt):                             "${ImageCompressUtils.formatSize(compressed.size)}")
+            // PENDING(app/editor/ImageCompressUtils.kt):             }
+            // PENDING(app/editor/ImageCompressUtils.kt):             result
+            // PENDING(app/editor/ImageCompressUtils.kt):         } catch (e: IOException) {
+            // PENDING(app/editor/ImageCompressUtils.kt):             Log.e("BasicInfoVM", "读取图片字节失败", e)
+            // PENDING(app/editor/ImageCompressUtils.kt):             UploadImageResult(null, OpenStatus.OPEN_FAILED)
+            // PENDING(app/editor/ImageCompressUtils.kt):         }
+            // PENDING(app/editor/ImageCompressUtils.kt):     }
+            // PENDING(app/editor/ImageCompressUtils.kt): }
+            // PENDING(session/ResultData.kt): 5 -> {
+            // PENDING(session/ResultData.kt):     `$result`.throwOnFailure()
+            // PENDING(session/ResultData.kt):     (payload as ResultData?)?.let { data -> data.listener?.onResult(data) }
+            // PENDING(session/ResultData.kt): }
+            // DeferredUseCaseCameraRequestControl.close (CameraX)
+            6 -> return librarySuspendBody("androidx.camera.camera2.impl.DeferredUseCaseCameraRequestControl\$close\$\$inlined\$confineLaunch\$1", null, completion, payload)
+            // FlashControl (CameraX): clears the screen flash after a capture
+            7 -> return librarySuspendBody("androidx.camera.camera2.impl.FlashControl\$stopScreenFlashCaptureTasks\$2", null, completion, payload)
+            // UseCaseCameraImpl.start (CameraX): starts the camera graph and sets up its surfaces
+            else -> return librarySuspendBody("androidx.camera.camera2.impl.UseCaseCameraImpl\$start\$\$inlined\$confineLaunch\$1", null, completion, payload)
         }
         return Unit
     }
