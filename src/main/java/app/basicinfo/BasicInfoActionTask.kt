@@ -1,6 +1,6 @@
 package app.basicinfo
 
-// PENDING(app/webview/SuspendTask.kt): import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 // PENDING(app/webview/NavigateAction.kt): import app.webview.NavigateAction
 // PENDING(app/webview/SuspendTask.kt): import app.webview.SuspendTask
