@@ -2,7 +2,7 @@ package app.basicinfo;
 
 import androidx.compose.runtime.MutableState;
 
-public final class ClearOrSetAction implements za.a_2 {
+public final class ClearOrSetAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final String text;
     public final MutableState typeState;
     public final MutableState flagState;
@@ -18,7 +18,7 @@ public final class ClearOrSetAction implements za.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Empty text sets the type to "other" and raises both flags; non-empty text is written to
         // valueState and leaves the type and flags alone.
         String value = this.text;
@@ -31,6 +31,6 @@ public final class ClearOrSetAction implements za.a_2 {
             int flags = BasicInfoScreen.defaultFlags;
             valueState.setValue(value);
         }
-        return la.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

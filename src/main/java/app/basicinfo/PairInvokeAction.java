@@ -4,13 +4,13 @@ package app.basicinfo;
  * Passes the two stored strings, in stored order, to the callback; every index takes the same
  * path.
  */
-public final class PairInvokeAction implements za.a_2 {
+public final class PairInvokeAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int index;
-    public final za.e_2 callback;
+    public final kotlin.jvm.functions.Function2 callback;
     public final String first;
     public final String second;
 
-    public PairInvokeAction(za.e_2 callback, String first, String second, int index) {
+    public PairInvokeAction(kotlin.jvm.functions.Function2 callback, String first, String second, int index) {
         this.index = index;
         this.callback = callback;
         this.first = first;
@@ -18,7 +18,7 @@ public final class PairInvokeAction implements za.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (index) {
             case 0:
                 callback.invoke(this.first, this.second);
@@ -30,6 +30,6 @@ public final class PairInvokeAction implements za.a_2 {
                 callback.invoke(this.first, this.second);
                 break;
         }
-        return la.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

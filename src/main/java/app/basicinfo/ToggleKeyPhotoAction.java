@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Indices 0 and 1 both flip keyPhotoExpanded; any other index only clears the keyPhoto field.
  */
-public final class ToggleKeyPhotoAction implements za.a_2 {
+public final class ToggleKeyPhotoAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int index;
     public final BasicInfoViewModel owner;
 
@@ -15,7 +15,7 @@ public final class ToggleKeyPhotoAction implements za.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (index) {
             case 0:
                 {
@@ -30,7 +30,7 @@ public final class ToggleKeyPhotoAction implements za.a_2 {
                     if (!nowExpanded) {
                         keyPhotoText.setValue("");
                     }
-                    return la.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -43,12 +43,12 @@ public final class ToggleKeyPhotoAction implements za.a_2 {
                     if (!nowExpanded) {
                         keyPhotoText.setValue("");
                     }
-                    return la.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 // Empties the keyPhoto field without touching the expanded flag or keyPhotoText.
                 this.owner.setPhotoField("keyPhoto", "");
-                return la.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
