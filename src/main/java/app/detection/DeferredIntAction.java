@@ -1,15 +1,14 @@
 package app.detection;
 
-import functions.ComposeFunction1;
-import functions.ComposeNodeFactory;
-
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Mode 0 needs a DetectionDetailViewModel as owner. Other modes need a ComposeFunction1, which is
+ * Mode 0 needs a DetectionDetailViewModel as owner. Other modes need a Function1, which is
  * called with the boxed index.
  */
-public final class DeferredIntAction implements ComposeNodeFactory {
+public final class DeferredIntAction implements Function0 {
     public final int mode;
     public final Object owner;
     public final int index;
@@ -32,7 +31,7 @@ public final class DeferredIntAction implements ComposeNodeFactory {
                 return Unit.INSTANCE;
             }
             default:
-                ((ComposeFunction1) this.owner).invoke(Integer.valueOf(this.index));
+                ((Function1) this.owner).invoke(Integer.valueOf(this.index));
                 return Unit.INSTANCE;
         }
     }

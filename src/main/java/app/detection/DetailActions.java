@@ -1,17 +1,15 @@
 package app.detection;
 
-import collections.CollectionHelper;
-
-import functions.ComposeFunction1;
-
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 /**
  * Mode 0 sets the editing flag. Other modes delete the photo at the given index.
  */
-public final class DetailActions implements ComposeFunction1 {
+public final class DetailActions implements Function1 {
     public final int mode;
     public final DetectionDetailViewModel owner;
 
@@ -47,7 +45,7 @@ public final class DetailActions implements ComposeFunction1 {
                     }
                     // The view model's visible list is refreshed from the updated photos after
                     // each removal.
-                    List list = CollectionHelper.toList(detectionDetailViewModel.getPhotos());
+                    List list = CollectionsKt.toList(detectionDetailViewModel.getPhotos());
                     detectionDetailViewModel.visiblePhotos.setValue(list);
                 }
                 // The expanded view closes even when the index was out of range.

@@ -1,29 +1,25 @@
 package app.detection;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
 import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.order.OrderCoroutine;
 
-import ob.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
-import control.ZoomCallback;
-
-import device.DeviceControl;
-
-import functions.ComposeNodeFactory;
-
-import holder.StateHolder;
-
-import lang.Unit;
-
-import text.NumberParser;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mode 0 toggles saving, 1 and 2 close select-all and expanded, 3 clears the pending remark, 4
  * submits, 5 and up open select-all.
  */
-public final class DetailClickHandler implements ComposeNodeFactory {
+public final class DetailClickHandler implements Function0 {
     public final int mode;
     public final DetectionDetailViewModel owner;
 
@@ -41,12 +37,12 @@ public final class DetailClickHandler implements ComposeNodeFactory {
                 // The new value is pushed to the device control only when both the holder and its
                 // control exist.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
-                StateHolder stateHolder = detectionDetailViewModel.photoSaver;
+                Camera stateHolder = detectionDetailViewModel.photoSaver;
                 if (stateHolder != null) {
-                    DeviceControl deviceControl = stateHolder.get();
+                    CameraControl deviceControl = stateHolder.getCameraControl();
                     if (deviceControl != null) {
                         boolean enabled = ((Boolean) mutableState.getValue()).booleanValue();
-                        ((ZoomCallback) deviceControl).setEnabled(enabled);
+                        deviceControl.enableTorch(enabled);
                     }
                 }
                 return Unit.INSTANCE;
@@ -64,15 +60,14 @@ public final class DetailClickHandler implements ComposeNodeFactory {
                 DetectionDetailViewModel detectionDetailViewModel2 = this.owner;
                 // Ignored while a submit is in progress.
                 if (!((Boolean) detectionDetailViewModel2.isSubmitting.getValue()).booleanValue()) {
-                    Long taskId = NumberParser.toLongOrNull(detectionDetailViewModel2.getTaskId());
+                    Long taskId = StringsKt.toLongOrNull(detectionDetailViewModel2.getTaskIdStr());
                     // A task ID that is not a valid long writes an error text to the remark input
                     // instead of launching.
                     if (taskId == null) {
                         detectionDetailViewModel2.setRemarkInput("工单ID无效");
                     } else {
-                        // The trailing 3 is the default-argument mask, so the launcher uses its
-                        // default context and start.
-                        CoroutineLauncher.launch(t0_2.i(detectionDetailViewModel2), null, null, new OrderCoroutine(detectionDetailViewModel2, taskId, null, 16), 3);
+                        // Launched with the default context and start.
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(detectionDetailViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderCoroutine(detectionDetailViewModel2, taskId, null, 16));
                     }
                 }
                 return Unit.INSTANCE;

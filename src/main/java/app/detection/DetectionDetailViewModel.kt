@@ -14,18 +14,18 @@ import androidx.lifecycle.viewModelScope
 import com.normedor.jcs.model.GetItemDefectMsgRequest
 import com.normedor.jcs.model.TracePhotoQueryRequest
 
-import e1.StateHolder
-import i0.CameraController
+import androidx.camera.core.Camera
+import androidx.camera.view.CameraController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.ApiClient
 
 class DetectionDetailViewModel : ViewModel() {
 
-    val taskId = mutableStateOf("")
-    val itemNo = mutableStateOf("")
-    val itemName = mutableStateOf("")
-    val isMarked = mutableStateOf(false)
+    @JvmField val taskId = mutableStateOf("")
+    @JvmField val itemNo = mutableStateOf("")
+    @JvmField val itemName = mutableStateOf("")
+    @JvmField val isMarked = mutableStateOf(false)
     val defectItems = mutableStateListOf<LogEntry>()
 
     /**
@@ -37,26 +37,26 @@ class DetectionDetailViewModel : ViewModel() {
     val selectedDetailIndex = mutableIntStateOf(-1)
 
     // 当前选中节点的照片显示
-    val visiblePhotos = mutableStateOf<List<Bitmap>>(emptyList())
+    @JvmField val visiblePhotos = mutableStateOf<List<Bitmap>>(emptyList())
 
     val isReady = mutableStateOf(true)
-    val isSubmitting = mutableStateOf(false)
+    @JvmField val isSubmitting = mutableStateOf(false)
 
     val remarkInput = mutableStateOf<String?>(null)
-    val pendingRemark = mutableStateOf<RemarkData?>(null)
+    @JvmField val pendingRemark = mutableStateOf<RemarkData?>(null)
     val isDetailVisible = mutableStateOf(false)
-    val isEditing = mutableStateOf(false)
+    @JvmField val isEditing = mutableStateOf(false)
 
-    val isSaving = mutableStateOf(false)
+    @JvmField val isSaving = mutableStateOf(false)
 
     val zoomScale = mutableFloatStateOf(1f)
 
-    val isExpanded = mutableStateOf(false)
-    val pageIndex = mutableIntStateOf(0)
+    @JvmField val isExpanded = mutableStateOf(false)
+    @JvmField val pageIndex = mutableIntStateOf(0)
 
-    val isSelectingAll = mutableStateOf(false)
+    @JvmField val isSelectingAll = mutableStateOf(false)
 
-    val columnCount = mutableIntStateOf(1)
+    @JvmField val columnCount = mutableIntStateOf(1)
 
     val isFlashOn = mutableStateOf(false)
 
@@ -68,9 +68,9 @@ class DetectionDetailViewModel : ViewModel() {
 
     var cameraController: CameraController? = null
 
-    var stateHolder: StateHolder? = null
+    @JvmField var photoSaver: Camera? = null
 
-    var isActive = false
+    @JvmField var isActive = false
 
     /**
      * Appends to four parallel lists so that one index refers to the same photo in each. With no
@@ -103,7 +103,7 @@ class DetectionDetailViewModel : ViewModel() {
         groups.getOrNull(selectedGroupIndex.intValue)
 
     val groups: List<OrderDetailData>
-        get() = defectItems.getOrNull(selectedItemIndex.intValue)?.entries ?: emptyList()
+        get() = defectItems.getOrNull(selectedItemIndex.intValue)?.uploads ?: emptyList()
 
     val details: List<TimedItem>
         get() = groups.getOrNull(selectedGroupIndex.intValue)?.items ?: emptyList()
@@ -117,7 +117,7 @@ class DetectionDetailViewModel : ViewModel() {
         get() {
             val selectedItem = getSelectedItem() ?: return mutableListOf()
             return if (selectedItem.isTrace()) {
-                selectedItem.errors
+                selectedItem.photoNames
             } else {
                 getSelectedGroup()?.doneItems ?: mutableListOf()
             }
@@ -127,7 +127,7 @@ class DetectionDetailViewModel : ViewModel() {
         get() {
             val selectedItem = getSelectedItem() ?: return mutableListOf()
             return if (selectedItem.isTrace()) {
-                selectedItem.pending
+                selectedItem.photoDescriptions
             } else {
                 getSelectedGroup()?.notes ?: mutableListOf()
             }
@@ -137,7 +137,7 @@ class DetectionDetailViewModel : ViewModel() {
         get() {
             val selectedItem = getSelectedItem() ?: return mutableListOf()
             return if (selectedItem.isTrace()) {
-                selectedItem.warnings
+                selectedItem.photos
             } else {
                 getSelectedGroup()?.pendingItems ?: mutableListOf()
             }
@@ -147,7 +147,7 @@ class DetectionDetailViewModel : ViewModel() {
         get() {
             val selectedItem = getSelectedItem() ?: return mutableListOf()
             return if (selectedItem.isTrace()) {
-                selectedItem.extras
+                selectedItem.photoRemarks
             } else {
                 getSelectedGroup()?.tags ?: mutableListOf()
             }
@@ -170,7 +170,7 @@ class DetectionDetailViewModel : ViewModel() {
         val item = defectItems[index]
         if (item.isTrace()) {
             // 留痕项显示本地照片
-            visiblePhotos.value = item.warnings.toList()
+            visiblePhotos.value = item.photos.toList()
             setDetailVisible(true)
         } else {
             visiblePhotos.value = emptyList()
@@ -227,23 +227,23 @@ class DetectionDetailViewModel : ViewModel() {
     /** 从服务端获取该项的缺陷说明与分组照片 */
     suspend fun loadDefectDetail(itemIndex: Int) {
         val item = defectItems.getOrNull(itemIndex) ?: return
-        val noteId = item.timestamp ?: return
+        val noteId = item.index ?: return
         // taskId.toLong() throws on an empty or non-numeric id. The catch-all turns that into a
         // silent no-op. A non-numeric itemNo is sent as 0.
         try {
             val resp = ApiClient.getApiService().getItemDefectMsg(
                 GetItemDefectMsgRequest(
-                    taskId = taskId.value.toLong(),
-                    itemNo = itemNo.value.toIntOrNull() ?: 0,
-                    defectNoteId = noteId
+                    orderId = taskId.value.toLong(),
+                    itemId = itemNo.value.toIntOrNull() ?: 0,
+                    majorItemId = noteId
                 )
             )
             if (resp.isSuccess) {
                 val data = resp.data ?: return
-                item.summary = data.remark ?: ""
+                item.logText = data.remark ?: ""
                 // Entries are cleared only after a successful response with data. On failure the
                 // old groups stay.
-                item.entries.clear()
+                item.uploads.clear()
                 data.defectGroupVOS?.forEach { group ->
                     val detailItems = arrayListOf<TimedItem>()
                     group.list?.forEach { d ->
@@ -260,7 +260,7 @@ class DetectionDetailViewModel : ViewModel() {
                         tagString.toMutableList(),
                         remarkString.toMutableList()
                     )
-                    item.entries.add(od)
+                    item.uploads.add(od)
                 }
             }
         } catch (_: Exception) {}
@@ -273,8 +273,8 @@ class DetectionDetailViewModel : ViewModel() {
             // is thrown away.
             val resp = ApiClient.getApiService().getTracePhotos(
                 TracePhotoQueryRequest(
-                    taskId = taskId.value.toLong(),
-                    itemNo = itemNo.value.toIntOrNull() ?: 0,
+                    orderId = taskId.value.toLong(),
+                    itemId = itemNo.value.toIntOrNull() ?: 0,
                 )
             )
             val traceIdx = defectItems.indexOfFirst { it.isTrace() }
@@ -285,9 +285,9 @@ class DetectionDetailViewModel : ViewModel() {
                 val urls = photos.mapNotNull { it.photoUrl }
                 val remarks = photos.map { it.remark ?: "" }
                 val errMsg = if (isMarked.value) "❗留痕" else "留痕"
-                val entry = LogEntry(ItemType.TRACE, null, errMsg)
-                entry.extras.addAll(urls)
-                entry.pending.addAll(remarks)
+                val entry = LogEntry(PhotoKind.TRACE, null, errMsg)
+                entry.photoRemarks.addAll(urls)
+                entry.photoDescriptions.addAll(remarks)
                 // This replaces the trace entry with a new object. Only URLs and remarks are
                 // filled in here. Views holding the old entry keep stale data.
                 defectItems[traceIdx] = entry
@@ -300,14 +300,14 @@ class DetectionDetailViewModel : ViewModel() {
         Log.d("DetectionDetail", "preloadAllPhotos: loading old photos")
         // Each URL gets its own IO coroutine, so one failure is logged without stopping the
         // others. All are cancelled when the ViewModel is cleared.
-        defectItems.firstOrNull { it.isTrace() }?.extras?.forEach { url ->
+        defectItems.firstOrNull { it.isTrace() }?.photoRemarks?.forEach { url ->
             viewModelScope.launch(Dispatchers.IO) {
                 Log.d("DetectionDetail", "preloadAllPhotos: trace url=$url")
                 try { ImageSrc.loadPhoto(url) } catch (e: Exception) { Log.e("DetectionDetail", "preloadAllPhotos: FAILED trace url=$url: ${e.message}") }
             }
         }
         defectItems.forEach { item ->
-            if (!item.isTrace()) item.entries.forEach { group ->
+            if (!item.isTrace()) item.uploads.forEach { group ->
                 group.tags.forEach { url ->
                     viewModelScope.launch(Dispatchers.IO) {
                         Log.d("DetectionDetail", "preloadAllPhotos: defect url=$url")

@@ -1,14 +1,13 @@
 package app.detection;
 
-import functions.ComposeNodeFactory;
-
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The index is fixed at construction. Mode 0 toggles detail, 1 selects a group, other modes select
  * an item.
  */
-public final class IndexAction implements ComposeNodeFactory {
+public final class IndexAction implements Function0 {
     public final int mode;
     public final DetectionDetailViewModel owner;
     public final int index;

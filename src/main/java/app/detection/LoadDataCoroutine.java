@@ -3,41 +3,36 @@ package app.detection;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.t0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelKt;
 
-import activity.PhotoCallback;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import ob.CoroutineLauncher;
-import ob.CoroutineScope;
-
-import continuations.SuspendLambda;
-
-import coroutinecontext.Continuation;
-
-import functions.ComposeFunction2;
-
-import intrinsics.CoroutineSingletons;
-
-import lang.Unit;
-
-import permissions.PermissionChecker;
-
-import results.AppLogger;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Copies the route arguments into the view model, starts the detail fetch at most once, then
  * enables editing or requests camera permission.
  */
-public final class LoadDataCoroutine extends SuspendLambda implements ComposeFunction2 {
+public final class LoadDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DetectionDetailViewModel owner;
     public final String $orderId;
     public final String $itemId;
     public final String $flag;
     public final String $flagValue;
     public final Context $context;
-    public final PhotoCallback $launcher;
+    public final ActivityResultLauncher<String> $launcher;
 
-    public LoadDataCoroutine(DetectionDetailViewModel detectionDetailViewModel, String orderId, String itemId, String flag, String flagValue, Context context, PhotoCallback photoCallback, Continuation continuation) {
+    public LoadDataCoroutine(DetectionDetailViewModel detectionDetailViewModel, String orderId, String itemId, String flag, String flagValue, Context context, ActivityResultLauncher<String> photoCallback, Continuation continuation) {
         super(2, continuation);
         this.owner = detectionDetailViewModel;
         this.$orderId = orderId;
@@ -65,14 +60,14 @@ public final class LoadDataCoroutine extends SuspendLambda implements ComposeFun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppLogger.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         DetectionDetailViewModel detectionDetailViewModel = this.owner;
         detectionDetailViewModel.getClass();
         detectionDetailViewModel.taskId.setValue(this.$orderId);
         String itemId = this.$itemId;
         detectionDetailViewModel.itemNo.setValue(itemId);
         String flag = this.$flag;
-        detectionDetailViewModel.pendingInput.setValue(flag);
+        detectionDetailViewModel.itemName.setValue(flag);
         // $flagValue must be non-null. Only the exact string "1" marks the item.
         boolean marked = this.$flagValue.equals("1");
         detectionDetailViewModel.isMarked.setValue(marked);
@@ -83,12 +78,12 @@ public final class LoadDataCoroutine extends SuspendLambda implements ComposeFun
             // Set before the launch, so a second call made while the fetch is running is skipped
             // too.
             detectionDetailViewModel.isActive = true;
-            Log.d("DetectionDetail", "loadData started, orderId=" + detectionDetailViewModel.getTaskId() + ", itemId=" + detectionDetailViewModel.getItemNo());
-            CoroutineLauncher.launch(t0_2.i(detectionDetailViewModel), null, null, new DetailFetchCoroutine(detectionDetailViewModel, null), 3);
+            Log.d("DetectionDetail", "loadData started, orderId=" + detectionDetailViewModel.getTaskIdStr() + ", itemId=" + detectionDetailViewModel.getItemNum());
+            BuildersKt.launch(ViewModelKt.getViewModelScope(detectionDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailFetchCoroutine(detectionDetailViewModel, null));
         }
         // 0 is PERMISSION_GRANTED. Without the permission, editing is not enabled here and the
         // launcher asks for it. This check runs even when loading was skipped.
-        if (PermissionChecker.checkSelfPermission(this.$context, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this.$context, "android.permission.CAMERA") == 0) {
             detectionDetailViewModel.isEditing.setValue(Boolean.TRUE);
         } else {
             this.$launcher.launch("android.permission.CAMERA");

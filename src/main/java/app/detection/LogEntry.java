@@ -1,5 +1,7 @@
 package app.detection;
 
+import android.graphics.Bitmap;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,11 +13,11 @@ public final class LogEntry {
     public final Long index;
     public final String description;
     public String logText;
-    public final List photos;
-    public final List photoNames;
-    public final List photoRemarks;
-    public final List photoDescriptions;
-    public final List uploads;
+    public final List<Bitmap> photos;
+    public final List<String> photoNames;
+    public final List<String> photoRemarks;
+    public final List<String> photoDescriptions;
+    public final List<OrderDetailData> uploads;
 
     public LogEntry(PhotoKind kind, Long index, String description) {
         this.kind = kind;

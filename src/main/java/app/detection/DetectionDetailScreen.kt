@@ -1,0 +1,168 @@
+package app.detection
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
+
+private val Selected = Color(0xFF1E6FE8)
+private val ChipBackground = Color(0xFFF7F8FC)
+
+/**
+ * 检测详情：按专业分的缺陷分组与缺陷、所选分组的照片、留痕照片、备注与保存。
+ */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
+@Composable
+fun detectionDetailScreen(
+    orderId: String,
+    itemId: String,
+    itemName: String,
+    traceRequired: String,
+    navController: NavHostController,
+) {
+    val vm: DetectionDetailViewModel = viewModel()
+    val context = LocalContext.current
+    val snackbarHostState = remember { SnackbarHostState() }
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { vm.isEditing.value = it }
+    LaunchedEffect(orderId, itemId) {
+        LoadDataCoroutine(vm, orderId, itemId, itemName, traceRequired, context, permission, null).invoke(this, null)
+    }
+    val message = vm.remarkInput.value
+    LaunchedEffect(message) {
+        if (message != null) {
+            snackbarHostState.showSnackbar(message)
+            vm.remarkInput.value = null
+        }
+    }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(vm.itemName.value) },
+                navigationIcon = {
+                    IconButton(onClick = { navController.popBackStack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回") }
+                },
+            )
+        },
+        snackbarHost = { SnackbarHost(snackbarHostState) },
+    ) { padding ->
+        Column(Modifier.padding(padding).padding(12.dp).verticalScroll(rememberScrollState())) {
+            val itemIndex = vm.selectedItemIndex.intValue
+            Row(Modifier.horizontalScroll(rememberScrollState())) {
+                vm.defectItems.forEachIndexed { i, entry ->
+                    TextButton(onClick = { IndexAction(vm, i, 2).invoke() }) {
+                        Text(entry.description, color = if (i == itemIndex) Selected else Color(0xFF333333))
+                    }
+                }
+            }
+            val item = vm.getSelectedItem()
+            if (item != null && !item.isTrace()) {
+                val groupIndex = vm.selectedGroupIndex.intValue
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    vm.groups.forEachIndexed { i, group -> Chip(group.name ?: "", i == groupIndex) { IndexAction(vm, i, 1).invoke() } }
+                }
+                // Reading the detail index recomposes the chips when one is chosen or dropped.
+                vm.selectedDetailIndex.intValue
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    vm.details.forEachIndexed { i, detail ->
+                        Chip((if (detail.enabled) "✓ " else "") + (detail.label ?: ""), detail.selected) { IndexAction(vm, i, 0).invoke() }
+                    }
+                }
+                var remark by remember(item) { mutableStateOf(item.logText) }
+                OutlinedTextField(
+                    value = remark,
+                    onValueChange = { text ->
+                        remark = text
+                        // One remark for the item, kept on each major.
+                        vm.defectItems.filter { !it.isTrace() }.forEach { it.logText = text }
+                    },
+                    label = { Text("备注") },
+                    modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
+                )
+            }
+            if (vm.isDetailVisible.value || item?.isTrace() == true) {
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.padding(vertical = 8.dp)) {
+                    itemsIndexed(vm.visiblePhotos.value) { i, bitmap ->
+                        Image(
+                            bitmap.asImageBitmap(), "照片",
+                            modifier = Modifier.size(64.dp).clip(RoundedCornerShape(6.dp)).clickable { DeferredIntAction(vm, i, 0).invoke() },
+                            contentScale = ContentScale.Crop,
+                        )
+                    }
+                }
+            }
+            Button(
+                onClick = { DetailClickHandler(vm, 4).invoke() },
+                enabled = !vm.isSubmitting.value,
+                modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
+            ) { Text("保存") }
+        }
+    }
+    val page = vm.pageIndex.intValue
+    val photo = vm.visiblePhotos.value.getOrNull(page)
+    if (vm.isExpanded.value && photo != null) {
+        AlertDialog(
+            onDismissRequest = { DetailClickHandler(vm, 2).invoke() },
+            title = { Text("图片预览") },
+            text = { Image(photo.asImageBitmap(), "预览", contentScale = ContentScale.Fit) },
+            confirmButton = { TextButton(onClick = { DetailClickHandler(vm, 2).invoke() }) { Text("关闭") } },
+            dismissButton = { TextButton(onClick = { DetailActions(vm, 1).invoke(page) }) { Text("删除") } },
+        )
+    }
+}
+
+@Composable
+private fun Chip(text: String, selected: Boolean, onClick: () -> Unit) {
+    Text(
+        text,
+        modifier = Modifier.padding(vertical = 4.dp).clip(RoundedCornerShape(10.dp))
+            .background(if (selected) Selected.copy(alpha = 0.12f) else ChipBackground)
+            .clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 8.dp),
+        color = if (selected) Selected else Color(0xFF333333),
+        fontSize = 14.sp,
+    )
+}

@@ -1,0 +1,94 @@
+package app.detection
+
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.key
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.normedor.jcs.MainActivity
+import com.normedor.jcs.model.PositionDetectionRequest
+import com.normedor.jcs.model.TracePhotoItem
+import com.normedor.jcs.model.TracePhotoQueryRequest
+import com.normedor.jcs.model.TracePhotoRequest
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+
+/** The detection detail of item 101 (two majors and a required trace) of order 1001, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class DetectionDetailScreenTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(0)
+            System.setProperty("api.baseUrl", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun waitFor(text: String) =
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Opens the screen on a new back stack entry, so with a new view model. */
+    private fun open(n: Int) = rule.runOnUiThread {
+        rule.activity.setContent {
+            key(n) {
+                val nav = rememberNavController()
+                NavHost(nav, "detail") { composable("detail") { detectionDetailScreen("1001", "101", "左前翼子板", "1", nav) } }
+            }
+        }
+    }
+
+    @Test
+    fun choosesDefectsAndSavesThemWithRemarkAndTracePhotos() {
+        val api = ApiClient.service()
+        val oldTrace = listOf(TracePhotoItem("${server.baseUrl()}none.jpg", "旧照"))
+        runBlocking { api.recordTracePhotos(TracePhotoRequest(1001, 101, oldTrace)) }
+        open(1)
+        // One tab a major, then the trace tab, marked as required.
+        waitFor("❗留痕")
+        rule.onNodeWithText("结构件").assertExists()
+        waitFor("划痕")
+        rule.onNodeWithText("划痕").performClick()
+        rule.onNodeWithText("深度划痕").performClick()
+        waitFor("✓ 深度划痕")
+        rule.onNode(hasSetTextAction()).performTextInput("左前翼子板有划痕")
+        rule.onNodeWithText("结构件").performClick()
+        rule.onNodeWithText("更换").performClick()
+        rule.onNodeWithText("整体更换").performClick()
+        rule.onNodeWithText("保存").performClick()
+        waitFor("保存成功")
+
+        // The saved defects and the kept trace photos show in the next read.
+        val items = runBlocking { api.getPositionMajorDetection(PositionDetectionRequest(1001, "左前")) }.data!!
+        assertEquals("深度划痕、整体更换", items.first { it.itemId == 101 }.defectName)
+        val trace = runBlocking { api.getTracePhotos(TracePhotoQueryRequest(1001, 101)) }.data!!.photoList!!
+        assertEquals(listOf("旧照"), trace.map { it.remark })
+        open(2)
+        waitFor("划痕")
+        rule.onNodeWithText("划痕").performClick()
+        waitFor("✓ 深度划痕")
+        rule.onNodeWithText("左前翼子板有划痕").assertExists()
+    }
+}
