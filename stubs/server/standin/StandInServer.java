@@ -66,8 +66,6 @@ public final class StandInServer {
         Editor.register(this);
         Detection.register(this);
         Photos.register(this);
-        Editor.register(this);
-        BasicInfo.register(this);
         post("vehicle/order/statusDict", r -> state.statusDict());
     }
 
