@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
 /** The change_password route for the signed-in user, against the stand-in server. */
@@ -83,6 +84,7 @@ class ChangePasswordTest {
         rule.onNodeWithText("确 认").performClick()
         rule.settleUntil { nav.currentDestination?.route == "home" }
         assertEquals("home", nav.currentDestination?.route)
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast())
         assertEquals("New@789", server.state().userByMobile("13800000003").get("password").asString)
     }
 
