@@ -22,11 +22,12 @@ class BasicInfoViewModel(application: Application) : AndroidViewModel(applicatio
     val draftId: Long get() = orderId
     fun id(): Long = orderId
 
-    /** The form; [info], [basicInfo] and [formData] are the same form under the callers' names. */
+    /** The form; [info], [basicInfo], [formData] and [detail] are the same form under the callers' names. */
     var form by mutableStateOf(CarBasicInfoForm())
     val info: CarBasicInfoForm get() = form
     val basicInfo: CarBasicInfoForm get() = form
     val formData: CarBasicInfoForm get() = form
+    val detail: CarBasicInfoForm get() = form
     fun currentForm(): CarBasicInfoForm = form
 
     val loading: MutableState<Boolean> = mutableStateOf(true)
@@ -55,6 +56,8 @@ class BasicInfoViewModel(application: Application) : AndroidViewModel(applicatio
     @JvmField
     val energyTypeOptions: MutableState<List<String>> = fuelTypes
     val areaTree = mutableStateOf<List<AreaNode>>(emptyList())
+    /** What the region picker offers: the area tree. */
+    val options: MutableState<List<AreaNode>> get() = areaTree
     @JvmField
     val vehicleTypeOptions = listOf("轿车", "SUV", "MPV", "跑车", "皮卡", "面包车", "客车", "货车")
     @JvmField
