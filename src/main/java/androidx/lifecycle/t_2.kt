@@ -28,7 +28,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-// PENDING(b0/CameraEvent.kt): import b0.CameraEvent
+// PENDING(app/camera/jobs/CameraEventListener.kt): import b0.CameraEvent
 
 // PENDING(app/order/OrderViewModel.kt): import app.order.OrderViewModel
 // PENDING(app/order/OrderViewModel.kt): import app.order.LoadNextPageAction

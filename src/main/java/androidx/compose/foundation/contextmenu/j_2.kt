@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-// PENDING(app/webview/TopBarLambda.kt): import b6.j0_2
+// PENDING(app/webview/TopBarLambda.java): import b6.j0_2
 
 // PENDING(app/editor/AdditionalComposables.kt): import app.editor.AdditionalComposables
 // PENDING(app/editor/DialogButtonContent.kt): import app.editor.DialogButtonContent
@@ -67,7 +67,7 @@ import app.picker.date.YearMonthPickerFormat
 // PENDING(theme/AppColors.kt): import theme.AppColors
 
 // PENDING(ui/ToggleStateLambda.kt): import ui.ToggleStateLambda
-// PENDING(app/webview/TopBarLambda.kt): import app.webview.TopBarLambda
+// PENDING(app/webview/TopBarLambda.java): import app.webview.TopBarLambda
 
 import app.compat.libraryLambda
 
@@ -130,45 +130,45 @@ class j_2(
                 // PENDING(ia/f_2.kt):         }
                 // PENDING(ia/f_2.kt):         Unit
                 // PENDING(ia/f_2.kt): }
-                // PENDING(app/webview/TopBarLambda.kt): 5 -> {
-                // PENDING(app/webview/TopBarLambda.kt):         val navController = b as j0_2
-                // PENDING(app/webview/TopBarLambda.kt):         val pdfSource = c as String
-                // PENDING(app/webview/TopBarLambda.kt):         val context = d as Context
-                // PENDING(app/webview/TopBarLambda.kt):         val composer = p1 as Composer
-                // PENDING(app/webview/TopBarLambda.kt):         val changed = p2 as Int
-                // PENDING(app/webview/TopBarLambda.kt):         if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                // PENDING(app/webview/TopBarLambda.kt):                 if (ComposerKt.isTraceInProgress()) {
-                // PENDING(app/webview/TopBarLambda.kt):                         ComposerKt.traceEventStart(1049390921, changed, -1,
-                // PENDING(app/webview/TopBarLambda.kt):                                 "com.example.app.ui.component.PdfViewerScreen.<anonymous> (PdfViewerScreen.kt:83)")
-                // PENDING(app/webview/TopBarLambda.kt):                 }
-                // PENDING(app/webview/TopBarLambda.kt):                 // The navigation icon lambda captures navController. The actions
-                // PENDING(app/webview/TopBarLambda.kt):                 // lambda captures pdfSource and context. Both are remembered under
-                // PENDING(app/webview/TopBarLambda.kt):                 // fixed keys, so they are reused across recompositions.
-                // PENDING(app/webview/TopBarLambda.kt):                 AppBarKt.TopAppBar_GHTll3U(
-                // PENDING(app/webview/TopBarLambda.kt):                         AdditionalComposables.topBarTitle,
-                // PENDING(app/webview/TopBarLambda.kt):                         null,
-                // PENDING(app/webview/TopBarLambda.kt):                         ComposableLambdaKt.rememberComposableLambda(1594256195, true,
-                // PENDING(app/webview/TopBarLambda.kt):                                 TopBarLambda(navController, 3), composer, 54),
-                // PENDING(app/webview/TopBarLambda.kt):                         ComposableLambdaKt.rememberComposableLambda(-2077096646, true,
-                // PENDING(app/webview/TopBarLambda.kt):                                 ScreenContentLambda(3, pdfSource, context), composer, 54),
-                // PENDING(app/webview/TopBarLambda.kt):                         0.0f,
-                // PENDING(app/webview/TopBarLambda.kt):                         null,
-                // PENDING(app/webview/TopBarLambda.kt):                         TopAppBarDefaults.topAppBarColors_5tl4gsc(AppColors.topBar, 0L, 0L,
-                // PENDING(app/webview/TopBarLambda.kt):                                 AppColors.textPrimary, 0L, 0L, composer,
-                // PENDING(app/webview/TopBarLambda.kt):                                 (TopAppBarDefaults.`$stable` shl 18) or 0xc06, 54),
-                // PENDING(app/webview/TopBarLambda.kt):                         null,
-                // PENDING(app/webview/TopBarLambda.kt):                         composer,
-                // PENDING(app/webview/TopBarLambda.kt):                         3462,
-                // PENDING(app/webview/TopBarLambda.kt):                         178,
-                // PENDING(app/webview/TopBarLambda.kt):                 )
-                // PENDING(app/webview/TopBarLambda.kt):                 if (ComposerKt.isTraceInProgress()) {
-                // PENDING(app/webview/TopBarLambda.kt):                         ComposerKt.traceEventEnd()
-                // PENDING(app/webview/TopBarLambda.kt):                 }
-                // PENDING(app/webview/TopBarLambda.kt):         } else {
-                // PENDING(app/webview/TopBarLambda.kt):                 composer.skipToGroupEnd()
-                // PENDING(app/webview/TopBarLambda.kt):         }
-                // PENDING(app/webview/TopBarLambda.kt):         Unit
-                // PENDING(app/webview/TopBarLambda.kt): }
+                // PENDING(app/webview/TopBarLambda.java): 5 -> {
+                // PENDING(app/webview/TopBarLambda.java):         val navController = b as j0_2
+                // PENDING(app/webview/TopBarLambda.java):         val pdfSource = c as String
+                // PENDING(app/webview/TopBarLambda.java):         val context = d as Context
+                // PENDING(app/webview/TopBarLambda.java):         val composer = p1 as Composer
+                // PENDING(app/webview/TopBarLambda.java):         val changed = p2 as Int
+                // PENDING(app/webview/TopBarLambda.java):         if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                // PENDING(app/webview/TopBarLambda.java):                 if (ComposerKt.isTraceInProgress()) {
+                // PENDING(app/webview/TopBarLambda.java):                         ComposerKt.traceEventStart(1049390921, changed, -1,
+                // PENDING(app/webview/TopBarLambda.java):                                 "com.example.app.ui.component.PdfViewerScreen.<anonymous> (PdfViewerScreen.kt:83)")
+                // PENDING(app/webview/TopBarLambda.java):                 }
+                // PENDING(app/webview/TopBarLambda.java):                 // The navigation icon lambda captures navController. The actions
+                // PENDING(app/webview/TopBarLambda.java):                 // lambda captures pdfSource and context. Both are remembered under
+                // PENDING(app/webview/TopBarLambda.java):                 // fixed keys, so they are reused across recompositions.
+                // PENDING(app/webview/TopBarLambda.java):                 AppBarKt.TopAppBar_GHTll3U(
+                // PENDING(app/webview/TopBarLambda.java):                         AdditionalComposables.topBarTitle,
+                // PENDING(app/webview/TopBarLambda.java):                         null,
+                // PENDING(app/webview/TopBarLambda.java):                         ComposableLambdaKt.rememberComposableLambda(1594256195, true,
+                // PENDING(app/webview/TopBarLambda.java):                                 TopBarLambda(navController, 3), composer, 54),
+                // PENDING(app/webview/TopBarLambda.java):                         ComposableLambdaKt.rememberComposableLambda(-2077096646, true,
+                // PENDING(app/webview/TopBarLambda.java):                                 ScreenContentLambda(3, pdfSource, context), composer, 54),
+                // PENDING(app/webview/TopBarLambda.java):                         0.0f,
+                // PENDING(app/webview/TopBarLambda.java):                         null,
+                // PENDING(app/webview/TopBarLambda.java):                         TopAppBarDefaults.topAppBarColors_5tl4gsc(AppColors.topBar, 0L, 0L,
+                // PENDING(app/webview/TopBarLambda.java):                                 AppColors.textPrimary, 0L, 0L, composer,
+                // PENDING(app/webview/TopBarLambda.java):                                 (TopAppBarDefaults.`$stable` shl 18) or 0xc06, 54),
+                // PENDING(app/webview/TopBarLambda.java):                         null,
+                // PENDING(app/webview/TopBarLambda.java):                         composer,
+                // PENDING(app/webview/TopBarLambda.java):                         3462,
+                // PENDING(app/webview/TopBarLambda.java):                         178,
+                // PENDING(app/webview/TopBarLambda.java):                 )
+                // PENDING(app/webview/TopBarLambda.java):                 if (ComposerKt.isTraceInProgress()) {
+                // PENDING(app/webview/TopBarLambda.java):                         ComposerKt.traceEventEnd()
+                // PENDING(app/webview/TopBarLambda.java):                 }
+                // PENDING(app/webview/TopBarLambda.java):         } else {
+                // PENDING(app/webview/TopBarLambda.java):                 composer.skipToGroupEnd()
+                // PENDING(app/webview/TopBarLambda.java):         }
+                // PENDING(app/webview/TopBarLambda.java):         Unit
+                // PENDING(app/webview/TopBarLambda.java): }
                 // PENDING(app/editor/PhotoPickerUtils.kt): 6 -> {
                 // PENDING(app/editor/PhotoPickerUtils.kt):         val context = b as Context
                 // PENDING(app/editor/PhotoPickerUtils.kt):         val onPicked = c as c.k

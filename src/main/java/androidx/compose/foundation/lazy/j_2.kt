@@ -8,12 +8,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.compat.libraryLambda
-// PENDING(androidx/lifecycle/t0_2.kt): import androidx.lifecycle.t0_2
-// PENDING(ob/CoroutineLauncher.kt): import ob.CoroutineLauncher
-// PENDING(ob/CoroutineScope.kt): import ob.CoroutineScope
+// PENDING(app/detection/DetectionDetailViewModel.kt): import androidx.lifecycle.t0_2
+// PENDING(app/detection/DetectionDetailViewModel.kt): import ob.CoroutineLauncher
+// PENDING(app/camera2/CameraPhotoViewModel.kt): import ob.CoroutineScope
 // PENDING(app/detection/DetectionDetailViewModel.kt): import app.detection.DetectionDetailViewModel
 import app.detection.TimedItem
-// PENDING(navigation/NavController.kt): import navigation.NavController
+// PENDING(app/detection/DetectionDetailViewModel.kt): import navigation.NavController
 // PENDING(app/order/CoroutineTask.kt): import app.order.CoroutineTask
 // PENDING(orders/VehicleOrderActions.kt): import orders.VehicleOrderActions
 // PENDING(app/camera2/CameraPhotoViewModel.kt): import app.camera2.CameraPhotoViewModel

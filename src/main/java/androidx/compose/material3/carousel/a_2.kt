@@ -1,8 +1,8 @@
 package androidx.compose.material3.carousel
 
-// PENDING(actions/ClickAction.kt): import actions.ClickAction
-// PENDING(actions/ComposableBody.kt): import actions.ComposableBody
-// PENDING(actions/ContentLambda.kt): import actions.ContentLambda
+// PENDING(app/media/BucketItem.kt): import actions.ClickAction
+// PENDING(app/media/BucketItem.kt): import actions.ComposableBody
+// PENDING(app/media/GridConfig.kt): import actions.ContentLambda
 // PENDING(app/webview/WebViewAction.kt): import app.webview.WebViewAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -42,20 +42,15 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 // PENDING(basicinfo/BasicInfoViewModel.kt): import basicinfo.BasicInfoViewModel
-// PENDING(calls/CallContext.kt): import calls.CallContext
-// PENDING(calls/ConstantsHolder.kt): import calls.ConstantsHolder
-// PENDING(detection/DetectionLambda.kt): import detection.DetectionLambda
+// PENDING(app/detection2/DetectionListViewModel.kt): import detection.DetectionLambda
 // PENDING(app/detection2/DetectionListViewModel.kt): import app.detection2.DetectionListViewModel
-// PENDING(detection/ReportMajorBar.kt): import detection.ReportMajorBar
-// PENDING(effects/EffectHandler.kt): import effects.EffectHandler
+// PENDING(app/detection2/DetectionListViewModel.kt): import detection.ReportMajorBar
 // PENDING(app/order/FilterComponents.kt): import app.order.FilterComponents
 // PENDING(lists/ListContentLambda.kt): import lists.ListContentLambda
 // PENDING(app/media/BucketItem.kt): import app.media.BucketItem
 // PENDING(app/media/GridConfig.kt): import app.media.GridConfig
-// PENDING(menu/MenuCallback.kt): import menu.MenuCallback
-// PENDING(order/DefectCategory.kt): import order.DefectCategory
-// PENDING(targets/ResultTarget.kt): import targets.ResultTarget
-// PENDING(targets/ResultTargetImpl.kt): import targets.ResultTargetImpl
+// PENDING(app/media/BucketItem.kt): import menu.MenuCallback
+// PENDING(app/detection2/DetectionListViewModel.kt): import order.DefectCategory
 // PENDING(theme/AppColors.kt): import theme.AppColors
 
 import app.compat.libraryLambda

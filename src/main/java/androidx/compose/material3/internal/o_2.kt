@@ -11,14 +11,14 @@ import androidx.core.content.FileProvider
 import app.compat.libraryLambda
 // PENDING(app/basicinfo/BasicInfoScreen.kt): import app.basicinfo.BasicInfoScreen
 // PENDING(basicinfo/BasicInfoViewModel.kt): import basicinfo.BasicInfoViewModel
-// PENDING(ob/CoroutineLauncher.kt): import ob.CoroutineLauncher
-// PENDING(coroutines/TaskScope.kt): import coroutines.TaskScope
+// PENDING(app/camera2/CameraPhotoViewModel.kt): import ob.CoroutineLauncher
+// PENDING(app/camera2/CameraPhotoViewModel.kt): import coroutines.TaskScope
 // PENDING(app/datepicker/DatePickerState.kt): import app.datepicker.DatePickerState
 // PENDING(datepicker/YearMonthPickerState.kt): import datepicker.YearMonthPickerState
 import java.io.File
 // PENDING(app/camera2/CameraPhotoViewModel.kt): import app.camera2.CameraPhotoViewModel
 // PENDING(app/camera2/CameraPhotoViewModel.kt): import app.camera2.PagerScrollCoroutine
-// PENDING(strings/StringUtils.kt): import strings.StringUtils
+// PENDING(app/datepicker/DatePickerState.kt): import strings.StringUtils
 
 /**
  * Runs one of several captured blocks, chosen by [a], on the captured values [b] to [e].
