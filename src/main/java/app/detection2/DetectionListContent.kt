@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-// PENDING(app/theme/AppColors.kt): import app.theme.AppColors
+import app.theme.AppColors
 
 /** 对话框按钮、标题与内容 */
 internal class DetectionListContent(
@@ -35,7 +35,7 @@ internal class DetectionListContent(
             1 -> Text(
                 viewModel.mustSeeName.value,
                 modifier = Modifier.fillMaxWidth(),
-                // PENDING(app/theme/AppColors.kt): color = AppColors.textPrimary,
+                color = AppColors.textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
@@ -43,7 +43,7 @@ internal class DetectionListContent(
             else -> Text(
                 viewModel.mustSeeValue.value,
                 modifier = Modifier.fillMaxWidth().heightIn(max = 400.dp).verticalScroll(rememberScrollState()),
-                // PENDING(app/theme/AppColors.kt): color = AppColors.textPrimary,
+                color = AppColors.textPrimary,
                 fontSize = 14.sp,
             )
         }

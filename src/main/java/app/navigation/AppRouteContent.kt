@@ -8,8 +8,8 @@ import androidx.navigation.NavHostController
 // PENDING(app/camera2/CameraPhotoScreen.kt): import app.camera2.CameraPhotoScreen
 // PENDING(app/camera2/StandardPhotoScreen.kt): import app.camera2.StandardPhotoScreen
 // PENDING(changepassword/ChangePasswordScreen.kt): import changepassword.ChangePasswordScreen
-// PENDING(app/detection/DetectionDetailScreen.kt): import app.detection.detectionDetailScreen
-// PENDING(app/detection2/DetectionListScreen.kt): import app.detection2.DetectionListScreen
+import app.detection.detectionDetailScreen
+import app.detection2.DetectionListScreen
 // PENDING(app/editor/ImageEditorScreen.kt): import app.editor.ImageEditorScreen
 // PENDING(app/editor/PdfViewerScreen.kt): import app.editor.PdfViewerScreen
 // PENDING(app/login/LoginScreenKt.kt): import app.login.loginScreen
@@ -41,32 +41,32 @@ class AppRouteContent(
 // PENDING(app/order/WorkOrderScreen.kt):             0 -> WorkOrderScreen(navController)
             // 检测子项列表
             1 -> {
-// PENDING(app/detection2/DetectionListScreen.kt):                 // Missing arguments become empty strings, so the screens never receive null.
-// PENDING(app/detection2/DetectionListScreen.kt):                 val orderId = entry.arguments?.getString("orderId") ?: ""
-// PENDING(app/detection2/DetectionListScreen.kt):                 val positionName = entry.arguments?.getString("positionName") ?: ""
-// PENDING(app/detection2/DetectionListScreen.kt):                 DetectionListScreen(
-// PENDING(app/detection2/DetectionListScreen.kt):                     orderId = orderId,
-// PENDING(app/detection2/DetectionListScreen.kt):                     positionName = positionName,
-// PENDING(app/detection2/DetectionListScreen.kt):                     navController = navController
-// PENDING(app/detection2/DetectionListScreen.kt):                 )
+                // Missing arguments become empty strings, so the screens never receive null.
+                val orderId = entry.arguments?.getString("orderId") ?: ""
+                val positionName = entry.arguments?.getString("positionName") ?: ""
+                DetectionListScreen(
+                    orderId = orderId,
+                    positionName = positionName,
+                    navController = navController
+                )
             }
             // 登录
             2 -> {}
 // PENDING(app/login/LoginScreenKt.kt):             2 -> loginScreen(navController)
             // 检测详情
             3 -> {
-// PENDING(app/detection/DetectionDetailScreen.kt):                 val orderId = entry.arguments?.getString("orderId") ?: ""
-// PENDING(app/detection/DetectionDetailScreen.kt):                 val itemId = entry.arguments?.getString("itemId") ?: ""
-// PENDING(app/detection/DetectionDetailScreen.kt):                 val itemName = entry.arguments?.getString("itemName") ?: ""
-// PENDING(app/detection/DetectionDetailScreen.kt):                 // This is passed on as a string, and an absent value defaults to "0".
-// PENDING(app/detection/DetectionDetailScreen.kt):                 val traceRequired = entry.arguments?.getString("traceRequired") ?: "0"
-// PENDING(app/detection/DetectionDetailScreen.kt):                 detectionDetailScreen(
-// PENDING(app/detection/DetectionDetailScreen.kt):                     orderId = orderId,
-// PENDING(app/detection/DetectionDetailScreen.kt):                     itemId = itemId,
-// PENDING(app/detection/DetectionDetailScreen.kt):                     itemName = itemName,
-// PENDING(app/detection/DetectionDetailScreen.kt):                     traceRequired = traceRequired,
-// PENDING(app/detection/DetectionDetailScreen.kt):                     navController = navController
-// PENDING(app/detection/DetectionDetailScreen.kt):                 )
+                val orderId = entry.arguments?.getString("orderId") ?: ""
+                val itemId = entry.arguments?.getString("itemId") ?: ""
+                val itemName = entry.arguments?.getString("itemName") ?: ""
+                // This is passed on as a string, and an absent value defaults to "0".
+                val traceRequired = entry.arguments?.getString("traceRequired") ?: "0"
+                detectionDetailScreen(
+                    orderId = orderId,
+                    itemId = itemId,
+                    itemName = itemName,
+                    traceRequired = traceRequired,
+                    navController = navController
+                )
             }
             // 标准拍照页
             4 -> {
