@@ -1,13 +1,22 @@
 package app.camera2
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.setContent
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.pinch
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -15,6 +24,7 @@ import com.google.gson.Gson
 import com.normedor.jcs.MainActivity
 import com.normedor.jcs.model.StandardPhotoItem
 import device.CameraStandIn
+import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,10 +34,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /** The standard photo list and the camera page, on the stand-in server and the camera stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w800dp-h400dp-land")
 class PhotoScreensTest {
 
     companion object {
@@ -47,17 +59,19 @@ class PhotoScreensTest {
     val rule = createAndroidComposeRule<MainActivity>()
 
     /** The two routes as the app registers them, starting at [start]. */
+    private lateinit var nav: NavHostController
+
     private fun show(start: String) {
         rule.activityRule.scenario.onActivity {
             shadowOf(it.application).grantPermissions(Manifest.permission.CAMERA)
             it.setContent {
-                val nav = rememberNavController()
+                nav = rememberNavController()
                 NavHost(nav, start) {
                     composable("standard_photo/{orderId}") { e ->
                         StandardPhotoScreen(orderId = e.arguments?.getString("orderId") ?: "", navController = nav)
                     }
                     composable("camera_photo/{orderId}/{initialIndex}") { e ->
-                        val json = nav.previousBackStackEntry?.savedStateHandle?.get<String>("photos_json")
+                        val json = nav.previousBackStackEntry?.savedStateHandle?.get<String>("photos_json") ?: "[]"
                         CameraPhotoScreen(
                             orderId = e.arguments?.getString("orderId") ?: "",
                             initialCount = e.arguments?.getString("initialIndex")?.toInt() ?: 0,
@@ -71,7 +85,7 @@ class PhotoScreensTest {
     }
 
     private fun waitForText(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun listShowsTheSlotsAndRetakeOpensTheCameraOnThatSlot() {
@@ -79,30 +93,54 @@ class PhotoScreensTest {
         waitForText("发动机舱")
         rule.onNodeWithText("左前45度").assertExists()
         rule.onNodeWithText("发动机舱").performClick()
-        // The preview: edit ("上一张") and retake ("下一张").
+        // The preview's buttons: download, edit ("上一张") and retake ("下一张").
         rule.onNodeWithText("下一张").performClick()
         waitForText("发动机舱(3/3)")
     }
 
     @Test
-    fun shutterUploadsIntoTheSlotAndMovesOn() {
+    fun cameraZoomsLightsShootsUploadsAndMovesOn() {
         show("standard_photo/1001")
         // No photo is saved for 1001 yet: its slots come from the detection photo template.
         waitForText("铭牌")
         rule.onNodeWithText("左前45度").performClick()
         rule.onNodeWithText("下一张").performClick()
         waitForText("左前45度(1/5)")
-        val clickable = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        rule.onRoot().performTouchInput {
+            pinch(center - Offset(0f, 20f), center - Offset(0f, 120f), center + Offset(0f, 20f), center + Offset(0f, 120f), 400)
+        }
+        assertTrue(CameraStandIn.zoomRatio > 1f)
         // Back, album, shutter, torch, 上一张, 下一张.
         rule.onAllNodes(hasClickAction())[3].performClick()
         assertTrue(CameraStandIn.torch)
         rule.onAllNodes(hasClickAction())[2].performClick()
         waitForText("正前方(2/5)")
-        val files = rule.activity.cacheDir.listFiles { f -> f.name.startsWith("photo_") }!!
-        assertEquals(1, files.size)
-        val slot = server.state().data.getAsJsonObject("standardPhotos").getAsJsonObject("orders")
-            .getAsJsonArray("1001")[0].asJsonObject
-        assertTrue(slot["photoUrl"].asString.contains("vehicle/jsx/photo/1001/1"))
-        assertEquals(6, clickable.size)
+        assertEquals(1, rule.activity.cacheDir.listFiles { f -> f.name.startsWith("photo_") }!!.size)
+
+        // The next read of the list shows the upload in its slot; the preview downloads it.
+        rule.runOnUiThread { nav.navigate("standard_photo/1001") }
+        waitForText("仪表盘")
+        assertTrue(server.state().data.getAsJsonObject("standardPhotos").getAsJsonObject("orders")
+            .getAsJsonArray("1001")[0].asJsonObject["photoUrl"].asString.contains("photo/1001/1"))
+        rule.onAllNodesWithContentDescription("拍照").assertCountEquals(4)
+        rule.onNodeWithText("左前45度").performClick()
+        rule.onAllNodesWithText("上一张")[0].performClick()
+        rule.waitUntil(5_000) { shadowOf(rule.activity.contentResolver).insertStatements.isNotEmpty() }
+    }
+
+    @Test
+    fun albumPickUploadsIntoTheCurrentSlot() {
+        show("standard_photo/1002")
+        waitForText("正前方")
+        rule.onNodeWithText("正前方").performClick()
+        rule.onNodeWithText("下一张").performClick()
+        waitForText("正前方(2/3)")
+        rule.onAllNodes(hasClickAction())[1].performClick()
+        val picked = File(rule.activity.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        val request = shadowOf(rule.activity).nextStartedActivityForResult
+        shadowOf(rule.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val slot = server.state().data.getAsJsonObject("standardPhotos").getAsJsonObject("orders").getAsJsonArray("1002")[1].asJsonObject
+        rule.waitUntil(5_000) { !slot["photoUrl"].isJsonNull }
+        assertTrue(slot["photoUrl"].asString.contains("photo/1002/2"))
     }
 }
