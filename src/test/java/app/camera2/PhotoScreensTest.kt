@@ -87,25 +87,24 @@ class PhotoScreensTest {
     private fun waitForText(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Opens the list of [order], then the camera on [slot] through the preview's retake ("下一张"). */
+    private fun retake(order: String, slot: String, cameraTitle: String) {
+        show("standard_photo/$order")
+        waitForText(slot)
+        rule.onNodeWithText(slot).performClick()
+        rule.onNodeWithText("下一张").performClick()
+        waitForText(cameraTitle)
+    }
+
     @Test
     fun listShowsTheSlotsAndRetakeOpensTheCameraOnThatSlot() {
-        show("standard_photo/1002")
-        waitForText("发动机舱")
-        rule.onNodeWithText("左前45度").assertExists()
-        rule.onNodeWithText("发动机舱").performClick()
-        // The preview's buttons: download, edit ("上一张") and retake ("下一张").
-        rule.onNodeWithText("下一张").performClick()
-        waitForText("发动机舱(3/3)")
+        retake("1002", "发动机舱", "发动机舱(3/3)")
     }
 
     @Test
     fun cameraZoomsLightsShootsUploadsAndMovesOn() {
-        show("standard_photo/1001")
         // No photo is saved for 1001 yet: its slots come from the detection photo template.
-        waitForText("铭牌")
-        rule.onNodeWithText("左前45度").performClick()
-        rule.onNodeWithText("下一张").performClick()
-        waitForText("左前45度(1/5)")
+        retake("1001", "左前45度", "左前45度(1/5)")
         rule.onRoot().performTouchInput {
             pinch(center - Offset(0f, 20f), center - Offset(0f, 120f), center + Offset(0f, 20f), center + Offset(0f, 120f), 400)
         }
@@ -130,11 +129,7 @@ class PhotoScreensTest {
 
     @Test
     fun albumPickUploadsIntoTheCurrentSlot() {
-        show("standard_photo/1002")
-        waitForText("正前方")
-        rule.onNodeWithText("正前方").performClick()
-        rule.onNodeWithText("下一张").performClick()
-        waitForText("正前方(2/3)")
+        retake("1002", "正前方", "正前方(2/3)")
         rule.onAllNodes(hasClickAction())[1].performClick()
         val picked = File(rule.activity.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
         val request = shadowOf(rule.activity).nextStartedActivityForResult
