@@ -3,34 +3,33 @@ package app.camera2
 import android.content.Context
 import android.util.Size
 import androidx.compose.runtime.MutableFloatState
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.z_2
-import app.editor.ImageCompressUtils
-import config.ActionLambda
-import config.CameraState
-import core.CameraController
-import core.CameraSelectorHolder
+import androidx.lifecycle.LifecycleOwner
+// PENDING(app/editor/ImageCompressUtils.kt): import app.editor.ImageCompressUtils
+// PENDING(app/editor/CaptureResolution.kt): import config.ActionLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import preview.ZoomableImageView
-import provider.CameraProvider
-import provider.StateHolder
-import resolution.AspectRatioRule
-import resolution.SizeRule
-import resolution.SizeSelector
-import usecase.UseCaseBuilder
+// PENDING(app/editor/CaptureResolution.kt): import resolution.AspectRatioRule
+// PENDING(app/editor/CaptureResolution.kt): import resolution.SizeRule
+// PENDING(app/editor/CaptureResolution.kt): import resolution.SizeSelector
 
 class CameraBinder(
-    private val lifecycleOwner: z_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val isEnabled: MutableState<Boolean>,
-    private val previewState: MutableState<ZoomableImageView?>,
+    private val previewState: MutableState<PreviewView?>,
     private val busyFlag: MutableState<Boolean>,
     private val context: Context,
-    private val cameraInfoState: MutableState<CameraController?>,
+    private val cameraInfoState: MutableState<ImageCapture?>,
     private val zoomRatio: MutableFloatState,
-    private val camera: MutableState<StateHolder?>
+    private val camera: MutableState<Camera?>
 ) {
-    private var cameraProvider: CameraProvider? = null
+    private var cameraProvider: ProcessCameraProvider? = null
 
     suspend fun bindCamera() {
         // Returns without touching busyFlag or camera state when disabled or without a preview
@@ -45,37 +44,37 @@ class CameraBinder(
             cameraProvider = withContext(Dispatchers.Default) {
                 loadCameraProvider(context)
             }
-            val bestCaptureConfig = withContext(Dispatchers.IO) {
-                loadCaptureConfig(context, cameraProvider!!)
-            }
-            val previewUseCase = UseCaseBuilder(4).buildPreview().apply {
+            // PENDING(app/editor/CaptureResolution.kt): val bestCaptureConfig = withContext(Dispatchers.IO) {
+            // PENDING(app/editor/CaptureResolution.kt):     loadCaptureConfig(context, cameraProvider!!)
+            // PENDING(app/editor/CaptureResolution.kt): }
+            val previewUseCase = Preview.Builder().build().apply {
                 setSurfaceProvider(previewState.value?.surfaceProvider)
             }
 
-            val captureUseCase = UseCaseBuilder(3).also { builder ->
-                builder.options.insertOption(CameraState.CAPTURE_MODE, 1)
+            val captureUseCase = ImageCapture.Builder().also { builder ->
+                builder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
                 // Without a capture config the resolution option is left unset.
-                if (bestCaptureConfig != null) {
-                    val targetSize = bestCaptureConfig.targetResolution
-                    val boundSize = Size(targetSize.longSide(), targetSize.shortSide())
-                    val sizeRule = SizeRule()
-                    sizeRule.boundSize = boundSize
-                    sizeRule.fallbackRule = 3
-                    builder.options.insertOption(
-                        ActionLambda.RESOLUTION_SELECTOR,
-                        SizeSelector(AspectRatioRule.DEFAULT, sizeRule, 0)
-                    )
-                }
-            }.buildCapture()
+                // PENDING(app/editor/CaptureResolution.kt): if (bestCaptureConfig != null) {
+                // PENDING(app/editor/CaptureResolution.kt):     val targetSize = bestCaptureConfig.targetResolution
+                // PENDING(app/editor/CaptureResolution.kt):     val boundSize = Size(targetSize.longSide(), targetSize.shortSide())
+                // PENDING(app/editor/CaptureResolution.kt):     val sizeRule = SizeRule()
+                // PENDING(app/editor/CaptureResolution.kt):     sizeRule.boundSize = boundSize
+                // PENDING(app/editor/CaptureResolution.kt):     sizeRule.fallbackRule = 3
+                // PENDING(app/editor/CaptureResolution.kt):     builder.options.insertOption(
+                // PENDING(app/editor/CaptureResolution.kt):         ActionLambda.RESOLUTION_SELECTOR,
+                // PENDING(app/editor/CaptureResolution.kt):         SizeSelector(AspectRatioRule.DEFAULT, sizeRule, 0)
+                // PENDING(app/editor/CaptureResolution.kt):     )
+                // PENDING(app/editor/CaptureResolution.kt): }
+            }.build()
 
             // Published before binding, so it holds this use case even if a later step throws.
             cameraInfoState.value = captureUseCase
 
             // Clears earlier bindings so repeated calls do not stack use cases.
-            cameraProvider!!.cameraRepository.unbindAll()
-            val cameraSelector = CameraSelectorHolder.DEFAULT_BACK_CAMERA
+            cameraProvider!!.unbindAll()
+            val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
             // This local shadows the camera property; this.camera below is the state holder.
-            val camera = cameraProvider!!.bind(
+            val camera = cameraProvider!!.bindToLifecycle(
                 lifecycleOwner,
                 cameraSelector,
                 previewUseCase,
@@ -87,7 +86,7 @@ class CameraBinder(
             camera.cameraControl.setZoomRatio(1f)
             val cameraInfo = camera.cameraInfo
             // Passes null when the capture use case reports no resolution info.
-            ImageCompressUtils.logCaptureSize(cameraInfo, captureUseCase.resolutionInfo?.let { it.info.size })
+            // PENDING(app/editor/ImageCompressUtils.kt): ImageCompressUtils.logCaptureSize(cameraInfo, captureUseCase.resolutionInfo?.let { it.info.size })
 
             this.camera.value = camera
             busyFlag.value = true
@@ -96,3 +95,6 @@ class CameraBinder(
         }
     }
 }
+
+/** The process camera provider, waited for; call it off the main thread. */
+fun loadCameraProvider(context: Context): ProcessCameraProvider = ProcessCameraProvider.getInstance(context).get()
