@@ -28,15 +28,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-// PENDING(app/camera/jobs/CameraEventListener.kt): import b0.CameraEvent
 
 // PENDING(app/order/OrderViewModel.kt): import app.order.OrderViewModel
 // PENDING(app/order/OrderViewModel.kt): import app.order.LoadNextPageAction
 
-// PENDING(app/camera/jobs/CameraEventDispatcher.kt): import app.camera.jobs.CameraEventDispatcher
-// PENDING(app/camera/jobs/CameraEventListener.kt): import app.camera.jobs.CameraEventListener
 // PENDING(app/camera/jobs/ClosableHandle.kt): import app.camera.jobs.ClosableHandle
-// PENDING(app/camera/jobs/NameResolver.kt): import app.camera.jobs.NameResolver
 // PENDING(app/camera/jobs/ResultCallback.kt): import app.camera.jobs.ResultCallback
 
 import app.compat.librarySuspendBody
@@ -172,26 +168,10 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
 
             // PENDING(app/order/OrderViewModel.kt):     return Unit
             // PENDING(app/order/OrderViewModel.kt): }
-            // PENDING(app/camera/jobs/CameraEventListener.kt): 3 -> {
-            // PENDING(app/camera/jobs/CameraEventListener.kt):     val listener = firstArg as CameraEventListener
-            // PENDING(app/camera/jobs/CameraEventListener.kt):     val event = secondArg as CameraEvent
-
-            // PENDING(app/camera/jobs/CameraEventListener.kt):     listener.onEvent(event.payload)
-
-            // PENDING(app/camera/jobs/CameraEventListener.kt):     return Unit
-            // PENDING(app/camera/jobs/CameraEventListener.kt): }
-            // PENDING(app/camera/jobs/CameraEventDispatcher.kt): 4 -> {
-            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):     val dispatcher = firstArg as CameraEventDispatcher
-            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):     val event = secondArg as CameraEvent
-
-            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):     // Observers are called in iteration order, and all of them get the same payload.
-            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):     val it = dispatcher.observers.iterator()
-            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):     while (it.hasNext()) {
-            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):         it.next().onEvent(event.payload)
-            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):     }
-
-            // PENDING(app/camera/jobs/CameraEventDispatcher.kt):     return Unit
-            // PENDING(app/camera/jobs/CameraEventDispatcher.kt): }
+            // AudioRestrictionControllerImpl (CameraX): tells one new listener the current mode
+            3 -> return librarySuspendBody("androidx.camera.camera2.pipe.compat.AudioRestrictionControllerImpl\$addListener\$1\$1", null, completion, firstArg, secondArg)
+            // AudioRestrictionControllerImpl (CameraX): tells every listener the new mode
+            4 -> return librarySuspendBody("androidx.camera.camera2.pipe.compat.AudioRestrictionControllerImpl\$updateListenersMode\$1", null, completion, firstArg, secondArg)
             // PENDING(app/camera/jobs/ClosableHandle.kt): 5 -> {
             // PENDING(app/camera/jobs/ClosableHandle.kt):     val handle = firstArg as ClosableHandle?
             // PENDING(app/camera/jobs/ClosableHandle.kt):     val callback = secondArg as ResultCallback?
@@ -201,11 +181,8 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
 
             // PENDING(app/camera/jobs/ClosableHandle.kt):     return Unit
             // PENDING(app/camera/jobs/ClosableHandle.kt): }
-            // PENDING(app/camera/jobs/NameResolver.kt): 6 -> {
-            // PENDING(app/camera/jobs/NameResolver.kt):     val resolver = firstArg as NameResolver
-            // PENDING(app/camera/jobs/NameResolver.kt):     // Returned to the caller through invoke.
-            // PENDING(app/camera/jobs/NameResolver.kt):     return resolver.resolve(secondArg as String)
-            // PENDING(app/camera/jobs/NameResolver.kt): }
+            // Camera2MetadataCache (CameraX): the camera metadata of the camera id
+            6 -> return librarySuspendBody("androidx.camera.camera2.pipe.compat.Camera2MetadataCache\$getCameraMetadata\$3", null, completion, firstArg, secondArg)
             // PruningProcessingQueue (CameraX): gathers the waiting items and prunes them
             7 -> return librarySuspendBody("androidx.camera.camera2.pipe.core.PruningProcessingQueue\$processingLoop\$2\$1\$1", firstArg, completion, secondArg)
             8 -> {
