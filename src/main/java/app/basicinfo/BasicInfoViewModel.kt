@@ -74,7 +74,7 @@ class BasicInfoViewModel(application: Application) : AndroidViewModel(applicatio
         this.orderId = orderId
         viewModelScope.launch { loadInfo() }
         viewModelScope.launch { OrderAndFuelLoader(this@BasicInfoViewModel).loadFuelTypes() }
-        // PENDING(app/editor/AreaTreeCache.kt): viewModelScope.launch { FormDataLoader(getApplication(), this@BasicInfoViewModel).loadAreaTree() }
+        viewModelScope.launch { FormDataLoader(getApplication(), this@BasicInfoViewModel).loadAreaTree() }
     }
 
     suspend fun loadInfo() {

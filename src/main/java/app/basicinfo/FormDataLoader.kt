@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import network.ApiClient
-// PENDING(app/editor/AreaTreeCache.kt): import app.editor.AreaTreeCache
+import app.editor.AreaTreeCache
 import com.bumptech.glide.h_2
 import kotlinx.coroutines.launch
 
@@ -12,15 +12,15 @@ class FormDataLoader(
     private val appContext: Context,
     private val viewModel: BasicInfoViewModel
 ) {
-// PENDING(app/editor/AreaTreeCache.kt):     suspend fun loadAreaTree() {
-// PENDING(app/editor/AreaTreeCache.kt):         try {
-// PENDING(app/editor/AreaTreeCache.kt):             val tree = AreaTreeCache.getAreaTree(appContext)
-// PENDING(app/editor/AreaTreeCache.kt):             // On failure areaTree keeps its previous value and the error is only logged.
-// PENDING(app/editor/AreaTreeCache.kt):             viewModel.areaTree.value = tree
-// PENDING(app/editor/AreaTreeCache.kt):         } catch (e: Exception) {
-// PENDING(app/editor/AreaTreeCache.kt):             Log.e("BasicInfoVM", "loadAreaTree error", e)
-// PENDING(app/editor/AreaTreeCache.kt):         }
-// PENDING(app/editor/AreaTreeCache.kt):     }
+    suspend fun loadAreaTree() {
+        try {
+            val tree = AreaTreeCache.getAreaTree(appContext)
+            // On failure areaTree keeps its previous value and the error is only logged.
+            viewModel.areaTree.value = tree
+        } catch (e: Exception) {
+            Log.e("BasicInfoVM", "loadAreaTree error", e)
+        }
+    }
 
     suspend fun loadFormData() {
         try {

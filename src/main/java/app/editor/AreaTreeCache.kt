@@ -4,8 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.normedor.jcs.model.AreaNode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import network.ApiClient
+import android.util.Log
 
 /**
  * 地区树内存缓存 + SharedPreferences 持久化。
@@ -21,13 +24,13 @@ internal object AreaTreeCache {
 
     private val gson = Gson()
     private var prefs: SharedPreferences? = null
-    var areaTree: List<Area>? = null
+    var areaTree: List<AreaNode>? = null
         private set
 
     /**
      * @param context 用于 SharedPreferences
      */
-    suspend fun getAreaTree(context: Context): List<Area>? {
+    suspend fun getAreaTree(context: Context): List<AreaNode> {
         areaTree?.let { return it }
 
         if (prefs == null) {
@@ -40,10 +43,10 @@ internal object AreaTreeCache {
         // 读本地缓存
         val cached = p.getString(KEY_AREA_TREE_JSON, null)?.let { json ->
             try {
-                // A TypeToken keeps the List<Area> element type, which Gson needs to build Area
+                // A TypeToken keeps the List<AreaNode> element type, which Gson needs to build Area
                 // objects.
-                val type = object : TypeToken<List<Area>>() {}.type
-                gson.fromJson<List<Area>>(json, type)
+                val type = object : TypeToken<List<AreaNode>>() {}.type
+                gson.fromJson<List<AreaNode>>(json, type)
             } catch (_: Exception) {
                 // Unparseable JSON is treated as having no cache, so control falls through to the
                 // fetch.
@@ -59,5 +62,23 @@ internal object AreaTreeCache {
         return withContext(Dispatchers.IO) {
             fetchAreaTree(context)
         }
+    }
+
+    /**
+     * GET system/area/tree; a tree is kept in memory and stored as JSON. Any failure, a non-success
+     * answer or no data gives an empty list.
+     */
+    private suspend fun fetchAreaTree(context: Context): List<AreaNode> = try {
+        val response = ApiClient.getInstance().getAreaTree()
+        val data = response.data
+        if (response.isSuccess && data != null) {
+            areaTree = data
+            val p = prefs ?: context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).also { prefs = it }
+            p.edit().putString(KEY_AREA_TREE_JSON, gson.toJson(data)).apply()
+            data
+        } else emptyList()
+    } catch (e: Exception) {
+        Log.e("AreaTreeManager", "fetch area tree error", e)
+        emptyList()
     }
 }

@@ -10,7 +10,7 @@ import androidx.navigation.NavHostController
 // PENDING(changepassword/ChangePasswordScreen.kt): import changepassword.ChangePasswordScreen
 // PENDING(app/detection/DetectionDetailScreen.kt): import app.detection.detectionDetailScreen
 // PENDING(app/detection2/DetectionListScreen.kt): import app.detection2.DetectionListScreen
-// PENDING(app/editor/ImageEditorScreen.kt): import app.editor.ImageEditorScreen
+import app.editor.ImageEditorScreen
 // PENDING(app/editor/PdfViewerScreen.kt): import app.editor.PdfViewerScreen
 // PENDING(app/login/LoginScreenKt.kt): import app.login.loginScreen
 // PENDING(app/mine/MineScreen.kt): import app.mine.MineScreen
@@ -117,11 +117,11 @@ class AppRouteContent(
             }
             // 图片编辑器页
             8 -> {
-// PENDING(app/editor/ImageEditorScreen.kt):                 val imagePath = entry.arguments?.getString("imagePath") ?: ""
-// PENDING(app/editor/ImageEditorScreen.kt):                 ImageEditorScreen(
-// PENDING(app/editor/ImageEditorScreen.kt):                     imagePath = imagePath,
-// PENDING(app/editor/ImageEditorScreen.kt):                     navController = navController
-// PENDING(app/editor/ImageEditorScreen.kt):                 )
+                val imagePath = entry.arguments?.getString("imagePath") ?: ""
+                ImageEditorScreen(
+                    imagePath = imagePath,
+                    navController = navController
+                )
             }
             // 工单筛选页
             9 -> {}
