@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 // PENDING(app/editor/AreaPickerDialog.kt): import app.editor.AreaPickerDialog
 // PENDING(app/editor/ImagePreviewDialog.kt): import app.editor.ImagePreviewDialog
-// PENDING(app/editor/PromptDialog.kt): import app.editor.PromptDialog
+import app.editor.PromptDialog
 // PENDING(app/editor/ToolHolder.java): import app.editor.ToolHolder
 import androidx.navigation.NavController
 // PENDING(app/photo/PhotoPickerLauncher.kt): import app.photo.PhotoPickerLauncher
@@ -303,16 +303,16 @@ class BasicInfoScreen2(
 // PENDING(app/editor/AreaPickerDialog.kt):         )
 
         if (viewModel.showSuspendDialog.value) {
-// PENDING(app/editor/PromptDialog.kt):             PromptDialog(
-// PENDING(app/editor/PromptDialog.kt):                 title = "挂起工单",
-// PENDING(app/editor/PromptDialog.kt):                 message = null,
-// PENDING(app/editor/PromptDialog.kt):                 value = viewModel.suspendReason.value,
-// PENDING(app/editor/PromptDialog.kt):                 placeholder = "请输入挂起工单原因",
-// PENDING(app/editor/PromptDialog.kt):                 confirmText = if (viewModel.isSuspending.value) "挂起中..." else "确定",
-// PENDING(app/editor/PromptDialog.kt):                 onValueChange = { viewModel.onSuspendReasonChange(it) },
-// PENDING(app/editor/PromptDialog.kt):                 onConfirm = { viewModel.suspendWorkOrder(navigator) },
-// PENDING(app/editor/PromptDialog.kt):                 onDismiss = { viewModel.dismissSuspendDialog() }
-// PENDING(app/editor/PromptDialog.kt):             )
+            PromptDialog(
+                title = "挂起工单",
+                message = null,
+                value = viewModel.suspendReason.value,
+                placeholder = "请输入挂起工单原因",
+                confirmText = if (viewModel.isSuspending.value) "挂起中..." else "确定",
+                onValueChange = { viewModel.onSuspendReasonChange(it) },
+                onConfirm = { viewModel.suspendWorkOrder(navigator) },
+                onDismiss = { viewModel.dismissSuspendDialog() }
+            )
         }
 
         // The value is copied to a local so the null check smart-casts. Closing the preview sets

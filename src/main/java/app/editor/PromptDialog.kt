@@ -8,9 +8,9 @@ import androidx.compose.ui.window.DialogProperties
 internal fun PromptDialog(
     title: String?,
     message: String?,
-    inputValue: String?,
+    value: String?,
     reasonRequired: Boolean = false,
-    hint: String?,
+    placeholder: String?,
     confirmText: String?,
     cancelText: String? = "取消",
     onValueChange: ((String) -> Unit)?,
@@ -22,16 +22,17 @@ internal fun PromptDialog(
     // Turning off the platform default width lets the dialog content choose its own width.
     Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         PromptDialogContent(
-            showReason = showReason,
-            title = title,
+            inputMode = showReason,
+            title = title ?: "",
             message = message,
             reasonRequired = reasonRequired,
-            inputValue = inputValue,
-            onValueChange = onValueChange,
-            hint = hint,
-            onDismiss = onDismiss,
+            inputValue = value ?: "",
+            onValueChange = onValueChange ?: {},
+            hint = placeholder ?: "",
+            onCancel = onDismiss,
             onConfirm = onConfirm,
-            confirmText = confirmText,
-        )
+            confirmText = confirmText ?: "确定",
+            variant = 0,
+        ).Content()
     }
 }

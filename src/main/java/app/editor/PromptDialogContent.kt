@@ -23,7 +23,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import p1.ClipUtil
+import app.ui.ClipUtil
 
 /**
  * Holds no state of its own. inputValue is only read, so typed text shows only after the caller
@@ -119,7 +119,7 @@ class PromptDialogContent {
                                 .padding(top = 13.dp)
                                 .fillMaxWidth(0.916f)
                                 .height(88.dp)
-                                .ClipUtil(5)
+                                .then(ClipUtil.clip(Modifier, 5))
                                 .background(Color(0xFFF6F8FC))
                                 .padding(horizontal = 10.dp, vertical = 14.dp),
                             contentAlignment = Alignment.TopStart
@@ -139,7 +139,7 @@ class PromptDialogContent {
                                         variant = 0,
                                         value = inputValue,
                                         placeholder = hint
-                                    ).decorationBox(inner)
+                                    )(inner)
                                 }
                             )
                         }
