@@ -15,7 +15,7 @@ import app.detection2.DetectionListScreen
 // PENDING(app/login/LoginScreenKt.kt): import app.login.loginScreen
 // PENDING(app/mine/MineScreen.kt): import app.mine.MineScreen
 // PENDING(app/mine/MineTabScreen.kt): import app.mine.MineTabScreen
-// PENDING(app/order/WorkOrderScreen.kt): import app.order.WorkOrderScreen
+import app.order.WorkOrderScreen
 // PENDING(app/order/FilterSections.kt): import app.order.workOrderFilterScreen
 // PENDING(app/webview/H5WebViewScreenKt.kt): import app.webview.H5WebViewScreen
 // PENDING(app/webview/ReportViewerScreen.kt): import app.webview.ReportViewerScreen
@@ -37,8 +37,7 @@ class AppRouteContent(
         // Any index outside 0 to 14 falls through to the main tabs screen.
         when (index) {
             // 工单列表
-            0 -> {}
-// PENDING(app/order/WorkOrderScreen.kt):             0 -> WorkOrderScreen(navController)
+            0 -> WorkOrderScreen(navController)
             // 检测子项列表
             1 -> {
                 // Missing arguments become empty strings, so the screens never receive null.

@@ -10,12 +10,12 @@ class AssignOrderTask(
     override suspend fun invoke(p1: CoroutineScope) {
         // The flag is cleared on both success and failure, so either outcome re-enables the
         // action.
-        val flagged = viewModel.flagged
+        val flagged = viewModel.assigning
         OrderApi.assignOrder(orderId, assigneeId)
             .onSuccess {
                 flagged.value = false
                 viewModel.clearSelection()
-                viewModel.loadMore()
+                viewModel.refresh()
             }
             .onFailure {
                 flagged.value = false

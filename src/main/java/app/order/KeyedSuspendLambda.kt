@@ -6,11 +6,11 @@ class KeyedSuspendLambda(
     private val variant: Int,
 ) : suspend (Long) -> Result<Any?> {
     /**
-     * Variant 0 calls suspendCancel, 1 suspendOrder, any other value submitOrderAction.
+     * Variant 0 cancels the order, 1 suspends it, any other value closes it.
      */
     override suspend fun invoke(id: Long): Result<Any?> = when (variant) {
-        0 -> OrderRepository.suspendCancel(id, key)
-        1 -> OrderRepository.suspendOrder(id, key)
-        else -> OrderRepository.submitOrderAction(id, key)
+        0 -> OrderApi.cancelWorkOrder(id, key)
+        1 -> OrderApi.suspendOrder(id, key)
+        else -> OrderApi.closeOrder(id, key)
     }
 }

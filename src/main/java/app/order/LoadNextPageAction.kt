@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // 加载下一页订单并追加到列表；请求已过期时忽略结果
 class LoadNextPageAction(
-    private val viewModel: OrderListViewModel,
+    private val viewModel: OrderViewModel,
     private val page: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -13,7 +13,7 @@ class LoadNextPageAction(
             // Requests the page after the last loaded one; nextPage moves only on success.
             val nextPageNumber = viewModel.nextPage.intValue + 1
             val request = viewModel.buildRequest(page = nextPageNumber)
-            val result = OrderRepository.queryOrders(request, SessionManager.isDetectionManager())
+            val result = OrderApi.getVehicleOrderPage(request, SessionManager.isDetectionManager())
             result.onSuccess { data ->
                 if (page == viewModel.requestId) {
                     val currentOrders = viewModel.currentOrders()
@@ -31,7 +31,7 @@ class LoadNextPageAction(
         } finally {
             // Runs after success or failure, but only for the newest request; stale requests leave
             // it unchanged.
-            if (page == viewModel.requestId) viewModel.setHasMore(false)
+            if (page == viewModel.requestId) viewModel.loadingMore.value = false
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // 重新加载第一页订单；请求已过期时忽略结果
 class LoadOrderPageAction(
-    private val viewModel: OrderListViewModel,
+    private val viewModel: OrderViewModel,
     private val page: Int,
     private val variant: Int,
 ) : suspend (CoroutineScope) -> Unit {
@@ -18,7 +18,7 @@ class LoadOrderPageAction(
         try {
             // Always asks for page 1; the page field serves only as the request token.
             val request = viewModel.buildRequest(page = 1)
-            val result = OrderRepository.queryOrders(request, SessionManager.isDetectionManager())
+            val result = OrderApi.getVehicleOrderPage(request, SessionManager.isDetectionManager())
             result.onSuccess { data ->
                 if (page == viewModel.requestId) {
                     val pageResult = data.pageResult

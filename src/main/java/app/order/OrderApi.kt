@@ -8,6 +8,7 @@ import com.normedor.jcs.model.OrderIdRequest
 import com.normedor.jcs.model.OrderReassignRequest
 import com.normedor.jcs.model.SuspendOrderRequest
 import com.normedor.jcs.model.VehicleOrderPageRequest
+import com.normedor.jcs.model.VehicleOrderPageResponse
 import network.ApiClient
 
 /**
@@ -119,7 +120,7 @@ object OrderApi {
      * The manager flag chooses the endpoint, but both receive the same request object and share
      * one fallback message.
      */
-    suspend fun getVehicleOrderPage(request: VehicleOrderPageRequest, manager: Boolean): Result<Any?> {
+    suspend fun getVehicleOrderPage(request: VehicleOrderPageRequest, manager: Boolean): Result<VehicleOrderPageResponse> {
         return try {
             val response = if (manager) ApiClient.apiService().getManagerVehicleOrderPage(request)
             else ApiClient.apiService().getInspectorVehicleOrderPage(request)

@@ -46,13 +46,13 @@ class OrderNavGraphBuilder(
                     // title.
                     val type = order.vehicleType ?: 0
                     val title = order.orderNo.orEmpty()
-// PENDING(com/bumptech/glide/g_2.kt):                     val url = com.bumptech.glide.g_2.n(type, id, title)
-// PENDING(com/bumptech/glide/g_2.kt):                     // Both segments are Uri-encoded because the url holds '/', '?' and '#', which
-// PENDING(com/bumptech/glide/g_2.kt):                     // would otherwise split the "h5_webview/{url}/{title}" pattern into the wrong
-// PENDING(com/bumptech/glide/g_2.kt):                     // arguments.
-// PENDING(com/bumptech/glide/g_2.kt):                     navController.navigate(
-// PENDING(com/bumptech/glide/g_2.kt):                         "h5_webview/${Uri.encode(url)}/${Uri.encode("深度检测")}"
-// PENDING(com/bumptech/glide/g_2.kt):                     )
+                    val url = com.bumptech.glide.g_2.n(type, id, title)
+                    // Both segments are Uri-encoded because the url holds '/', '?' and '#', which
+                    // would otherwise split the "h5_webview/{url}/{title}" pattern into the wrong
+                    // arguments.
+                    navController.navigate(
+                        "h5_webview/${Uri.encode(url)}/${Uri.encode("深度检测")}"
+                    )
                 }
             }
             // Same as kind 0; only the page title in the second segment differs.
@@ -62,10 +62,10 @@ class OrderNavGraphBuilder(
                 if (id != null) {
                     val type = order.vehicleType ?: 0
                     val title = order.orderNo.orEmpty()
-// PENDING(com/bumptech/glide/g_2.kt):                     val url = com.bumptech.glide.g_2.n(type, id, title)
-// PENDING(com/bumptech/glide/g_2.kt):                     navController.navigate(
-// PENDING(com/bumptech/glide/g_2.kt):                         "h5_webview/${Uri.encode(url)}/${Uri.encode("修改报告")}"
-// PENDING(com/bumptech/glide/g_2.kt):                     )
+                    val url = com.bumptech.glide.g_2.n(type, id, title)
+                    navController.navigate(
+                        "h5_webview/${Uri.encode(url)}/${Uri.encode("修改报告")}"
+                    )
                 }
             }
             // Kinds 2 and 3 are identical and open the service detail page.

@@ -4,11 +4,18 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.normedor.jcs.model.CityListRequest
+import com.normedor.jcs.model.OrderFilterSelection
+import com.normedor.jcs.model.StatusDictManager
 import com.normedor.jcs.model.StoreAuditor
 import com.normedor.jcs.model.VehicleOrderPageItem
 import com.normedor.jcs.model.VehicleOrderPageRequest
+import com.normedor.jcs.model.WorkStatusCount
+import network.ApiClient
 
 class OrderViewModel : ViewModel() {
     var loadJob: Job? = null
@@ -22,7 +29,7 @@ class OrderViewModel : ViewModel() {
 
     val errorMessage = mutableStateOf(null as String?)
     private val actionInProgress = mutableStateOf(false)
-    private val orders = mutableStateOf(emptyList<VehicleOrderPageItem>())
+    val orders = mutableStateOf(emptyList<VehicleOrderPageItem>())
     val refreshing = mutableStateOf(false)
     val loadingMore = mutableStateOf(false)
     val hasMore = mutableStateOf(false)
@@ -31,9 +38,12 @@ class OrderViewModel : ViewModel() {
 
     val tabs = mutableStateOf(emptyList<String>())
     val selectedTab = mutableIntStateOf(0)
-    val statusFilters = mutableStateOf(emptyList<String>())
+    /** Orders per work status, from the last first-page load. */
+    val statusFilters = mutableStateOf(emptyList<WorkStatusCount>())
     val statusFilter = mutableStateOf(null as Int?)
     val keyword = mutableStateOf("")
+    // The filter screen's choice, in OrderFilterSelection's order: store id, inspector id, and the
+    // finish-time range.
     val startTime = mutableStateOf<Long?>(null)
     val endTime = mutableStateOf<Long?>(null)
     val orderNumber = mutableStateOf<String?>(null)
@@ -43,10 +53,13 @@ class OrderViewModel : ViewModel() {
     val selectedItem = mutableStateOf<VehicleOrderPageItem?>(null)
     val assignedItems = mutableStateOf(emptyList<StoreAuditor>())
     val assigning = mutableStateOf(false)
+    val auditorsLoading = mutableStateOf(false)
     val flagged = mutableStateOf(false)
     val lastMessage = mutableStateOf<String?>(null)
 
     var auditor: StoreAuditor? = null
+    /** The reason typed for a reassignment, used once its auditor is picked. */
+    var reassignReason: String = ""
 
     val showFilter = mutableStateOf(false)
 
@@ -66,65 +79,17 @@ class OrderViewModel : ViewModel() {
         hasMore.value = false
         errorMessage.value = null
 
-        loadJob = viewModelScope.launch {
-            val request = buildRequest(this@OrderViewModel, page = 1)
-            val response = OrderApi.getPendingOrders(request)
-
-            // Stale responses leave all state alone, including the loading flags that a newer
-            // request owns.
-            if (myId != requestId) return@launch
-
-            refreshing.value = false
-            response.onSuccess { data ->
-                orders.value = data.records ?: emptyList()
-                // Page 1 has been loaded, so the next request asks for page 2; a totalPages of 1
-                // therefore gives hasMore false.
-                nextPage.intValue = 2
-                totalPages.intValue = data.totalPages ?: 1
-                hasMore.value = nextPage.intValue <= totalPages.intValue
-            }
-            response.onFailure { error ->
-                orders.value = emptyList()
-                nextPage.intValue = 1
-                totalPages.intValue = 1
-                errorMessage.value = error.message ?: "加载失败"
-            }
-        }
+        loadJob = viewModelScope.launch(block = LoadOrderPageAction(this@OrderViewModel, myId, 0))
     }
 
     fun loadMore() {
-        // Only one loadMore runs at a time, while a running refresh is cancelled instead.
-        if (loadingMore.value) return
-        loadJob?.cancel(null)
+        // Skips the load while refreshing, while a load is already running, or on the last page.
+        // For example, currentPage 3 and pageCount 3 loads nothing.
+        if (refreshing.value || loadingMore.value || nextPage.intValue >= totalPages.intValue) return
         val myId = ++requestId
         loadingMore.value = true
-        refreshing.value = false
-        // hasMore stays false while the page loads, so paging cannot fire again until the response
-        // sets it.
-        hasMore.value = false
         errorMessage.value = null
-
-        loadJob = viewModelScope.launch {
-            val request = buildRequest(this@OrderViewModel, page = nextPage.intValue)
-            val response = OrderApi.getPendingOrders(request)
-
-            if (myId != requestId) return@launch
-
-            loadingMore.value = false
-            response.onSuccess { data ->
-                val newRecords = data.records.orEmpty()
-                orders.value = orders.value.plus(newRecords)
-                nextPage.intValue = nextPage.intValue + 1
-                // A missing page count keeps the previous total.
-                totalPages.intValue = data.totalPages ?: totalPages.intValue
-                hasMore.value = nextPage.intValue <= totalPages.intValue
-            }
-            // On failure nextPage is left as is, so the next loadMore asks for the same page
-            // again.
-            response.onFailure {
-                errorMessage.value = it.message ?: "加载失败"
-            }
-        }
+        loadJob = viewModelScope.launch(block = LoadNextPageAction(this, myId))
     }
 
     fun assignItem(item: VehicleOrderPageItem) {
@@ -140,26 +105,27 @@ class OrderViewModel : ViewModel() {
         assignedItems.value = emptyList()
         lastMessage.value = null
         dialogVisible.value = true
-        assigning.value = true
+        auditorsLoading.value = true
 
         assignJob?.cancel(null)
         assignJob = viewModelScope.launch {
-            val response = OrderApi.getAssigned(storeId)
+            val response = OrderApi.getStoreAuditorList(storeId)
             response.onSuccess { data ->
-                assignedItems.value = data
+                @Suppress("UNCHECKED_CAST")
+                assignedItems.value = data as List<StoreAuditor>
             }
             response.onFailure {
                 lastMessage.value = it.message ?: "获取派单列表失败"
                 flagged.value = true
             }
-            assigning.value = false
+            auditorsLoading.value = false
         }
     }
 
     fun performAction(
         item: VehicleOrderPageItem,
         successMessage: String,
-        opCall: suspend (Long) -> Result<Boolean>,
+        opCall: suspend (Long) -> Result<Any?>,
         onSuccess: () -> Unit,
     ) {
         val orderId = item.id
@@ -174,14 +140,154 @@ class OrderViewModel : ViewModel() {
         errorMessage.value = null
 
         actionJob?.cancel(null)
-        actionJob = viewModelScope.launch(
-            block = OrderActionCoroutine(opCall, orderId, this, onSuccess, successMessage),
-        )
+        actionJob = viewModelScope.launch {
+            // Both outcomes clear the busy flag and call onSuccess; a success reloads the list.
+            val result = opCall(orderId)
+            setActionInProgress(false)
+            onSuccess()
+            result.onSuccess { refresh() }
+            result.onFailure { setErrorMessage(it.message ?: successMessage) }
+        }
     }
 
     fun getOrders(): List<VehicleOrderPageItem> {
         val snapshot = orders.value
         return snapshot
+    }
+
+    fun currentOrders(): List<VehicleOrderPageItem> = orders.value
+
+    val items: List<VehicleOrderPageItem> get() = orders.value
+
+    fun buildRequest(page: Int): VehicleOrderPageRequest = buildRequest(this, page)
+
+    /**
+     * First showing of the list: signed in, it loads the status dictionary and then the first
+     * page (only while nothing is loaded), and hands the city tabs to [cityTabs], fetching them
+     * when not known yet.
+     */
+    fun checkLogin(isLogin: Boolean, cityTabs: MutableState<List<String>>) {
+        if (!isLogin) return
+        if (orders.value.isEmpty()) {
+            viewModelScope.launch {
+                StatusDictManager.refresh()
+                refresh()
+            }
+        }
+        if (tabs.value.isNotEmpty()) {
+            cityTabs.value = tabs.value
+        } else {
+            viewModelScope.launch {
+                try {
+                    val response = ApiClient.api.getCityList(CityListRequest())
+                    if (response.isSuccess) tabs.value = listOf("全部") + response.data.orEmpty()
+                } catch (e: Exception) {
+                    // the tabs stay as they are; the next showing asks again
+                }
+                if (tabs.value.isNotEmpty()) cityTabs.value = tabs.value
+            }
+        }
+    }
+
+    fun onScreenDrop() {
+        // A load cut off here leaves its flags cleared, so the next showing can load again.
+        loadJob?.cancel(null)
+        refreshing.value = false
+        loadingMore.value = false
+    }
+
+    fun search(keyword: String) = setKeyword(keyword.trim())
+
+    fun clearError() = setErrorMessage(null)
+
+    val showAssignSheet get() = dialogVisible
+
+    val auditors get() = assignedItems
+
+    val assignError get() = lastMessage
+
+    fun openAssignSheet(item: VehicleOrderPageItem) {
+        selectedItem.value = item
+        lastMessage.value = null
+        dialogVisible.value = true
+    }
+
+    fun loadAuditors() {
+        selectedItem.value?.let { assignItem(it) }
+    }
+
+    fun hideAssignSheet() = clearSelection()
+
+    /**
+     * Gives the order to the auditor: an order not yet assigned is assigned, an assigned one is
+     * reassigned with the reason (or the one typed before the sheet opened).
+     */
+    fun assignInspector(item: VehicleOrderPageItem?, auditorId: Long, reason: String) {
+        val order = item ?: selectedItem.value ?: return
+        val orderId = order.id ?: return
+        if (assigning.value) return
+        assigning.value = true
+        lastMessage.value = null
+        assignJob?.cancel(null)
+        if (order.assignStatus != 10) {
+            assignJob = viewModelScope.launch(block = AssignOrderTask(orderId, auditorId, this))
+            return
+        }
+        val why = reason.ifBlank { reassignReason }
+        assignJob = viewModelScope.launch {
+            OrderApi.reassignOrder(orderId, auditorId, why)
+                .onSuccess {
+                    reassignReason = ""
+                    clearSelection()
+                    refresh()
+                }
+                .onFailure { lastMessage.value = it.message ?: "改派失败" }
+            assigning.value = false
+        }
+    }
+
+    fun isActionInProgress(): Boolean = getActionInProgress()
+
+    /**
+     * Runs the dialog's action on the order; [onComplete] runs once the request has finished. A
+     * reassignment first asks for the auditor in the assign sheet.
+     */
+    fun submitAction(type: ActionType, order: VehicleOrderPageItem, reason: String, isDetectionManager: Boolean, onComplete: () -> Unit = {}) {
+        when (type) {
+            ActionType.Reason -> {
+                reassignReason = reason
+                openAssignSheet(order)
+                onComplete()
+            }
+            ActionType.Cancel -> performAction(order, "取消工单失败", KeyedSuspendLambda(reason, 0), onComplete)
+            ActionType.HangUp -> performAction(order, "挂起工单失败", KeyedSuspendLambda(reason, 1), onComplete)
+            ActionType.Close -> performAction(order, "关闭工单失败", KeyedSuspendLambda(reason, 2), onComplete)
+            ActionType.Accept -> performAction(order, "接起工单失败", TimedRefreshContinuation(isDetectionManager), onComplete)
+            ActionType.Depart -> performAction(order, "确认出发失败", DetectionApiCall(1), onComplete)
+            ActionType.Arrive -> performAction(order, "确认到达失败", DetectionApiCall(0), onComplete)
+            ActionType.PickUp -> performAction(order, "确认接车失败", DetectionApiCall(2), onComplete)
+            ActionType.Restore -> performAction(order, "复原工单失败", DetectionApiCall(3), onComplete)
+            ActionType.None -> Unit
+        }
+    }
+
+    /** The filter screen's choice, applied when it differs from the current one. */
+    fun applyFilter(filter: OrderFilterSelection) {
+        if (filter == OrderFilterSelection(startTime.value, endTime.value, orderNumber.value, driverName.value)) return
+        startTime.value = filter.storeId
+        endTime.value = filter.inspectorId
+        orderNumber.value = filter.finishTimeStart
+        driverName.value = filter.finishTimeEnd
+        refresh()
+    }
+
+    /** Opens the filter screen, handing it the current choice under "currentFilter". */
+    fun openFilter(navController: NavController) {
+        navController.currentBackStackEntry?.savedStateHandle?.set(
+            "currentFilter",
+            OrderFilterSelection(startTime.value, endTime.value, orderNumber.value, driverName.value),
+        )
+        navController.navigate("work_order_filter")
     }
 
     fun getActionInProgress(): Boolean {
@@ -215,11 +321,11 @@ class OrderViewModel : ViewModel() {
     companion object {
         @JvmStatic
         fun buildRequest(viewModel: OrderViewModel, page: Int): VehicleOrderPageRequest {
-            val statusIdx = viewModel.selectedTab.intValue
-            val tabLabel = viewModel.tabs.value.getOrNull(statusIdx)
-            // Tab 0 and the tab labelled "全部" send no status. An index past the end of the tab
+            val cityIdx = viewModel.selectedTab.intValue
+            val tabLabel = viewModel.tabs.value.getOrNull(cityIdx)
+            // Tab 0 and the tab labelled "全部" send no city. An index past the end of the tab
             // list also yields null.
-            val additionalStatus = if (statusIdx != 0 && tabLabel != "全部") {
+            val city = if (cityIdx != 0 && tabLabel != "全部") {
                 tabLabel
             } else {
                 null
@@ -232,13 +338,13 @@ class OrderViewModel : ViewModel() {
             return VehicleOrderPageRequest(
                 pageNum = page,
                 pageSize = 10,
-                status = additionalStatus,
-                orderStatus = viewModel.statusFilter.value,
+                serviceCity = city,
+                workStatus = viewModel.statusFilter.value,
                 keyword = kw,
-                orderNumber = viewModel.orderNumber.value,
-                driverName = viewModel.driverName.value,
-                startTime = viewModel.startTime.value,
-                endTime = viewModel.endTime.value,
+                storeId = viewModel.startTime.value,
+                inspectorId = viewModel.endTime.value,
+                finishTimeStart = viewModel.orderNumber.value,
+                finishTimeEnd = viewModel.driverName.value,
             )
         }
     }

@@ -2,7 +2,7 @@ package app.order
 
 import com.normedor.jcs.model.VehicleOrderPageItem
 
-private fun interface ReportUrlProvider {
+internal fun interface ReportUrlProvider {
     fun urlForLanguage(language: String): String?
 }
 
@@ -10,7 +10,7 @@ private fun interface ReportUrlProvider {
  * Kinds other than 0 give a page link, or null when item.id is null; vehicleType 2 picks
  * new-energy.
  */
-private fun reportUrlProvider(
+internal fun reportUrlProvider(
     item: VehicleOrderPageItem,
     kind: Int,
 ): ReportUrlProvider = ReportUrlProvider { language ->

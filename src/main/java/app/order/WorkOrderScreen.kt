@@ -67,8 +67,11 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.normedor.jcs.R
-import com.normedor.jcs.model.QueryWorkOrderAuditorResponse
+import android.net.Uri
+import com.normedor.jcs.model.OrderFilterSelection
+import com.normedor.jcs.model.StoreAuditor
 import com.normedor.jcs.model.SessionManager
 import com.normedor.jcs.model.StatusDictManager
 import com.normedor.jcs.model.VehicleOrderPageItem
@@ -107,12 +110,12 @@ fun ActionButton(
 @Composable
 fun AssignInspectorSheet(
     visible: Boolean,
-    auditors: List<QueryWorkOrderAuditorResponse>,
+    auditors: List<StoreAuditor>,
     loading: Boolean,
     assigning: Boolean,
     errorMessage: String?,
     selectedAuditorId: Long?,
-    onSelectAuditor: (QueryWorkOrderAuditorResponse) -> Unit,
+    onSelectAuditor: (StoreAuditor) -> Unit,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit
 ) {
@@ -209,7 +212,7 @@ fun AssignInspectorSheet(
                                 .fillMaxWidth()
                         ) {
                             items(auditors) { auditor ->
-                                val isSelected = auditor.userId == selectedAuditorId
+                                val isSelected = auditor.auditorId == selectedAuditorId
                                 Box(
                                     modifier = Modifier
                                         .fillMaxWidth()
@@ -218,7 +221,7 @@ fun AssignInspectorSheet(
                                         .padding(horizontal = 18.dp, vertical = 14.dp)
                                 ) {
                                     Text(
-                                        text = auditor.userName ?: "",
+                                        text = auditor.auditorName ?: "",
                                         color = Color.Black,
                                         fontSize = 15.sp,
                                         fontWeight = if (isSelected) FontWeight.Medium else FontWeight.Normal
@@ -710,8 +713,8 @@ fun OrderCard(
                 if (showReport) {
                     ReportViewDialog(
                         item.packageName ?: "",
-                        { _ -> item.orderNo ?: "" },
-                        { _ -> item.vehicleCode ?: "" },
+                        reportUrlProvider(item, 1)::urlForLanguage,
+                        reportUrlProvider(item, 0)::urlForLanguage,
                         { route, link ->
                             copyToClipboard(context, link)
                             // The dialog is closed before navigating, so it does not stay shown
@@ -936,7 +939,13 @@ fun WorkOrderScreen(navController: NavController, viewModel: OrderViewModel = vi
     }
 
     LaunchedEffect(isLogin) {
-        viewModel.checkLogin(isLogin, selectedState.value)
+        viewModel.checkLogin(isLogin, selectedState)
+    }
+
+    // The filter screen hands its choice back on this entry under "orderFilter".
+    val filterHandle = navController.currentBackStackEntry?.savedStateHandle
+    LaunchedEffect(filterHandle) {
+        filterHandle?.getStateFlow<OrderFilterSelection?>("orderFilter", null)?.collect { if (it != null) viewModel.applyFilter(it) }
     }
 
     // The screen-leave hook runs when this composable leaves composition, or when navController
@@ -954,7 +963,7 @@ fun WorkOrderScreen(navController: NavController, viewModel: OrderViewModel = vi
             val lastVisibleIndex = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
             // The footer spinner is part of totalItemsCount. For example, with 10 cards and the
             // footer showing, the total is 11, and the load fires when index 10 becomes visible.
-            !viewModel.loadingMore && lastVisibleIndex >= listState.layoutInfo.totalItemsCount - 1
+            !viewModel.loadingMore.value && lastVisibleIndex >= listState.layoutInfo.totalItemsCount - 1
         }
     }
     // The effect is keyed on the boolean, so it restarts only when the value flips. Staying at the
@@ -1009,21 +1018,40 @@ fun WorkOrderScreen(navController: NavController, viewModel: OrderViewModel = vi
         ) {
             SearchBar(
                 keyword = searchKeyword.value,
-                isDetectionManager = selectedState.value.firstOrNull() != "全部",
+                isDetectionManager = viewModel.startTime.value != null || viewModel.endTime.value != null ||
+                    !viewModel.orderNumber.value.isNullOrBlank() || !viewModel.driverName.value.isNullOrBlank(),
                 onKeywordChange = { searchKeyword.value = it },
                 onSearch = { viewModel.search(searchKeyword.value) },
-                onFilterClick = { viewModel.openFilter() }
+                onFilterClick = { viewModel.openFilter(navController) }
             )
+            CityTabs(selectedState.value, viewModel.selectedTab.intValue, OrderCallback(0, viewModel))
+            // Each status tab shows its count from the last first-page load; "全部" counts under code 0.
+            val statusList = StatusDictManager.workStatusFilterList()
+            val counts = viewModel.statusFilters.value
+            StatusTabs(
+                statusList.map { it.name ?: "" },
+                if (counts.isEmpty()) emptyList() else statusList.map { s -> (counts.find { it.workStatus == (s.code ?: 0) }?.count ?: 0).toString() },
+                statusList.indexOfFirst { it.code == viewModel.statusFilter.value },
+                { OrderCallback(2, viewModel)(statusList[it].code) }
+            )
+            Spacer(Modifier.height(14.dp))
+            val loadError = viewModel.errorMessage.value
+            if (viewModel.items.isEmpty()) {
+                Column(Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterHorizontally) {
+                    Text(loadError ?: "\u6682\u65e0\u5de5\u5355", color = if (loadError != null) Color.Red else AppColors.TextGray, fontSize = 12.sp)
+                    if (loadError != null) TextButton(onClick = { viewModel.refresh() }) { Text("重试", color = AppColors.Primary) }
+                }
+            } else
             OrderListView(
                 state = listState,
                 list = viewModel.items,
                 navController = navController,
                 showHeader = false,
                 showFooter = true,
-                loadingMore = viewModel.loadingMore,
+                loadingMore = viewModel.loadingMore.value,
                 headerContent = {},
                 statusContent = {},
-                actionContent = {},
+                actionContent = { OrderNavGraphBuilder(navController as NavHostController, 3)(it) },
                 mediaContent = { order ->
                     pendingItem.value = order
                     viewModel.openAssignSheet(order)
@@ -1055,10 +1083,12 @@ fun WorkOrderScreen(navController: NavController, viewModel: OrderViewModel = vi
                 onRestore = { order ->
                     openActionDialog(dialogType, pendingItem, inputText, isDialogVisible, ActionType.Restore, order)
                 },
+                // PENDING(app/webview/WebViewAction.kt): onEditReport = { OrderItemActionHandler(viewModel, navController as NavHostController, 0)(it) },
                 onEditReport = {},
-                onViewReport = {},
-                onPhoto = {},
-                onMore = {},
+                onViewReport = { OrderNavGraphBuilder(navController as NavHostController, 0)(it) },
+                onPhoto = { OrderNavGraphBuilder(navController as NavHostController, 1)(it) },
+                onMore = { OrderNavGraphBuilder(navController as NavHostController, 2)(it) },
+                // PENDING(app/webview/WebViewAction.kt): onAction = { OrderItemActionHandler(viewModel, navController as NavHostController, 1)(it) }
                 onAction = {}
             )
         }
@@ -1071,7 +1101,7 @@ fun WorkOrderScreen(navController: NavController, viewModel: OrderViewModel = vi
         assigning = viewModel.assigning.value,
         errorMessage = viewModel.assignError.value,
         selectedAuditorId = selectedAuditorId.value,
-        onSelectAuditor = { selectedAuditorId.value = it.userId },
+        onSelectAuditor = { selectedAuditorId.value = it.auditorId },
         onConfirm = {
             val auditorId = selectedAuditorId.value
             if (auditorId != null) {
@@ -1138,7 +1168,9 @@ fun WorkOrderScreen(navController: NavController, viewModel: OrderViewModel = vi
                     if (needReason && inputText.value.isBlank()) {
                         setDialogVisible(isDialogVisible, true)
                     } else {
-                        viewModel.submitAction(type, order, inputText.value, isDetectionManager)
+                        viewModel.submitAction(type, order, inputText.value, isDetectionManager) {
+                            resetDialogState(viewModel, dialogType, pendingItem, inputText, isDialogVisible)
+                        }
                     }
                 }
             },

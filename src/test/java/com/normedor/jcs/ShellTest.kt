@@ -55,7 +55,11 @@ class ShellTest {
         rule.waitForIdle()
     }
 
-    private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    // The privacy dialog; the work-order tab's signed-out prompt is a Compose dialog of its own.
+    private fun privacyDialog() =
+        ShadowDialog.getShownDialogs().lastOrNull { it.javaClass.name != "androidx.compose.ui.window.DialogWrapper" }
+
+    private fun shownDialog() = privacyDialog()?.takeIf { it.isShowing }
 
     private fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
@@ -97,11 +101,11 @@ class ShellTest {
     fun secondLaunchSkipsTheDialog() {
         settle()
         clickInDialog("同意")
-        val first = ShadowDialog.getLatestDialog()
+        val first = privacyDialog()
         rule.activityRule.scenario.onActivity { it.finish() }
         ActivityScenario.launch(MainActivity::class.java).use {
             settle()
-            assertEquals(first, ShadowDialog.getLatestDialog())
+            assertEquals(first, privacyDialog())
             assertNull(shownDialog())
             it.onActivity { activity -> assertNull(activity.privacyDialog) }
         }

@@ -1,0 +1,275 @@
+package app.order
+
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.normedor.jcs.MainActivity
+import com.normedor.jcs.model.OrderFilterSelection
+import com.normedor.jcs.model.SessionManager
+import com.normedor.jcs.model.UserProfile
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.StandInServer
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+/** The work-order list and its actions, WorkOrderScreen composed directly, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class WorkOrderTest {
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(0)
+            System.setProperty("api.baseUrl", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private lateinit var nav: NavHostController
+    private val vm = OrderViewModel()
+
+    /** Signs in through the server's API and keeps the session as the app keeps it. */
+    private fun signIn(mobile: String, password: String) {
+        val http = OkHttpClient()
+        val body = """{"username":"$mobile","password":"$password"}""".toRequestBody("application/json".toMediaType())
+        val login = data(http.newCall(Request.Builder().url(server.baseUrl() + "system/auth/login").post(body).build()).execute().body!!.string())
+        val token = login["accessToken"].asString
+        SessionManager.saveLoginInfo(token, login["refreshToken"].asString, login["userId"].asString)
+        val profile = http.newCall(Request.Builder().url(server.baseUrl() + "system/user/profile/get").header("Authorization", "Bearer $token").build())
+            .execute().body!!.string()
+        SessionManager.setUserProfile(Gson().fromJson(data(profile), UserProfile::class.java))
+    }
+
+    private fun data(json: String): JsonObject = JsonParser.parseString(json).asJsonObject["data"].asJsonObject
+
+    private fun open(waitForOrders: Boolean = true) {
+        rule.activityRule.scenario.onActivity {
+            it.setContent {
+                nav = rememberNavController()
+                NavHost(nav, "main_tabs") {
+                    composable("main_tabs") { WorkOrderScreen(nav, vm) }
+                    composable("work_order_filter") { Text("filter") }
+                }
+            }
+        }
+        if (waitForOrders) settle { vm.items.isNotEmpty() }
+        // A focused text field blinks its cursor for ever: time moves only when a step moves it.
+        rule.mainClock.autoAdvance = false
+    }
+
+    /** Lets the network calls run until [condition] holds, at most 15 s. */
+    private fun settle(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            rule.mainClock.advanceTimeBy(50)
+            rule.waitForIdle()
+        }
+        frames()
+    }
+
+    private fun frames() {
+        rule.mainClock.advanceTimeBy(500)
+        rule.waitForIdle()
+    }
+
+    private fun order(id: Long): JsonObject =
+        server.state().orders().map { it.asJsonObject }.first { it["id"].asLong == id }
+
+    private fun status(id: Long) = order(id)["workStatus"].asInt
+
+    /** Shows only the order with this number, through the search field. */
+    private fun searchFor(orderNo: String) {
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement(orderNo)
+        settle { vm.items.size == 1 && vm.items[0].orderNo == orderNo }
+        assertEquals(orderNo, vm.items.single().orderNo)
+    }
+
+    private fun tap(text: String) = rule.onNodeWithText(text).performClick().also { frames() }
+
+    /** Confirms the open dialog and waits for the order to reach [expected]. */
+    private fun confirm(id: Long, expected: Int) {
+        tap("确定")
+        settle { status(id) == expected && !vm.isActionInProgress() && !vm.refreshing.value }
+        assertEquals(expected, status(id))
+    }
+
+    /**
+     * A reason action as its dialog submits it (a text field in a dialog window keeps Robolectric's
+     * compose test from ever going idle, so the reason is not typed).
+     */
+    private fun reason(type: ActionType, text: String, id: Long, expected: Int) {
+        rule.runOnIdle { vm.submitAction(type, vm.items.single(), text, SessionManager.isDetectionManager()) }
+        settle { status(id) == expected && !vm.isActionInProgress() && !vm.refreshing.value }
+        assertEquals(expected, status(id))
+    }
+
+    @Test
+    fun managerListHasCountsCityTabsPagingAndFilter() {
+        signIn("13800000001", "Manager@123")
+        open()
+        // Manager: vehicle/order/page, every order, 10 a page, counts per status.
+        assertEquals(10, vm.items.size)
+        val pending = server.state().orders().count { it.asJsonObject["workStatus"].asInt == 10 }
+        rule.onNodeWithText("全部(15)").assertExists()
+        rule.onNodeWithText("待接单($pending)").assertExists()
+        vm.loadMore()
+        settle { vm.items.size == 15 }
+        assertEquals(15, vm.items.size)
+        tap("待接单($pending)")
+        settle { vm.items.size == pending }
+        assertTrue(vm.items.all { it.workStatus == 10 })
+        tap("全部(15)")
+        tap("杭州市")
+        settle { vm.items.size == 5 }
+        assertTrue(vm.items.all { it.serviceCity == "杭州市" })
+        rule.onNodeWithText("全部(5)").assertExists()
+        tap("全部")
+        settle { vm.items.size == 10 }
+        // The filter screen's choice comes back on the list's entry.
+        tap("筛选")
+        assertEquals("work_order_filter", nav.currentDestination?.route)
+        rule.runOnIdle {
+            nav.popBackStack()
+            nav.currentBackStackEntry!!.savedStateHandle["orderFilter"] =
+                OrderFilterSelection(1, 3, "2024-06-01 00:00:00", "2024-06-30 23:59:59")
+        }
+        settle { vm.items.size == 1 }
+        assertEquals("JC20240608011", vm.items.single().orderNo)
+    }
+
+    @Test
+    fun inspectorSeesOwnOrdersSearchesCopiesAndUnmasksVin() {
+        signIn("13800000003", "Inspect@456")
+        open()
+        // Inspector: vehicle/order/workPage, his orders and the unassigned pending ones of his stores.
+        assertTrue(vm.items.all { it.inspectorName == "张伟" || it.assignStatus == 0 })
+        assertFalse(vm.items.any { it.inspectorName == "李明" })
+        rule.onNodeWithText("派单").assertDoesNotExist()
+        searchFor("JC20240605008")
+        rule.onNodeWithText("***********000008").assertExists()
+        rule.onNodeWithContentDescription("点击查看").performClick().also { frames() }
+        rule.onNodeWithText("LTEST0000B0000008").assertExists()
+        rule.onAllNodes(hasContentDescription("复制"))[1].performClick()
+        val clip = rule.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("LTEST0000B0000008", clip.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun errorShowsRetryAndSignedOutShowsPrompt() {
+        SessionManager.saveLoginInfo("expired", null, "1")
+        open(waitForOrders = false)
+        settle { vm.errorMessage.value != null }
+        rule.onAllNodesWithText("账号未登录").onFirst().assertExists()
+        signIn("13800000001", "Manager@123")
+        tap("重试")
+        settle { vm.items.isNotEmpty() }
+        assertEquals(10, vm.items.size)
+        SessionManager.clear()
+        rule.mainClock.autoAdvance = true
+        rule.activityRule.scenario.onActivity { it.setContent { WorkOrderScreen(rememberNavController(), OrderViewModel()) } }
+        rule.waitForIdle()
+        rule.onNodeWithText("去授权").assertExists()
+    }
+
+    @Test
+    fun managerAssignsReassignsSelfAcceptsAndCancels() {
+        signIn("13800000001", "Manager@123")
+        open()
+        searchFor("JC20240606009")
+        tap("派单")
+        settle { vm.auditors.value.isNotEmpty() }
+        tap("李明")
+        tap("确定")
+        settle { order(1009)["assignStatus"].asInt == 10 && vm.items.single().assignStatus == 10 }
+        assertEquals(2, order(1009)["inspectorId"].asInt)
+        // 改派: the reason (as its dialog hands it on), then the new inspector in the sheet.
+        rule.onNodeWithText("改派").assertExists()
+        rule.runOnIdle { vm.submitAction(ActionType.Reason, vm.items.single(), "客户改约", true) }
+        settle { vm.auditors.value.isNotEmpty() }
+        tap("张伟")
+        tap("确定")
+        settle { order(1009)["inspectorId"].asInt == 3 }
+        assertEquals("张伟", order(1009)["inspectorName"].asString)
+        // A manager's 接起工单 is a self-accept; within 20 minutes he may cancel.
+        searchFor("JC20240612015")
+        tap("接起工单")
+        confirm(1015, 20)
+        assertEquals(1, order(1015)["selfAcceptFlag"].asInt)
+        rule.onAllNodesWithText("取消工单")[0].assertExists()
+        reason(ActionType.Cancel, "客户取消", 1015, 100)
+    }
+
+    @Test
+    fun inspectorStepsSuspendResumeAndClose() {
+        signIn("13800000002", "Inspect@123")
+        open()
+        searchFor("JC20240602003")
+        rule.onNodeWithText("取消工单").assertDoesNotExist()
+        tap("确认出发"); confirm(1003, 30)
+        tap("确认到达"); confirm(1003, 35)
+        tap("已接车"); confirm(1003, 40)
+        rule.onAllNodesWithText("挂起工单")[0].assertExists()
+        reason(ActionType.HangUp, "等待配件", 1003, 55)
+        tap("复原工单"); confirm(1003, 40)
+        assertEquals("等待配件", order(1003)["suspendReason"].asString)
+        // 关闭工单 from 检测中, with a reason.
+        assertTrue(kotlinx.coroutines.runBlocking { OrderApi.startDetection(1003) }.isSuccess)
+        vm.refresh()
+        settle { vm.items.single().workStatus == 50 }
+        rule.onAllNodesWithText("关闭工单")[0].assertExists()
+        reason(ActionType.Close, "客户放弃检测", 1003, 90)
+    }
+
+    @Test
+    fun cancelWindowIsTwentyMinutesFromStart() {
+        val f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        assertTrue(isWithinLastTwentyMinutes(LocalDateTime.now().minusMinutes(19).format(f)))
+        assertFalse(isWithinLastTwentyMinutes(LocalDateTime.now().minusMinutes(21).format(f)))
+        assertTrue(isWithinLastTwentyMinutes(null))
+        // The server keeps the same window: an order started 21 minutes ago is not cancelled.
+        signIn("13800000001", "Manager@123")
+        order(1010).addProperty("startTime", LocalDateTime.now().minusMinutes(21).format(f))
+        val r = kotlinx.coroutines.runBlocking { OrderApi.cancelWorkOrder(1010, "迟了") }
+        assertTrue(r.isFailure)
+        assertEquals(20, status(1010))
+    }
+}
