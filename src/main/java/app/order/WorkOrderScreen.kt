@@ -934,7 +934,7 @@ fun WorkOrderScreen(navController: NavController, viewModel: OrderViewModel = vi
     // 未登录弹窗
     if (isLogin == false) {
         LoginRequiredDialog(
-            onDismiss = { navController.navigateUp() }
+            onDismiss = { navController.navigate("login") }
         )
     }
 

@@ -43,8 +43,8 @@ import app.editor.PlateState
 // PENDING(app/media/GridItem.kt): import app.media.GridItem
 // PENDING(app/media/MediaPagerState.kt): import app.media.MediaPagerState
 // PENDING(app/navigation/ScreenNavigator.kt): import app.navigation.ScreenNavigator
-// PENDING(app/order/OrderViewModel.kt): import app.order.OrderViewModel
-// PENDING(app/order/copyToClipboard.kt): import app.order.copyToClipboard
+import app.order.OrderViewModel
+import app.order.copyToClipboard
 // PENDING(app/parsing/NumberSpanParser.kt): import app.parsing.NumberSpanParser
 // PENDING(app/datepicker/InfoRow.kt): import app.datepicker.InfoRow
 // PENDING(app/serializers/DateTimeUnitSerializer.kt): import app.serializers.DateTimeUnitSerializer
@@ -103,28 +103,28 @@ class WebViewAction(
 // PENDING(androidx/compose/ui/tooling/PreviewActivity.kt):             7 -> PreviewActivity.i(first as MutableIntState, second as Array<Any?>)
             // Order module actions
             8 -> {
-// PENDING(app/order/OrderViewModel.kt):                 val keywordState = first as MutableState<String>
-// PENDING(app/order/OrderViewModel.kt):                 val viewModel = second as OrderViewModel
+                val keywordState = first as MutableState<String>
+                val viewModel = second as OrderViewModel
                 // Trimmed so surrounding spaces do not count as part of the keyword.
-// PENDING(app/order/OrderViewModel.kt):                 viewModel.setKeyword(keywordState.value.trim())
-// PENDING(app/order/OrderViewModel.kt):                 Unit
+                viewModel.setKeyword(keywordState.value.trim())
+                Unit
             }
             9 -> {
-// PENDING(app/order/OrderViewModel.kt):                 val viewModel = first as OrderViewModel
-// PENDING(app/order/OrderViewModel.kt):                 val navController = second as ScreenNavigator
+// PENDING(app/navigation/ScreenNavigator.kt):                 val viewModel = first as OrderViewModel
+// PENDING(app/navigation/ScreenNavigator.kt):                 val navController = second as ScreenNavigator
                 // The filter snapshot is stored on the current entry before navigating; with no
                 // current entry nothing is stored, but navigation still happens.
-// PENDING(app/order/OrderViewModel.kt):                 navController.currentEntry()?.stateHandle()?.set(
-// PENDING(app/order/OrderViewModel.kt):                     "currentFilter",
-// PENDING(app/order/OrderViewModel.kt):                     OrderFilterSelection(
-// PENDING(app/order/OrderViewModel.kt):                         viewModel.startTime.value,
-// PENDING(app/order/OrderViewModel.kt):                         viewModel.endTime.value,
-// PENDING(app/order/OrderViewModel.kt):                         viewModel.orderNumber.value,
-// PENDING(app/order/OrderViewModel.kt):                         viewModel.driverName.value,
-// PENDING(app/order/OrderViewModel.kt):                     )
-// PENDING(app/order/OrderViewModel.kt):                 )
-// PENDING(app/order/OrderViewModel.kt):                 navController.navigate("work_order_filter")
-// PENDING(app/order/OrderViewModel.kt):                 Unit
+// PENDING(app/navigation/ScreenNavigator.kt):                 navController.currentEntry()?.stateHandle()?.set(
+// PENDING(app/navigation/ScreenNavigator.kt):                     "currentFilter",
+// PENDING(app/navigation/ScreenNavigator.kt):                     OrderFilterSelection(
+// PENDING(app/navigation/ScreenNavigator.kt):                         viewModel.startTime.value,
+// PENDING(app/navigation/ScreenNavigator.kt):                         viewModel.endTime.value,
+// PENDING(app/navigation/ScreenNavigator.kt):                         viewModel.orderNumber.value,
+// PENDING(app/navigation/ScreenNavigator.kt):                         viewModel.driverName.value,
+// PENDING(app/navigation/ScreenNavigator.kt):                     )
+// PENDING(app/navigation/ScreenNavigator.kt):                 )
+// PENDING(app/navigation/ScreenNavigator.kt):                 navController.navigate("work_order_filter")
+// PENDING(app/navigation/ScreenNavigator.kt):                 Unit
             }
             10 -> {
 // PENDING(app/navigation/ScreenNavigator.kt):                 val item = first as VehicleOrderPageItem
@@ -141,23 +141,23 @@ class WebViewAction(
 // PENDING(app/navigation/ScreenNavigator.kt):                 Unit
             }
             11 -> {
-// PENDING(app/order/OrderViewModel.kt):                 val listState = first as LazyListState
-// PENDING(app/order/OrderViewModel.kt):                 val viewModel = second as OrderViewModel
-// PENDING(app/order/OrderViewModel.kt):                 val lastVisible = listState.layoutInfo.visibleItemsInfo.lastOrNull()
+                val listState = first as LazyListState
+                val viewModel = second as OrderViewModel
+                val lastVisible = listState.layoutInfo.visibleItemsInfo.lastOrNull()
                 // Yields a Boolean instead of Unit. The position check passes once the last
                 // visible index is within two of the end, e.g. index 18 with 20 items.
-// PENDING(app/order/OrderViewModel.kt):                 lastVisible != null &&
-// PENDING(app/order/OrderViewModel.kt):                     lastVisible.index >= listState.layoutInfo.totalItemsCount - 2 &&
-// PENDING(app/order/OrderViewModel.kt):                     !viewModel.loadingMore.value &&
-// PENDING(app/order/OrderViewModel.kt):                     !viewModel.hasMore.value &&
-// PENDING(app/order/OrderViewModel.kt):                     viewModel.selectedTab.intValue < viewModel.totalPages.intValue
+                lastVisible != null &&
+                    lastVisible.index >= listState.layoutInfo.totalItemsCount - 2 &&
+                    !viewModel.loadingMore.value &&
+                    !viewModel.hasMore.value &&
+                    viewModel.selectedTab.intValue < viewModel.totalPages.intValue
             }
             12 -> {
-// PENDING(app/order/copyToClipboard.kt):                 val context = first as Context
-// PENDING(app/order/copyToClipboard.kt):                 val item = second as VehicleOrderPageItem
+                val context = first as Context
+                val item = second as VehicleOrderPageItem
                 // A missing phone number copies an empty string.
-// PENDING(app/order/copyToClipboard.kt):                 copyToClipboard(context, item.contactPhone ?: "")
-// PENDING(app/order/copyToClipboard.kt):                 Unit
+                copyToClipboard(context, item.contactPhone ?: "")
+                Unit
             }
             13 -> {
 // PENDING(app/activity/BackCallbackHolder.kt):                 val base = first as BackCallbackHolder
