@@ -1,11 +1,14 @@
 package app.detection
 
+import android.graphics.Bitmap
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.key
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.NavHost
@@ -18,6 +21,9 @@ import com.normedor.jcs.model.TracePhotoQueryRequest
 import com.normedor.jcs.model.TracePhotoRequest
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -25,6 +31,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.ByteArrayOutputStream
 import standin.StandInServer
 
 /** The detection detail of item 101 (two majors and a required trace) of order 1001, against the stand-in server. */
@@ -61,10 +68,13 @@ class DetectionDetailScreenTest {
     }
 
     @Test
-    fun choosesDefectsAndSavesThemWithRemarkAndTracePhotos() {
+    fun choosesDefectsDeletesATracePhotoAndSaves() {
         val api = ApiClient.service()
-        val oldTrace = listOf(TracePhotoItem("${server.baseUrl()}none.jpg", "旧照"))
-        runBlocking { api.recordTracePhotos(TracePhotoRequest(1001, 101, oldTrace)) }
+        // A trace photo recorded before: uploaded, then recorded for the item.
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val part = MultipartBody.Part.createFormData("file", "trace.png", png.toByteArray().toRequestBody("image/png".toMediaType()))
+        val url = runBlocking { api.uploadFile(part) }.data!!
+        runBlocking { api.recordTracePhotos(TracePhotoRequest(1001, 101, listOf(TracePhotoItem(url, "左侧留痕")))) }
         open(1)
         // One tab a major, then the trace tab, marked as required.
         waitFor("❗留痕")
@@ -77,14 +87,20 @@ class DetectionDetailScreenTest {
         rule.onNodeWithText("结构件").performClick()
         rule.onNodeWithText("更换").performClick()
         rule.onNodeWithText("整体更换").performClick()
+        // The recorded trace photo is shown; previewed, then deleted.
+        rule.onNodeWithText("❗留痕").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("照片").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("照片").performClick()
+        waitFor("图片预览")
+        rule.onNodeWithText("删除").performClick()
+        rule.onNodeWithContentDescription("照片").assertDoesNotExist()
         rule.onNodeWithText("保存").performClick()
         waitFor("保存成功")
 
-        // The saved defects and the kept trace photos show in the next read.
+        // The saved defects, the remark and the trace photos left show in the next read.
         val items = runBlocking { api.getPositionMajorDetection(PositionDetectionRequest(1001, "左前")) }.data!!
         assertEquals("深度划痕、整体更换", items.first { it.itemId == 101 }.defectName)
-        val trace = runBlocking { api.getTracePhotos(TracePhotoQueryRequest(1001, 101)) }.data!!.photoList!!
-        assertEquals(listOf("旧照"), trace.map { it.remark })
+        assertEquals(emptyList<Any>(), runBlocking { api.getTracePhotos(TracePhotoQueryRequest(1001, 101)) }.data!!.photoList)
         open(2)
         waitFor("划痕")
         rule.onNodeWithText("划痕").performClick()

@@ -1,0 +1,58 @@
+package app.detection
+
+import android.graphics.Bitmap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The selection and photo rules of the detection detail view model. */
+@RunWith(RobolectricTestRunner::class)
+class DetectionDetailRulesTest {
+
+    private fun viewModel() = DetectionDetailViewModel().apply {
+        val items = arrayListOf(TimedItem(1, "轻微划痕", false), TimedItem(2, "深度划痕", true))
+        defectItems.add(LogEntry(PhotoKind.DEFECT, 11L, "车身外观").apply {
+            uploads.add(OrderDetailData(1, "划痕", items, mutableListOf("u1"), mutableListOf("r1")))
+        })
+        defectItems.add(LogEntry(PhotoKind.TRACE, null, "留痕"))
+    }
+
+    @Test
+    fun choosingAGroupOrDefectTwiceDropsIt() {
+        val vm = viewModel()
+        vm.selectItem(0)
+        vm.selectGroup(0)
+        vm.toggleDetail(0)
+        assertTrue(vm.details[0].enabled && vm.details[0].selected && vm.isDetailVisible.value)
+        vm.toggleDetail(1)
+        assertFalse(vm.details[0].selected)
+        assertTrue(vm.details[0].enabled && vm.details[1].selected)
+        vm.toggleDetail(1)
+        assertFalse(vm.details[1].enabled || vm.details[1].selected)
+        assertEquals(-1, vm.selectedDetailIndex.intValue)
+        vm.selectGroup(0)
+        assertEquals(-1, vm.selectedGroupIndex.intValue)
+        vm.selectItem(5)
+        assertEquals(0, vm.selectedItemIndex.intValue)
+    }
+
+    @Test
+    fun photoListsStayInStepThroughRemarkAndDelete() {
+        val vm = viewModel()
+        vm.selectItem(1)
+        vm.addPhoto("/a.jpg", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888))
+        vm.addPhoto("/b.jpg", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888))
+        vm.updatePhotoRemark(0, "/b.jpg", "http://x/b.jpg")
+        vm.updatePhotoRemark(1, "/b.jpg", "http://x/b.jpg")
+        assertEquals(listOf("", "http://x/b.jpg"), vm.photoRemarks)
+        vm.isExpanded.value = true
+        DetailActions(vm, 1).invoke(0)
+        assertEquals(listOf("/b.jpg"), vm.photoNames)
+        assertEquals(listOf("http://x/b.jpg"), vm.photoRemarks)
+        assertEquals(1, vm.visiblePhotos.value.size)
+        assertFalse(vm.isExpanded.value)
+    }
+}
