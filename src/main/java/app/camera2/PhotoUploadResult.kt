@@ -15,6 +15,7 @@ class PhotoUploadResult : ViewModel() {
 
     val photosState: MutableState<List<StandardPhotoItem>> = mutableStateOf(emptyList())
     val photos: List<StandardPhotoItem> get() = photosState.value
+    fun photos(): List<StandardPhotoItem> = photosState.value
     val loadingState: MutableState<Boolean> = mutableStateOf(false)
 
     /** A message to show once (also read as [message]). */

@@ -102,6 +102,12 @@ class PhotoScreensTest {
     }
 
     @Test
+    fun listOfAnUnknownOrderShowsTheServersMessage() {
+        show("standard_photo/9999")
+        waitForText("工单不存在")
+    }
+
+    @Test
     fun cameraZoomsLightsShootsUploadsAndMovesOn() {
         // No photo is saved for 1001 yet: its slots come from the detection photo template.
         retake("1001", "左前45度", "左前45度(1/5)")
