@@ -16,7 +16,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
+import app.factory.CameraViewModelFactory
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -131,6 +133,20 @@ class PhotoScreensTest {
         rule.onNodeWithText("左前45度").performClick()
         rule.onAllNodesWithText("上一张")[0].performClick()
         rule.waitUntil(5_000) { shadowOf(rule.activity.contentResolver).insertStatements.isNotEmpty() }
+    }
+
+    @Test
+    fun backIsRefusedWhileUploading() {
+        retake("1002", "左前45度", "左前45度(1/3)")
+        val entry = nav.currentBackStackEntry!!
+        val viewModel = ViewModelProvider(entry, CameraViewModelFactory(rule.activity))["1002-0", CameraPhotoViewModel::class.java]
+        viewModel.loading.value = true
+        waitForText("上传中...")
+        rule.onAllNodes(hasClickAction())[0].performClick()
+        assertEquals(entry, nav.currentBackStackEntry)
+        viewModel.loading.value = false
+        rule.onAllNodes(hasClickAction())[0].performClick()
+        waitForText("标准拍照")
     }
 
     @Test
