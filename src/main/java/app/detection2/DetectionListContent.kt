@@ -33,7 +33,7 @@ internal class DetectionListContent(
                 content = DetectionListSingletons.textButtonContent,
             )
             1 -> Text(
-                viewModel.label.value,
+                viewModel.mustSeeName.value,
                 modifier = Modifier.fillMaxWidth(),
                 color = AppColors.textPrimary,
                 fontSize = 16.sp,
@@ -41,7 +41,7 @@ internal class DetectionListContent(
                 textAlign = TextAlign.Center,
             )
             else -> Text(
-                viewModel.dialogMessage.value,
+                viewModel.mustSeeValue.value,
                 modifier = Modifier.fillMaxWidth().heightIn(max = 400.dp).verticalScroll(rememberScrollState()),
                 color = AppColors.textPrimary,
                 fontSize = 14.sp,
