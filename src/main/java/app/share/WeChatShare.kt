@@ -87,7 +87,7 @@ object WeChatShare {
         title: String = "示例小程序",
         description: String? = null,
         thumbUrl: String = "https://resource.example/20260611/cl1hvm16gD7t8241c632f1b312c8d584e23e8fe85ecc.jpg",
-        miniprogramType: Int = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+        miniprogramType: Int = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
     ): ShareResult {
         val api = getApi(context)
         if (!api.isWXAppInstalled) return Failure("请先安装微信")

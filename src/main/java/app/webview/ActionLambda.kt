@@ -1,6 +1,7 @@
 package app.webview
 
 import android.content.Context
+/* OUT(imports of the kinds left out):
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Log
@@ -14,9 +15,13 @@ import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuild
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionStateKt
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
+*/
 import androidx.compose.material3.SnackbarHostState
+/* OUT(imports of the kinds left out):
 import androidx.compose.runtime.MutableFloatState
+*/
 import androidx.compose.runtime.MutableState
+/* OUT(imports of the kinds left out):
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
@@ -33,7 +38,9 @@ import app.order.ListItemContentType
 import app.camera.jobs.w1
 import coil.compose.AsyncImagePainter
 import coil.compose.UtilsKt
+*/
 import com.google.gson.JsonObject
+/* OUT(imports of the kinds left out):
 import com.normedor.jcs.model.StandardPhotoItem
 import e1.MonthItem
 import f1.ZoomScaleType
@@ -48,8 +55,10 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
+*/
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+/* OUT(imports of the kinds left out):
 import app.editor.ImageSource
 import app.editor.PhotoPickerUtils
 import app.editor.PickMode
@@ -60,6 +69,7 @@ import app.detection2.DetectionListViewModel
 import app.camera2.PhotoUploadResult
 import app.camera2.ZoomGestureListener
 import app.navigation.RouteConfigurator
+*/
 
 /**
  * Several lambda bodies merged into one class; [kind] selects the body that [invoke] runs.
@@ -72,6 +82,7 @@ class ActionLambda(
     @Suppress("UNUSED_PARAMETER") unused: Boolean
 ) : (Any?) -> Any? {
 
+/* OUT(constructors of kinds 5 and 9, left out below):
     /**
      * Kind 5 stores the context in arg1, the scope in arg2 and the selection state in arg3, which
      * is the order branch 5 casts them in.
@@ -84,6 +95,7 @@ class ActionLambda(
      */
     constructor(source: w1, listener: i0.x_2, context: Context) :
         this(9, context, source, listener, false)
+*/
 
     /**
      * This constructor swaps its first two parameters, so "second" lands in arg1 and "first" in
@@ -120,16 +132,16 @@ class ActionLambda(
                 val hasUrls = arg3 as MutableState<Boolean>
                 val jsonObj = p1 as JsonObject
                 pdfUrls.value = mapOf(
-                    "zh" to JsonFields.stringOf(jsonObj, "zhPdfUrl"),
-                    "en" to JsonFields.stringOf(jsonObj, "enPdfUrl"),
-                    "ru" to JsonFields.stringOf(jsonObj, "ruPdfUrl"),
-                    "ar" to JsonFields.stringOf(jsonObj, "arPdfUrl")
+                    "zh" to getJsonString(jsonObj, "zhPdfUrl"),
+                    "en" to getJsonString(jsonObj, "enPdfUrl"),
+                    "ru" to getJsonString(jsonObj, "ruPdfUrl"),
+                    "ar" to getJsonString(jsonObj, "arPdfUrl")
                 )
                 reportUrls.value = mapOf(
-                    "zh" to JsonFields.stringOf(jsonObj, "zhReportUrl"),
-                    "en" to JsonFields.stringOf(jsonObj, "enReportUrl"),
-                    "ru" to JsonFields.stringOf(jsonObj, "ruReportUrl"),
-                    "ar" to JsonFields.stringOf(jsonObj, "arReportUrl")
+                    "zh" to getJsonString(jsonObj, "zhReportUrl"),
+                    "en" to getJsonString(jsonObj, "enReportUrl"),
+                    "ru" to getJsonString(jsonObj, "ruReportUrl"),
+                    "ar" to getJsonString(jsonObj, "arReportUrl")
                 )
                 // 任一语言存在非空链接即置为 true
                 if (pdfUrls.value.values.any { it.isNotBlank() } ||
@@ -141,6 +153,7 @@ class ActionLambda(
                 }
                 Unit
             }
+/* OUT(kinds 2 to 22 and else: Compose, coil and kotlinx.coroutines lambda bodies, the Matisse picker and lists of other areas; not yet in the build):
             2 -> BasicTooltipKt.c(
                 arg1 as String, arg2 as CoroutineScope, arg3 as BasicTooltipState,
                 p1 as SemanticsPropertyReceiver
@@ -463,6 +476,9 @@ class ActionLambda(
                 owner.lifecycle.addObserver(obs)
                 c6.k(owner, obs, ref, 1)
             }
+*/
+            // Only kinds 0 and 1, the H5 bridge's share and report links, are in the build.
+            else -> throw IllegalArgumentException("ActionLambda kind $kind")
         }
     }
 }

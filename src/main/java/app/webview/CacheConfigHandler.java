@@ -9,26 +9,27 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import activitycompose.PhotoCallback;
-import async.TaskScope;
-import core.UnitValue;
-import functions.ComposeFunction1;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 
-public final class CacheConfigHandler implements ComposeFunction1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class CacheConfigHandler implements Function1<JsonObject, Object> {
     public final WebBridge bridge;
     public final MutableState config;
     public final MutableState<Boolean> configLoaded;
     public final Context context;
     public final MutableState cameraUriState;
     public final MutableState videoUriState;
-    public final PhotoCallback imageLauncher;
-    public final TaskScope coroutineScope;
+    public final ManagedActivityResultLauncher imageLauncher;
+    public final CoroutineScope coroutineScope;
     public final FileChooserState chooserState;
     public final MutableState pendingRequestId;
-    public final PhotoCallback videoLauncher;
+    public final ManagedActivityResultLauncher videoLauncher;
     public final SnackbarHostState snackbarState;
 
-    public CacheConfigHandler(MutableState<Boolean> configLoaded, MutableState config, Context context, MutableState cameraUriState, MutableState videoUriState, PhotoCallback imageLauncher, TaskScope coroutineScope, FileChooserState chooserState, MutableState pendingRequestId, WebBridge bridge, SnackbarHostState snackbarState, PhotoCallback videoLauncher) {
+    public CacheConfigHandler(MutableState<Boolean> configLoaded, MutableState config, Context context, MutableState cameraUriState, MutableState videoUriState, ManagedActivityResultLauncher imageLauncher, CoroutineScope coroutineScope, FileChooserState chooserState, MutableState pendingRequestId, WebBridge bridge, SnackbarHostState snackbarState, ManagedActivityResultLauncher videoLauncher) {
         this.configLoaded = configLoaded;
         this.config = config;
         this.context = context;
@@ -43,9 +44,8 @@ public final class CacheConfigHandler implements ComposeFunction1 {
         this.videoLauncher = videoLauncher;
     }
 
-    @Override // functions.ComposeFunction1
-    public final Object invoke(Object obj) {
-        JsonObject jsonObject = (JsonObject) obj;
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(JsonObject jsonObject) {
         if (!this.configLoaded.getValue().booleanValue()) {
             JsonElement jsonElement = jsonObject != null ? jsonObject.get("maxSize") : null;
             JsonPrimitive jsonPrimitive = jsonElement instanceof JsonPrimitive ? (JsonPrimitive) jsonElement : null;
@@ -55,9 +55,9 @@ public final class CacheConfigHandler implements ComposeFunction1 {
             JsonElement jsonElement2 = jsonObject != null ? jsonObject.get("maxDuration") : null;
             JsonPrimitive jsonPrimitive2 = jsonElement2 instanceof JsonPrimitive ? (JsonPrimitive) jsonElement2 : null;
             int maxDuration = jsonPrimitive2 != null ? jsonPrimitive2.getAsInt() : 0;
-            this.config.setValue(new CacheConfig(jLongValue, maxDuration));
-            H5WebViewScreenKt.startCameraCapture(this.context, this.config, this.cameraUriState, this.videoUriState, this.imageLauncher, this.coroutineScope, this.chooserState, this.pendingRequestId, this.bridge, this.snackbarState, this.videoLauncher);
+            this.config.setValue(new BridgeVideoRequest(jLongValue, maxDuration));
+            H5WebViewScreenKt.launchCameraWithPermission(this.context, this.config, this.cameraUriState, this.videoUriState, this.imageLauncher, this.coroutineScope, this.chooserState, this.pendingRequestId, this.bridge, this.snackbarState, this.videoLauncher);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

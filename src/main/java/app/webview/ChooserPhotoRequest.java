@@ -23,6 +23,6 @@ public final class ChooserPhotoRequest implements CameraState {
     }
 
     public final String toString() {
-        return s1.HashUtils.wrapInt(this.requestId, "ChooserPhoto(requestId=", ")");
+        return "ChooserPhoto(requestId=" + this.requestId + ")";
     }
 }

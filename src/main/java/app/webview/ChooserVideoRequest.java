@@ -23,6 +23,6 @@ public final class ChooserVideoRequest implements CameraState {
     }
 
     public final String toString() {
-        return s1.HashUtils.wrapInt(this.requestId, "ChooserVideo(requestId=", ")");
+        return "ChooserVideo(requestId=" + this.requestId + ")";
     }
 }

@@ -3,6 +3,7 @@ package app.webview
 import android.app.AlertDialog
 import android.content.Context
 import android.webkit.WebView
+/* OUT(imports of the kinds left out):
 import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.foundation.layout.Arrangement
@@ -47,17 +48,20 @@ import app.detection.DetectionDetailViewModel
 import app.login.LoginViewModel
 import grid.GridItemComposables
 import theme.AppColors
+*/
 
 // Runs one of several lambda bodies, selected by [kind].
 class DispatchLambda2(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : ComposeFunction3 {
+) : (Any?, Any?, Any?) -> Any? {
 
+/* OUT(kind 8, a kotlinx.coroutines job handler that nothing in the app creates):
     /**
      * This constructor always selects kind 8, so the object runs the job branch below.
      */
     constructor(job: CancellableJob, disposable: Disposable) : this(job, 8)
+*/
 
     /**
      * The target, p1, p2 and p3 are cast according to kind. If an instance is built with a target
@@ -70,7 +74,7 @@ class DispatchLambda2(
             val context = target as Context
             val it = p1 as String
             val currentUrl = p2 as String
-            val s = p3 as WebView
+            val s = p3 as WebView?
             // Only the exact tag "setupCameraPreview" gets the camera-permission dialog. Any other
             // tag, including an empty string, gets the photo-access dialog.
             if (it == "setupCameraPreview") {
@@ -92,6 +96,7 @@ class DispatchLambda2(
             }
             Unit
         }
+/* OUT(kinds 1 to 8 and else: decompiled Compose output of the Matisse picker and of pages of other areas, and coroutine internals; not yet restated):
         1 -> return run {
             val onClick = target as ComposeNodeFactory
             val scope = p1 as LazyGridItemScope
@@ -715,6 +720,9 @@ class DispatchLambda2(
             // The throwable, unit and token are ignored. Any completion leads to dispose.
             subscriber.dispose()
         }
+*/
+        // Only kind 0, the H5 page's permission dialog, is in the build (the others are OUT above).
+        else -> throw IllegalArgumentException("DispatchLambda2 kind $kind")
     }
         return Unit
     }

@@ -11,8 +11,8 @@ import androidx.compose.runtime.MutableState;
 
 import com.normedor.jcs.model.SessionManager;
 
-import activitycompose.LauncherHolder;
-import activityresult.ActivityLauncher;
+import androidx.activity.compose.ActivityResultLauncherHolder;
+import androidx.activity.result.ActivityResultLauncher;
 
 public final class DisposeHandler implements DisposableEffectResult {
     public final int kind;
@@ -67,7 +67,7 @@ public final class DisposeHandler implements DisposableEffectResult {
                     return;
                 }
             case 2:
-                ActivityLauncher activityLauncher = ((LauncherHolder) this.target).launcher;
+                ActivityResultLauncher activityLauncher = ((ActivityResultLauncherHolder) this.target).getLauncher();
                 if (activityLauncher == null) {
                     throw new IllegalStateException("Launcher has not been initialized");
                 }

@@ -19,11 +19,11 @@ class H5CallTask(
         val actions = bridge.handler as H5BridgeHandler
         val navController = actions.navController
         val apps = NormedorApp.instance
-        val activity = com.bumptech.glide.h_2.m().a ?: return
+        val activity = apps.mainActivity ?: return
 
         when (method) {
-            "clickLogin" -> navController.p("login")
-            "clickChangePassword" -> navController.p("change_password")
+            "clickLogin" -> navController.navigate("login")
+            "clickChangePassword" -> navController.navigate("change_password")
             "setupPhotoPreview" -> actions.content?.invoke(method, callbackId, null)
             "setupCameraPreview" -> actions.content?.invoke(method, callbackId, null)
             "clickLogOut" -> {
@@ -34,13 +34,13 @@ class H5CallTask(
                 }
                 activity.startActivity(intent)
             }
-            "clickBasePhoto" -> navController.p("standard_photo/$data")
+            "clickBasePhoto" -> navController.navigate("standard_photo/$data")
 
-            "goBasicinformation" -> navController.p("basic_info/$data")
+            "goBasicinformation" -> navController.navigate("basic_info/$data")
 
             "goOrientation" -> {
                 val name = params?.get("name")?.takeIf { it.isJsonPrimitive }?.asString ?: ""
-                navController.p("detection_list/${data}/${Uri.encode(name)}")
+                navController.navigate("detection_list/${data}/${Uri.encode(name)}")
             }
 
             "makePhoneCall" -> {
@@ -51,11 +51,11 @@ class H5CallTask(
 
             "popToHomePage" -> {
                 val tab = params?.get("statusName")?.takeIf { it.isJsonPrimitive }?.asString ?: ""
-                navController.g("main_tabs").b().d("switchToWorkOrderStatus", tab)
-                navController.r("main_tabs")
+                navController.getBackStackEntry("main_tabs").savedStateHandle.set("switchToWorkOrderStatus", tab)
+                navController.popBackStack("main_tabs", false)
             }
 
-            "pushWebView" -> navController.p("h5_webview/${Uri.encode(data)}/${Uri.encode("详情")}")
+            "pushWebView" -> navController.navigate("h5_webview/${Uri.encode(data)}/${Uri.encode("详情")}")
 
             "jumpingReport" -> actions.onReload?.invoke(params)
 
@@ -66,8 +66,8 @@ class H5CallTask(
             "sendCarNmae" -> {
                 try {
                     val makeAndModel = params?.toString() ?: data
-                    navController.g("basic_info/{orderId}").b().d("selectVehicle", makeAndModel)
-                    navController.r("basic_info/{orderId}")
+                    navController.getBackStackEntry("basic_info/{orderId}").savedStateHandle.set("selectVehicle", makeAndModel)
+                    navController.popBackStack("basic_info/{orderId}", false)
                 } catch (e: Exception) {
                     Log.e("H5BridgeHandler", "sendCarNmae error", e)
                 }

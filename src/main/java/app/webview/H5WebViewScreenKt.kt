@@ -1,3 +1,5 @@
+@file:JvmName("H5WebViewScreenKt")
+
 package app.webview
 
 import android.Manifest
@@ -47,7 +49,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mediapicker.rememberMediaPicker
+// PENDING(app/editor/PhotoPickerUtils.kt): import mediapicker.rememberMediaPicker
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -66,9 +68,9 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
     var previewImages = remember { mutableStateOf<List<String>>(emptyList()) }
     var previewVideos = remember { mutableStateOf<List<String>>(emptyList()) }
 
-    val mediaPicker = rememberMediaPicker { uris ->
-        sendFileChooserResult(fileChooserState, uris)
-    }
+// PENDING(app/editor/PhotoPickerUtils.kt):     val mediaPicker = rememberMediaPicker { uris ->
+// PENDING(app/editor/PhotoPickerUtils.kt):         sendFileChooserResult(fileChooserState, uris)
+// PENDING(app/editor/PhotoPickerUtils.kt):     }
     val bridge = remember {
         WebBridge(H5BridgeHandler(navController), context.applicationContext)
     }
@@ -86,15 +88,15 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
             return@rememberLauncherForActivityResult
         }
         when (currentRequest) {
-            is CameraState.ChooserPhotoRequest -> {
+            is ChooserPhotoRequest -> {
                 sendFileChooserResultIfMatch(fileChooserState, currentRequest.requestId, listOf(photoUri))
             }
 
-            is CameraState.ChooserVideoRequest -> {
+            is ChooserVideoRequest -> {
                 sendFileChooserResultIfMatch(fileChooserState, currentRequest.requestId, listOf(photoUri))
             }
 
-            is CameraState.BridgeVideoRequest -> {
+            is BridgeVideoRequest -> {
                 // The recorded video is handed to the page as Base64 text
                 config.value = true
                 coroutineScope.launch {
@@ -155,12 +157,12 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
             settings.mixedContentMode = 0
             this.webViewClient = WebViewClient()
             this.webViewClient = PermissionWebViewClient(bridge)
-            this.webChromeClient = FileChooserClient(fileChooserState, pendingChooserRequestId, cameraState, context, cameraPhotoFile, cameraPhotoUri, cameraLauncher, coroutineScope, webViewRef, bridge, snackbarHostState, permissionLauncher, mediaPicker, fileChooserLauncher)
+// PENDING(app/editor/PhotoPickerUtils.kt):             this.webChromeClient = FileChooserClient(fileChooserState, pendingChooserRequestId, cameraState, context, cameraPhotoFile, cameraPhotoUri, cameraLauncher, coroutineScope, webViewRef, bridge, snackbarHostState, permissionLauncher, mediaPicker, fileChooserLauncher)
             addJavascriptInterface(bridge, "nativeBridge")
             loadUrl(url)
         }.also { webViewRef.value = it }
     }
-    DisposableEffect(Unit) { onDispose { webView.destroy() } }
+    DisposableEffect(Unit) { DisposeHandler(webView, 0) }
     var isHandlingBack = remember { mutableStateOf(false) }
     BackHandler(enabled = true) {
         handleBackPress(webView, onDismiss, navController, isHandlingBack)
@@ -176,7 +178,7 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
     }
     (bridge.handler as H5BridgeHandler).onRecordVideo = { maxDuration ->
         if (!config.value) {
-            cameraState.value = CameraState.BridgeVideoRequest(maxDuration = maxDuration)
+            cameraState.value = BridgeVideoRequest(50L * 1048576, maxDuration)
             launchCameraWithPermission(
                 context,
                 cameraState,
@@ -195,6 +197,10 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
     (bridge.handler as H5BridgeHandler).onShowMessage = { message ->
         coroutineScope.launch { snackbarHostState.showSnackbar(message) }
     }
+    (bridge.handler as H5BridgeHandler).content = remember(context) { DispatchLambda2(context, 0) }
+    (bridge.handler as H5BridgeHandler).onShowReport = remember(context) { ActionLambda(0, context, coroutineScope, snackbarHostState, false) }
+    (bridge.handler as H5BridgeHandler).onDismiss = CacheConfigHandler(config, cameraState, context, cameraPhotoFile, cameraPhotoUri,
+        cameraLauncher, coroutineScope, fileChooserState, webViewRef, bridge, snackbarHostState, permissionLauncher)
     (bridge.handler as H5BridgeHandler).onPreviewMedia = { urls ->
         previewImages.value = urls.filter { item -> imageExtensions.any { item.lowercase().endsWith(it) } }
         previewVideos.value = urls.filter { item -> videoExtensions.any { item.lowercase().endsWith(it) } }
@@ -234,15 +240,15 @@ fun handlePickerState(
 ) {
     val currentRequest = cameraState.value
     when (currentRequest) {
-        is CameraState.ChooserPhotoRequest -> {
+        is ChooserPhotoRequest -> {
             sendFileChooserResultIfMatch(fileChooserState, currentRequest.requestId, emptyList())
         }
 
-        is CameraState.ChooserVideoRequest -> {
+        is ChooserVideoRequest -> {
             sendFileChooserResultIfMatch(fileChooserState, currentRequest.requestId, emptyList())
         }
 
-        is CameraState.BridgeVideoRequest -> {
+        is BridgeVideoRequest -> {
             webViewRef.value?.let { webView ->
                 bridge.callReceiveCameraVideo(webView, "")
             }
@@ -323,7 +329,7 @@ fun launchCameraCapture(
     cameraLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     coroutineScope: CoroutineScope
 ) {
-    val isVideo = currentRequest is CameraState.ChooserVideoRequest || currentRequest is CameraState.BridgeVideoRequest
+    val isVideo = currentRequest is ChooserVideoRequest || currentRequest is BridgeVideoRequest
     val photoFile = File(context.cacheDir, if (isVideo) "h5_video_${System.currentTimeMillis()}.mp4" else "h5_cam_${System.currentTimeMillis()}.jpg")
     val photoUri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", photoFile)
     cameraPhotoFile.value = photoFile
@@ -332,7 +338,7 @@ fun launchCameraCapture(
         Intent(MediaStore.ACTION_VIDEO_CAPTURE).apply {
             putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
             putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1)
-            val maxDuration = (currentRequest as? CameraState.BridgeVideoRequest)?.maxDuration ?: 0
+            val maxDuration = (currentRequest as? BridgeVideoRequest)?.maxDuration ?: 0
             if (maxDuration > 0) putExtra(MediaStore.EXTRA_DURATION_LIMIT, maxDuration)
         }
     } else {

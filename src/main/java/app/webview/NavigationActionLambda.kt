@@ -33,11 +33,12 @@ class NavigationActionLambda private constructor(
     override fun invoke() {
         when (kind) {
             // Kinds 0 and 1 act identically.
-            0, 1 -> safePopBack(
+            @Suppress("UNCHECKED_CAST")
+            0, 1 -> handleBackPress(
                 firstArg as WebView,
                 secondArg as () -> Unit,
                 thirdArg as NavController,
-                fourthArg as MutableState<*>
+                fourthArg as MutableState<Boolean>
             )
 
             else -> {

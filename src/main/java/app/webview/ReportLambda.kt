@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+/* OUT(imports of the kinds left out):
 import androidx.compose.foundation.contextmenu.ContextMenuScope
 import androidx.compose.foundation.contextmenu.ContextMenuState
 import androidx.compose.foundation.lazy.LazyListScope
@@ -22,7 +23,9 @@ import androidx.compose.foundation.text.input.internal.selection.TextFieldSelect
 import androidx.compose.foundation.text.input.internal.selection.TextToolbarState
 import androidx.compose.material3.internal.AnchoredDraggableState
 import androidx.compose.runtime.DisposableEffectScope
+*/
 import androidx.compose.runtime.MutableState
+/* OUT(imports of the kinds left out):
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.layout.SubcomposeLayoutState
@@ -31,7 +34,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.TextInputService
 import async.CoroutineLaunchers
 import async.DeferredResult
+*/
 import com.google.gson.Gson
+/* OUT(imports of the kinds left out):
 import components.ListItemContent
 import components.ListItemContentFactory
 import errors.CodedException
@@ -44,13 +49,14 @@ import app.editor.EditorLoadTask
 import camera.RetryState
 import camera.ScopeState
 import camera.ViewState
+*/
 import java.util.concurrent.CancellationException
 
 /**
  * Works like MultiLambda, but with up to four captured values. kind decides how first through
  * fourth are read in invoke.
  */
-class ReportLambda : ComposeFunction1 {
+class ReportLambda : (Any?) -> Any? {
     @JvmField val kind: Int
     @JvmField val first: Any?
     @JvmField val second: Any?
@@ -85,6 +91,7 @@ class ReportLambda : ComposeFunction1 {
         fourth = loadState
     }
 
+/* OUT(kind 8: nothing in the app creates it; its classes are nowhere in the tree):
     /**
      * navigator goes into fourth and state into second. Branch 8 reads them from those same
      * fields.
@@ -96,6 +103,7 @@ class ReportLambda : ComposeFunction1 {
         third = routeId
         second = state
     }
+*/
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
@@ -142,6 +150,7 @@ class ReportLambda : ComposeFunction1 {
                 webView.loadUrl(url)
                 webView
             }
+/* OUT(kinds 1 to 5: library lambda bodies of Compose; nothing in the app creates them):
             1 -> {
                 val prefetchState = first as LazyLayoutPrefetchState
                 val itemContentFactory = second as LazyLayoutItemContentFactory
@@ -218,6 +227,8 @@ class ReportLambda : ComposeFunction1 {
                 value
                 )
             }
+*/
+/* OUT(kinds 6 to 8 and else: nothing in the app creates them; their classes are nowhere in the tree):
             6 -> {
                 val items = first as List<*>
                 // selectedIndex may be null.
@@ -299,6 +310,9 @@ class ReportLambda : ComposeFunction1 {
                 }
                 Unit
             }
+*/
+            // Only kind 0, the report page's WebView, is in the build (the others are OUT above).
+            else -> throw IllegalArgumentException("ReportLambda kind $kind")
         }
     }
 }

@@ -12,10 +12,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
 import java.util.Locale
 
 @Composable
-fun ReportViewerScreen(url: String, navController: b6.j0_2) {
+fun ReportViewerScreen(url: String, navController: NavController) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
@@ -25,7 +26,7 @@ fun ReportViewerScreen(url: String, navController: b6.j0_2) {
     // no activity.
     val bridge = remember {
         WebBridge(
-            actions = BridgeActions(navController),
+            handler = H5BridgeHandler(navController),
             context = context.applicationContext
         )
     }

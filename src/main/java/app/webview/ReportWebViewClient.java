@@ -10,8 +10,6 @@ import android.webkit.WebViewClient;
 
 import androidx.compose.runtime.MutableState;
 
-import text.StringUtils;
-
 /**
  * WebViewClient for the report page. It copies the page title into Compose state and runs the
  * bridge's permission API injection on every load.
@@ -33,7 +31,7 @@ public final class ReportWebViewClient extends WebViewClient {
             String title = webView.getTitle();
             if (title != null) {
                 // A blank title is dropped, so the previously shown title stays.
-                if (StringUtils.isBlank(title)) {
+                if (kotlin.text.StringsKt.isBlank(title)) {
                     title = null;
                 }
                 if (title != null) {

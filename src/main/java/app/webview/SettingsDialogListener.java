@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import logging.AppLogger;
-
 /**
  * Dialog click handler. classId 0 opens this app's page in system settings; any other value starts
  * a dial intent instead.
@@ -35,7 +33,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                     context.startActivity(intent);
                     return;
                 } catch (Throwable th) {
-                    AppLogger.log(th);
+                    kotlin.ResultKt.createFailure(th);
                     return;
                 }
             default:

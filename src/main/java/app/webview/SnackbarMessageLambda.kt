@@ -1,11 +1,32 @@
 package app.webview
 
+import android.content.Context
 import androidx.compose.material3.SnackbarHostState
+import app.share.Failure
+import app.share.WeChatShare
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class SnackbarMessageLambda(
     private val `$state`: SnackbarHostState,
     private val index: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    private var context: Context? = null
+    private var path: String? = null
+
+    /** The report viewer's share, launched: sends mini-program page [path] to WeChat. */
+    constructor(context: Context, path: String, state: SnackbarHostState, completion: Continuation<*>?, index: Int) :
+        this(state, index) {
+        this.context = context
+        this.path = path
+    }
+
+    /** Shares, and tells the user why when it could not. */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = WeChatShare.shareMiniProgram(context!!, path!!)
+        if (result is Failure) `$state`.showSnackbar(result.message)
+    }
+
     /**
      * Index 0 shows the first message. Every other index, negatives included, shows the second.
      */

@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import q2.e_2
+import androidx.core.content.ContextCompat
 
 class WebBridge(val handler: BridgeHandler, context: Context) {
 
@@ -34,7 +34,7 @@ class WebBridge(val handler: BridgeHandler, context: Context) {
      */
     fun callbackToH5(webView: WebView, callbackId: String?, result: Any?) {
         if (callbackId.isNullOrBlank()) return
-        val payload = mapOf("callbackId" to callbackId, "result" to (result ?: ma.a0_2.a))
+        val payload = mapOf("callbackId" to callbackId, "result" to (result ?: emptyMap<String, Any>()))
         val json = gson.toJson(payload).replace("\\", "\\\\").replace("'", "\\'")
         webView.evaluateJavascript(
             "(function(){if(window.__nativeCallback){try{window.__nativeCallback(JSON.parse('$json'))}catch(e){}}})()",
@@ -66,7 +66,7 @@ class WebBridge(val handler: BridgeHandler, context: Context) {
 
     @JavascriptInterface
     fun getCameraPermissionStatus(): String {
-        val granted = e_2.a(
+        val granted = ContextCompat.checkSelfPermission(
             appContext,
             Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
@@ -77,23 +77,23 @@ class WebBridge(val handler: BridgeHandler, context: Context) {
     fun getPhotoPermissionStatus(): String {
         val granted = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
-                e_2.a(
+                ContextCompat.checkSelfPermission(
                     appContext,
                     Manifest.permission.READ_MEDIA_IMAGES
                 ) == PackageManager.PERMISSION_GRANTED ||
-                    e_2.a(
+                    ContextCompat.checkSelfPermission(
                         appContext,
                         Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                     ) == PackageManager.PERMISSION_GRANTED
             }
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-                e_2.a(
+                ContextCompat.checkSelfPermission(
                     appContext,
                     Manifest.permission.READ_MEDIA_IMAGES
                 ) == PackageManager.PERMISSION_GRANTED
             }
             else -> {
-                e_2.a(
+                ContextCompat.checkSelfPermission(
                     appContext,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED

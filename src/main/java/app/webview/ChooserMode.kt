@@ -1,0 +1,4 @@
+package app.webview
+
+/** What the page's file chooser accepts. */
+enum class ChooserMode { Image, Video, ImageAndVideo, Other }

@@ -1,0 +1,204 @@
+package app.webview
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.provider.MediaStore
+import android.provider.Settings
+import android.util.Base64
+import app.login.settleUntil
+import org.robolectric.shadows.ShadowAlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.login.show
+import com.normedor.jcs.MainActivity
+import com.normedor.jcs.model.SessionManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The H5 screen and its bridge; the page's part is played by calling the bridge as a page does. */
+@RunWith(RobolectricTestRunner::class)
+class H5WebViewTest {
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    lateinit var nav: NavHostController
+
+    /** Opens the H5 page at [url] from the main tabs, in the routes the bridge navigates to. */
+    fun open(url: String) {
+        nav = rule.openAt("h5_webview/${Uri.encode(url)}/${Uri.encode("深度检测")}", "main_tabs") { nav ->
+            composable("h5_webview/{url}/{title}") {
+                H5WebViewScreen(it.arguments?.getString("url").orEmpty(), it.arguments?.getString("title"), nav)
+            }
+            for (route in listOf("login", "change_password", "standard_photo/{orderId}", "basic_info/{orderId}",
+                "detection_list/{orderId}/{positionName}")) composable(route) { Text(route) }
+        }
+        page = bridge()
+    }
+
+    fun webView(): WebView = rule.shownWebView()
+
+    fun bridge(): WebBridge = shadowOf(webView()).getJavascriptInterface("nativeBridge") as WebBridge
+
+    /** The bridge of the page opened last. */
+    lateinit var page: WebBridge
+
+    fun post(json: String) {
+        page.postMessage(json)
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun loadsInjectsUserGoesBackAndTearsDown() {
+        SessionManager.saveLoginInfo("tok-7", null, "7")
+        open("https://app-host.example/app/#/order?id=1")
+        rule.onNodeWithText("深度检测").assertExists()
+        val web = webView()
+        assertEquals("https://app-host.example/app/#/order?id=1", shadowOf(web).lastLoadedUrl)
+        rule.runOnIdle { shadowOf(web).webViewClient.onPageFinished(web, web.url) }
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        val js = shadowOf(web).lastEvaluatedJavascript
+        assertTrue(js, js.contains("onReceiveUserInfo") && js.contains("\"userId\":\"7\"") && js.contains("tok-7"))
+
+        // Back steps through the page history first, then leaves the screen and tears the page down
+        rule.runOnIdle {
+            shadowOf(web).pushEntryToHistory(web.url)
+            shadowOf(web).pushEntryToHistory("https://app-host.example/app/#/order/detail")
+        }
+        rule.runOnIdle { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        assertEquals(1, shadowOf(web).goBackInvocations)
+        rule.runOnIdle { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+        assertEquals("main_tabs", nav.currentDestination?.route)
+        assertNull(shadowOf(web).getJavascriptInterface("nativeBridge"))
+        assertTrue(shadowOf(web).wasClearHistoryCalled() && shadowOf(web).wasDestroyCalled())
+    }
+
+    @Test
+    fun bridgeNavigatesAndReportsPermissions() {
+        open("https://app-host.example/app/#/order?id=2")
+        assertEquals("0", bridge().getCameraPermissionStatus())
+        assertEquals("0", bridge().getPhotoPermissionStatus())
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_EXTERNAL_STORAGE)
+        assertEquals("1", bridge().getCameraPermissionStatus())
+        assertEquals("1", bridge().getPhotoPermissionStatus())
+
+        post("""{"method":"goBasicinformation","params":{"orderId":"1001"}}""")
+        assertEquals("basic_info/1001", nav.currentBackStackEntry?.let { "basic_info/" + it.arguments?.getString("orderId") })
+        // sendCarNmae hands the chosen vehicle to the basic info page and returns to it
+        post("""{"method":"pushWebView","data":"https://app-host.example/app/#/vehicle"}""")
+        assertEquals("详情", nav.currentBackStackEntry?.arguments?.getString("title"))
+        post("""{"method":"sendCarNmae","params":{"brand":"示例牌","model":"轿车"}}""")
+        assertEquals("basic_info/{orderId}", nav.currentDestination?.route)
+        assertEquals("""{"brand":"示例牌","model":"轿车"}""", nav.currentBackStackEntry?.savedStateHandle?.get<String>("selectVehicle"))
+
+        post("""{"method":"popToHomePage","params":{"statusName":"待检测"}}""")
+        assertEquals("main_tabs", nav.currentDestination?.route)
+        assertEquals("待检测", nav.currentBackStackEntry?.savedStateHandle?.get<String>("switchToWorkOrderStatus"))
+
+        open("https://app-host.example/app/#/order?id=3")
+        post("""{"method":"goOrientation","data":"1002","params":{"name":"左前 门"}}""")
+        assertEquals("左前 门", nav.currentBackStackEntry?.arguments?.getString("positionName"))
+        rule.runOnIdle { nav.popBackStack() }
+        post("""{"method":"clickBasePhoto","data":"1003"}""")
+        assertEquals("standard_photo/{orderId}", nav.currentDestination?.route)
+        rule.runOnIdle { nav.popBackStack() }
+        post("""{"method":"clickChangePassword"}""")
+        assertEquals("change_password", nav.currentDestination?.route)
+        rule.runOnIdle { nav.popBackStack() }
+        post("""{"method":"clickLogin"}""")
+        assertEquals("login", nav.currentDestination?.route)
+        rule.runOnIdle { nav.popBackStack() }
+
+        post("""{"method":"makePhoneCall","params":{"phone":"13900000011"}}""")
+        val dial = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:13900000011", dial.dataString)
+
+        SessionManager.saveLoginInfo("tok-8", null, "8")
+        post("""{"method":"clickLogOut"}""")
+        assertFalse(SessionManager.isLogin())
+        val restart = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, restart.flags)
+    }
+
+    @Test
+    fun previewSetupAsksForSettingsAndVideoGoesBackToThePage() {
+        open("https://app-host.example/app/#/order?id=4")
+        post("""{"method":"setupCameraPreview","callbackId":"c1"}""")
+        val camera = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("未开启相机权限", shadowOf(camera).title)
+        camera.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val settings = shadowOf(rule.activity.application).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:com.normedor.jcs", settings.dataString)
+        post("""{"method":"setupPhotoPreview","callbackId":"c2"}""")
+        assertEquals("未开启访问照片权限", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+
+        // ShareWxFriends shares the page's mini-program page; WeChat is absent here
+        post("""{"method":"ShareWxFriends","params":{"path":"pages_order/inspection-report/car?orderId=4","title":"检测报告"}}""")
+        rule.settleUntil { runCatching { rule.onNodeWithText("请先安装微信").assertExists() }.isSuccess }
+        rule.onNodeWithText("请先安装微信").assertExists()
+
+        // openCameraVideo records with the page's limit and hands the recording back to the page
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        post("""{"method":"openCameraVideo","params":{"maxDuration":15}}""")
+        val capture = shadowOf(rule.activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.action)
+        assertEquals(15, capture.intent.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0))
+        val output = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.normedor.jcs.fileprovider", output.authority)
+        rule.activity.contentResolver.openOutputStream(output)!!.use { it.write("video-bytes!".toByteArray()) }
+        rule.runOnIdle { shadowOf(rule.activity).receiveResult(capture.intent, Activity.RESULT_OK, null) }
+        rule.settleUntil { shadowOf(webView()).lastEvaluatedJavascript?.contains("receiveCameraVideo") == true }
+        val js = shadowOf(webView()).lastEvaluatedJavascript
+        assertTrue(js, js.contains("receiveCameraVideo") && js.contains(Base64.encodeToString("video-bytes!".toByteArray(), Base64.NO_WRAP)))
+    }
+}
+
+typealias MainRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
+
+/** Shows a NavHost at [home] with [routes], then goes to [route]; returns its controller. */
+fun MainRule.openAt(route: String, home: String, routes: NavGraphBuilder.(NavHostController) -> Unit): NavHostController {
+    lateinit var nav: NavHostController
+    show {
+        nav = rememberNavController()
+        NavHost(nav, home) {
+            composable(home) { Text(home) }
+            routes(nav)
+        }
+    }
+    runOnIdle { nav.navigate(route) }
+    waitForIdle()
+    return nav
+}
+
+/** The WebView on the screen. */
+fun MainRule.shownWebView(): WebView = runOnIdle { findWebView(activity.window.decorView)!! }
+
+private fun findWebView(v: View): WebView? = v as? WebView
+    ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findWebView(g.getChildAt(it)) } }
