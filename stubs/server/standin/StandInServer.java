@@ -67,6 +67,7 @@ public final class StandInServer {
         Detection.register(this);
         Photos.register(this);
         Orders.register(this);
+        H5.register(this);
         post("vehicle/order/statusDict", r -> state.statusDict());
     }
 
