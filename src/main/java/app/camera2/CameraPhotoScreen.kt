@@ -73,7 +73,7 @@ import androidx.navigation.NavController
 import app.common.LoadingOverlay
 import app.common.rememberPhotoPicker
 import app.factory.CameraViewModelFactory
-// PENDING(app/ui/RoundedClip.kt): import app.ui.roundedClip
+import app.ui.roundedClip
 
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -401,7 +401,7 @@ fun CameraPhotoScreen(
                         Box(
                             modifier = Modifier
                                 .size(66.dp)
-                                // PENDING(app/ui/RoundedClip.kt): .roundedClip(33f)
+                                .roundedClip(33.dp)
                                 .background(Color.White)
                                 .clickable {
                                     // A tap before binding has finished does nothing.
@@ -440,7 +440,7 @@ fun CameraPhotoScreen(
                             Box(
                                 modifier = Modifier
                                     .size(56.dp)
-                                    // PENDING(app/ui/RoundedClip.kt): .roundedClip(28f)
+                                    .roundedClip(28.dp)
                                     .border(2.dp, Color.DarkGray, RoundedCornerShape(28.dp))
                             )
                         }
@@ -514,7 +514,7 @@ fun PhotoThumbCard(
                 scaleX = horizontalScale
                 scaleY = verticalScale
             }
-            // PENDING(app/ui/RoundedClip.kt): .roundedClip(5f)
+            .roundedClip(5.dp)
             .background(Color.White),
         contentAlignment = Alignment.Center
     ) {

@@ -44,7 +44,7 @@ import coil.request.ImageRequest
 import com.normedor.jcs.R
 import com.normedor.jcs.model.StandardPhotoItem
 import app.editor.ResetStateAfterDelay
-// PENDING(theme/AppColors.kt): import theme.AppColors
+import theme.AppColors
 
 /**
  * Hosts the standard photo grid for one id, with snackbars for the view model's messages and
@@ -75,7 +75,7 @@ fun StandardPhotoScreen(
     Scaffold(
         topBar = { Toolbar(navController) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
-        // PENDING(theme/AppColors.kt): containerColor = AppColors.Background
+        containerColor = AppColors.Background
     ) { paddingValues ->
         StandardPhotoContent(viewModel, navController, orderId, selectedName, selectedPos, paddingValues)
     }

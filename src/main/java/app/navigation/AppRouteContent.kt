@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 // PENDING(app/basicinfo/BasicInfoScreen.kt): import app.basicinfo.BasicInfoScreen
-// PENDING(app/camera2/CameraPhotoScreen.kt): import app.camera2.CameraPhotoScreen
-// PENDING(app/camera2/StandardPhotoScreen.kt): import app.camera2.StandardPhotoScreen
+import app.camera2.CameraPhotoScreen
+import app.camera2.StandardPhotoScreen
 // PENDING(changepassword/ChangePasswordScreen.kt): import changepassword.ChangePasswordScreen
 import app.detection.detectionDetailScreen
 import app.detection2.DetectionListScreen
@@ -20,7 +20,7 @@ import app.detection2.DetectionListScreen
 // PENDING(app/webview/H5WebViewScreenKt.kt): import app.webview.H5WebViewScreen
 // PENDING(app/webview/ReportViewerScreen.kt): import app.webview.ReportViewerScreen
 import com.google.gson.Gson
-// PENDING(com/normedor/jcs/model/StandardPhotoItem.kt): import com.normedor.jcs.model.StandardPhotoItem
+import com.normedor.jcs.model.StandardPhotoItem
 
 /**
  * 路由内容定义
@@ -70,39 +70,39 @@ class AppRouteContent(
             }
             // 标准拍照页
             4 -> {
-// PENDING(app/camera2/StandardPhotoScreen.kt):                 val orderId = entry.arguments?.getString("orderId") ?: ""
-// PENDING(app/camera2/StandardPhotoScreen.kt):                 StandardPhotoScreen(
-// PENDING(app/camera2/StandardPhotoScreen.kt):                     orderId = orderId,
-// PENDING(app/camera2/StandardPhotoScreen.kt):                     navController = navController
-// PENDING(app/camera2/StandardPhotoScreen.kt):                 )
+                val orderId = entry.arguments?.getString("orderId") ?: ""
+                StandardPhotoScreen(
+                    orderId = orderId,
+                    navController = navController
+                )
             }
             // 相机拍照页
             5 -> {
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 val orderId = entry.arguments?.getString("orderId") ?: ""
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 // Bundle.getInt already yields 0 for an absent key, so the fallback only covers a
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 // null arguments bundle.
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 val initialIndex = entry.arguments?.getInt("initialIndex") ?: 0
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 // 先从上一页的SavedStateHandle获取照片数据，取不到再读当前页的
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 val previousEntry = navController.previousBackStackEntry
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 // A value left by the previous entry wins over one on this entry. If neither is
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 // set, the empty string produces an empty photo list.
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 val photosJson = previousEntry?.savedStateHandle?.get<String>("photos_json")
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     ?: entry.savedStateHandle.get<String>("photos_json")
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     ?: ""
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 val photos = if (photosJson.isNotEmpty()) {
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     val gson = Gson()
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     // The stored value must be a JSON array of StandardPhotoItem objects, because
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     // it is parsed as an array.
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     gson.fromJson(photosJson, Array<StandardPhotoItem>::class.java).toList()
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 } else {
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     emptyList<StandardPhotoItem>()
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 }
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 CameraPhotoScreen(
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     orderId = orderId,
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     initialCount = initialIndex,
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     existingPhotos = photos,
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     navController = navController
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 )
+                val orderId = entry.arguments?.getString("orderId") ?: ""
+                // Bundle.getInt already yields 0 for an absent key, so the fallback only covers a
+                // null arguments bundle.
+                val initialIndex = entry.arguments?.getInt("initialIndex") ?: 0
+                // 先从上一页的SavedStateHandle获取照片数据，取不到再读当前页的
+                val previousEntry = navController.previousBackStackEntry
+                // A value left by the previous entry wins over one on this entry. If neither is
+                // set, the empty string produces an empty photo list.
+                val photosJson = previousEntry?.savedStateHandle?.get<String>("photos_json")
+                    ?: entry.savedStateHandle.get<String>("photos_json")
+                    ?: ""
+                val photos = if (photosJson.isNotEmpty()) {
+                    val gson = Gson()
+                    // The stored value must be a JSON array of StandardPhotoItem objects, because
+                    // it is parsed as an array.
+                    gson.fromJson(photosJson, Array<StandardPhotoItem>::class.java).toList()
+                } else {
+                    emptyList<StandardPhotoItem>()
+                }
+                CameraPhotoScreen(
+                    orderId = orderId,
+                    initialCount = initialIndex,
+                    existingPhotos = photos,
+                    navController = navController
+                )
             }
             // 修改密码页
             6 -> {}

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.assertCountEquals
@@ -19,12 +20,9 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import app.factory.CameraViewModelFactory
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import com.google.gson.Gson
+import app.navigation.AppNavigation
 import com.normedor.jcs.MainActivity
-import com.normedor.jcs.model.StandardPhotoItem
 import device.CameraStandIn
 import java.io.File
 import org.junit.AfterClass
@@ -60,30 +58,19 @@ class PhotoScreensTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    /** The two routes as the app registers them, starting at [start]. */
     private lateinit var nav: NavHostController
 
-    private fun show(start: String) {
+    /** The app's navigation host, on [route]. */
+    private fun show(route: String) {
         rule.activityRule.scenario.onActivity {
             shadowOf(it.application).grantPermissions(Manifest.permission.CAMERA)
             it.setContent {
                 nav = rememberNavController()
-                NavHost(nav, start) {
-                    composable("standard_photo/{orderId}") { e ->
-                        StandardPhotoScreen(orderId = e.arguments?.getString("orderId") ?: "", navController = nav)
-                    }
-                    composable("camera_photo/{orderId}/{initialIndex}") { e ->
-                        val json = nav.previousBackStackEntry?.savedStateHandle?.get<String>("photos_json") ?: "[]"
-                        CameraPhotoScreen(
-                            orderId = e.arguments?.getString("orderId") ?: "",
-                            initialCount = e.arguments?.getString("initialIndex")?.toInt() ?: 0,
-                            existingPhotos = Gson().fromJson(json, Array<StandardPhotoItem>::class.java).toList(),
-                            navController = nav
-                        )
-                    }
-                }
+                AppNavigation(nav, Modifier)
             }
         }
+        rule.waitForIdle()
+        rule.runOnUiThread { nav.navigate(route) }
     }
 
     private fun waitForText(text: String) =
