@@ -11,7 +11,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
-// PENDING(app/editor/ImageCompressUtils.kt): import app.editor.ImageCompressUtils
+import app.editor.ImageCompressUtils
 // PENDING(app/editor/CaptureResolution.kt): import config.ActionLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -86,7 +86,7 @@ class CameraBinder(
             camera.cameraControl.setZoomRatio(1f)
             val cameraInfo = camera.cameraInfo
             // Passes null when the capture use case reports no resolution info.
-            // PENDING(app/editor/ImageCompressUtils.kt): ImageCompressUtils.logCaptureSize(cameraInfo, captureUseCase.resolutionInfo?.let { it.info.size })
+            ImageCompressUtils.logCaptureSize(cameraInfo, captureUseCase.resolutionInfo?.let { it.resolution })
 
             this.camera.value = camera
             busyFlag.value = true
