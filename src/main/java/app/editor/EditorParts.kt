@@ -37,9 +37,9 @@ internal class ConfirmButtonContent(
     private val anchor: MutableState<Offset?>,
     private val text: MutableState<String>,
     private val visible: MutableState<Boolean>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val onClick = remember { TextCommitAction(shapes, color.value.toLong(), redo, anchor, text, visible) }
         TextButton(onClick = onClick) { TextButtonContent(color, 0)(this) }
     }

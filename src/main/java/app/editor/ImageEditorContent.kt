@@ -237,7 +237,7 @@ class ImageEditorContent(
                     containerColor.value.toLong())
                 AlertDialog(
                     onDismissRequest = onDismiss,
-                    confirmButton = onConfirm,
+                    confirmButton = { onConfirm() },
                     dismissButton = onDismiss2 as @Composable () -> Unit,
                     title = {
                         DialogComposables.dialogConfirmLambda()

@@ -9,7 +9,7 @@ import androidx.compose.ui.window.DialogProperties;
 
 import callbacks.DismissLambda;
 import app.order.HudTextLambda;
-import functions.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 
 public abstract class LoadingHud {
     /**
@@ -43,7 +43,13 @@ public abstract class LoadingHud {
                     it$iv = new DismissLambda(9);
                     $composer2.updateRememberedValue(it$iv);
                 }
-                AndroidDialog_androidKt.Dialog((ComposeNodeFactory) it$iv, new DialogProperties(false, false, false), ComposableLambdaKt.rememberComposableLambda(873394699, true, new HudTextLambda(text, 1), $composer2, 54), $composer2, 384, 0);
+                // The HUD body is called through its composable invoke, which has no erased bridge.
+                HudTextLambda hud = new HudTextLambda(text, 1);
+                kotlin.jvm.functions.Function2<Composer, Integer, kotlin.Unit> hudText = (c, changedText) -> {
+                    hud.invoke(c, changedText);
+                    return kotlin.Unit.INSTANCE;
+                };
+                AndroidDialog_androidKt.Dialog((Function0<kotlin.Unit>) it$iv, new DialogProperties(false, false, false), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(873394699, true, hudText, $composer2, 54), $composer2, 384, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 internal class TextButtonContent(
     val textColor: Color,
     val variant: Int,
-) : @Composable (RowScope) -> Unit {
+) {
     companion object {
         /** For the Java callers, which hold the colour packed. */
         @JvmStatic
@@ -17,7 +17,7 @@ internal class TextButtonContent(
     }
 
     @Composable
-    override operator fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // Any variant outside 0..2 falls through to the last label; only variant 2 sets an
         // explicit 16 sp size.
         when (variant) {

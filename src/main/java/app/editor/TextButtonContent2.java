@@ -1,6 +1,7 @@
 package app.editor;
 
 import androidx.compose.material3.ButtonKt;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -49,9 +50,15 @@ public final class TextButtonContent2 implements Function2<Object, Object, Objec
                 it$iv = new EditorStateReset(mutableState, mutableState2, mutableState3, 0);
                 composer.updateRememberedValue(it$iv);
             }
+            // The label calls the composable invoke of TextButtonContent, which has no erased bridge.
+            TextButtonContent content = TextButtonContent.packed(this.color, 1);
+            kotlin.jvm.functions.Function3<RowScope, Composer, Integer, Unit> label = (scope, c, changedLabel) -> {
+                content.invoke(scope, c, changedLabel);
+                return Unit.INSTANCE;
+            };
             // The 510 default mask makes TextButton use its own defaults for the eight arguments
             // passed as null or false.
-            ButtonKt.TextButton((Function0<Unit>) it$iv, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1565896030, true, TextButtonContent.packed(this.color, 1), composer, 54), composer, 805306374, 510);
+            ButtonKt.TextButton((Function0<Unit>) it$iv, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1565896030, true, label, composer, 54), composer, 805306374, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
+import androidx.compose.ui.test.click
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -148,6 +149,16 @@ class ImageEditorTest {
             (1 until out.width).count { x -> kotlin.math.abs(Color.red(out.getPixel(x, y)) - Color.red(out.getPixel(x - 1, y))) < 40 }
         }
         assertTrue("matching neighbours: $matching", matching > 500)
+    }
+
+    @Test
+    fun textDialogOpensWhereTappedAndCancels() {
+        open()
+        rule.onNodeWithText("文字").performClick()
+        rule.onRoot().performTouchInput { click(center) }
+        rule.onNodeWithText("添加文字").assertExists()
+        rule.onNodeWithText("取消").performClick()
+        rule.onNodeWithText("添加文字").assertDoesNotExist()
     }
 
     @Test
