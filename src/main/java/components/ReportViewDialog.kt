@@ -61,7 +61,7 @@ fun ReportViewDialog(
                 TextButton(onClick = {
                     val link = reportLink(language)
                     if (link.isNullOrBlank()) missing = true else onOpenReport("report_viewer/${Uri.encode(link)}", link)
-                }) { Text("查看报告", color = Color(0xFF0072FF), fontSize = 15.sp) }
+                }) { Text("在线查看", color = Color(0xFF0072FF), fontSize = 15.sp) }
                 TextButton(onClick = {
                     val link = pdfLink(language)
                     if (link.isNullOrBlank()) missing = true else onOpenPdf("pdf_viewer/${Uri.encode(link)}", link)

@@ -87,6 +87,9 @@ class WorkOrderTest {
                 NavHost(nav, "main_tabs") {
                     composable("main_tabs") { WorkOrderScreen(nav, vm) }
                     composable("work_order_filter") { Text("filter") }
+                    composable("h5_webview/{url}/{title}") { Text("h5") }
+                    composable("report_viewer/{url}") { Text("report") }
+                    composable("pdf_viewer/{url}") { Text("pdf") }
                 }
             }
         }
@@ -194,6 +197,28 @@ class WorkOrderTest {
     }
 
     @Test
+    fun finishedOrderOpensReportAndDetailPages() {
+        signIn("13800000001", "Manager@123")
+        open()
+        searchFor("JC20240605008")
+        tap("查看报告")
+        // No PDF for this order: the dialog says so and stays.
+        tap("查看PDF")
+        rule.onNodeWithText("暂无报告").assertExists()
+        tap("在线查看")
+        assertEquals("report_viewer/{url}", nav.currentDestination?.route)
+        val link = nav.currentBackStackEntry!!.arguments!!.getString("url")!!
+        assertEquals("https://inspection.example/app/#/pages/vendor/inspection-report/new-energy?orderId=1008&language=zh", link)
+        val clip = rule.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(link, clip.primaryClip!!.getItemAt(0).text)
+        rule.runOnIdle { nav.popBackStack() }
+        frames()
+        tap("工单详情")
+        assertEquals("工单详情", nav.currentBackStackEntry!!.arguments!!.getString("title"))
+        assertEquals("https://company.example/app/#/pages/service/detail?id=1008", nav.currentBackStackEntry!!.arguments!!.getString("url"))
+    }
+
+    @Test
     fun errorShowsRetryAndSignedOutShowsPrompt() {
         SessionManager.saveLoginInfo("expired", null, "1")
         open(waitForOrders = false)
@@ -255,6 +280,12 @@ class WorkOrderTest {
         assertTrue(kotlinx.coroutines.runBlocking { OrderApi.startDetection(1003) }.isSuccess)
         vm.refresh()
         settle { vm.items.single().workStatus == 50 }
+        tap("继续检测")
+        assertEquals("深度检测", nav.currentBackStackEntry!!.arguments!!.getString("title"))
+        assertEquals("https://inspection.example/app/#/pages/vendor/inspection/car?orderId=1003&orderNo=JC20240602003",
+            nav.currentBackStackEntry!!.arguments!!.getString("url"))
+        rule.runOnIdle { nav.popBackStack() }
+        frames()
         rule.onAllNodesWithText("关闭工单")[0].assertExists()
         reason(ActionType.Close, "客户放弃检测", 1003, 90)
     }
