@@ -10,17 +10,18 @@ import android.webkit.WebView
 import androidx.activity.result.ActivityResult
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
-import capture.PhotoCallback
+import androidx.activity.compose.ManagedActivityResultLauncher
+import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
 
 internal class CameraResultHandler(
-    private val bridge: JsBridge,
+    private val bridge: WebBridge,
     private val photoFile: MutableState<File?>,
     private val photoUri: MutableState<Uri?>,
     private val pendingResult: MutableState<CameraState>,
-    private val callback: FileChooserCallback,
+    private val callback: FileChooserState,
     private val webViewRef: MutableState<WebView?>,
     private val coroutineScope: CoroutineScope,
     private val launcherState: MutableState<Boolean>,
@@ -46,20 +47,22 @@ internal class CameraResultHandler(
         val isSuccess = result.resultCode == Activity.RESULT_OK && safePhotoUri != null
 
         when (val currentState = pendingResult.value) {
-            is CameraStateFile -> {
+            is ChooserPhotoRequest -> {
                 // A failed or cancelled capture still answers the chooser, with an empty list.
-                callback.sendFileChooserResultIfMatch(
+                sendFileChooserResultIfMatch(
+                    callback,
                     currentState.requestId,
                     if (isSuccess) listOf(safePhotoUri) else emptyList()
                 )
             }
-            is CameraStateVideo -> {
-                callback.sendFileChooserResultIfMatch(
+            is ChooserVideoRequest -> {
+                sendFileChooserResultIfMatch(
+                    callback,
                     currentState.requestId,
                     if (isSuccess) listOf(safePhotoUri) else emptyList()
                 )
             }
-            is CameraStateRecording -> {
+            is BridgeVideoRequest -> {
                 val currentWebView = webViewRef.value
                 if (isSuccess) {
                     val maxSize = currentState.maxSize
@@ -85,11 +88,11 @@ internal class CameraResultHandler(
                     bridge.callReceiveCameraVideo(currentWebView, "")
                 }
             }
-            NoneState -> {}
+            CameraState.None -> {}
         }
 
         // Reset after dispatch so a repeated result finds NoneState and does nothing.
-        pendingResult.value = NoneState
+        pendingResult.value = CameraState.None
 
         if (!isSuccess && file != null) {
             // Deleted only on failure. On success the file is kept because the URI handed on may
@@ -104,11 +107,11 @@ internal class CameraPermissionHandler(
     private val pendingResult: MutableState<CameraState>,
     private val photoFile: MutableState<File?>,
     private val photoUri: MutableState<Uri?>,
-    private val photoLauncher: PhotoCallback,
+    private val photoLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val coroutineScope: CoroutineScope,
-    private val callback: FileChooserCallback,
+    private val callback: FileChooserState,
     private val webViewRef: MutableState<WebView?>,
-    private val bridge: JsBridge,
+    private val bridge: WebBridge,
     private val snackbarState: SnackbarHostState
 ) : (Boolean) -> Unit {
 

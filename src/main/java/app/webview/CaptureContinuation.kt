@@ -1,21 +1,29 @@
 package app.webview
 
 import android.content.Context
+/* OUT(imports of the kinds left out):
 import android.graphics.Bitmap
+*/
 import android.net.Uri
 import android.util.Log
+/* OUT(imports of the kinds left out):
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
 import app.camera2.PhotoUploadResult
 import app.detection.CapturePipelineCoroutine
+*/
 import app.detection.DetectionDetailViewModel
+/* OUT(imports of the kinds left out):
 import app.detection.TracePhotoLoader
 import app.editor.ImageCompressUtils
 import app.order.CoroutineTask
+*/
 import kotlinx.coroutines.CoroutineScope
+/* OUT(imports of the kinds left out):
 import kotlinx.coroutines.launch
+*/
 import java.io.File
 
 /**
@@ -45,14 +53,17 @@ class CaptureContinuation(
     constructor(context: Context, payload: Any?, extra: Comparable<*>?, kind: Int) :
         this(payload, extra, context, kind)
 
+/* OUT(kind 4, with the kinds below):
     /**
      * Kind 4 reads the list from extra and the view model from holder, so payload stays null.
      */
     constructor(items: List<*>, viewModel: DetectionDetailViewModel) :
         this(null, items, viewModel, 4)
+*/
 
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
         0 -> resolveVideoFile(holder as Context, payload as File?, extra as Uri?)
+/* OUT(kinds 1 to 7: the detection and camera pages' jobs; not yet in the build):
         1 -> {
             removeStale(
                 payload as State<Set<b6.l>>,
@@ -91,6 +102,9 @@ class CaptureContinuation(
             loadCaptureMaps(payload as b6.j0_2, extra as PhotoUploadResult, holder as String)
             Unit
         }
+*/
+        // Only kind 0, the recorded video of openCameraVideo, is in the build.
+        else -> throw IllegalArgumentException("CaptureContinuation kind $kind")
     }
 
     // kind 0：优先使用 EXTRA_OUTPUT 路径，否则从 cacheUri 拷贝
@@ -125,6 +139,7 @@ class CaptureContinuation(
         }
     }
 
+/* OUT(the bodies of kinds 1 to 7):
     // kind 1：对既不在 e 列表中、也不在 current 中的条目调用 b()
     private fun removeStale(
         snapshot: State<Set<b6.l>>,
@@ -245,4 +260,5 @@ class CaptureContinuation(
             }
         }
     }
+*/
 }

@@ -76,48 +76,10 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
     }
     val webViewRef = remember { mutableStateOf<WebView?>(null) }
 
-    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val photoFile = cameraPhotoFile.value
-        val photoUri = cameraPhotoUri.value
-        val currentRequest = cameraState.value
-        cameraPhotoFile.value = null
-        cameraPhotoUri.value = null
-        if (result.resultCode != Activity.RESULT_OK || photoFile == null || photoUri == null || photoFile.length() == 0L) {
-            photoFile?.delete()
-            handlePickerState(coroutineScope, cameraState, fileChooserState, webViewRef, bridge, snackbarHostState, false)
-            return@rememberLauncherForActivityResult
-        }
-        when (currentRequest) {
-            is ChooserPhotoRequest -> {
-                sendFileChooserResultIfMatch(fileChooserState, currentRequest.requestId, listOf(photoUri))
-            }
-
-            is ChooserVideoRequest -> {
-                sendFileChooserResultIfMatch(fileChooserState, currentRequest.requestId, listOf(photoUri))
-            }
-
-            is BridgeVideoRequest -> {
-                // The recorded video is handed to the page as Base64 text
-                config.value = true
-                coroutineScope.launch {
-                    val encoded = withContext(Dispatchers.IO) {
-                        runCatching {
-                            context.contentResolver.openInputStream(photoUri)?.use {
-                                Base64.encodeToString(it.readBytes(), Base64.NO_WRAP)
-                            }
-                        }.getOrNull().orEmpty()
-                    }
-                    webViewRef.value?.let { webView ->
-                        bridge.callReceiveCameraVideo(webView, encoded)
-                    }
-                    config.value = false
-                }
-            }
-
-            CameraState.None -> {}
-        }
-        cameraState.value = CameraState.None
-    }
+    val cameraLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        CameraResultHandler(bridge, cameraPhotoFile, cameraPhotoUri, cameraState, fileChooserState, webViewRef, coroutineScope, config, context, snackbarHostState)
+    )
     val fileChooserLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val uris = WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)?.toList() ?: emptyList()
         sendFileChooserResult(fileChooserState, uris)

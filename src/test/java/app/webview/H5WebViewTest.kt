@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.provider.MediaStore
 import android.provider.Settings
-import android.util.Base64
 import app.login.settleUntil
 import org.robolectric.shadows.ShadowAlertDialog
 import android.content.Intent
@@ -30,7 +29,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Rule
+import standin.StandInServer
+import java.net.URL
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +43,19 @@ import org.robolectric.shadows.ShadowLooper
 /** The H5 screen and its bridge; the page's part is played by calling the bridge as a page does. */
 @RunWith(RobolectricTestRunner::class)
 class H5WebViewTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(0)
+            System.setProperty("api.baseUrl", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
 
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -164,7 +180,7 @@ class H5WebViewTest {
         rule.settleUntil { runCatching { rule.onNodeWithText("请先安装微信").assertExists() }.isSuccess }
         rule.onNodeWithText("请先安装微信").assertExists()
 
-        // openCameraVideo records with the page's limit and hands the recording back to the page
+        // openCameraVideo records with the page's limit; the recording is uploaded and its address goes to the page
         shadowOf(rule.activity.application).grantPermissions(Manifest.permission.CAMERA)
         post("""{"method":"openCameraVideo","params":{"maxDuration":15}}""")
         val capture = shadowOf(rule.activity).nextStartedActivityForResult
@@ -176,7 +192,9 @@ class H5WebViewTest {
         rule.runOnIdle { shadowOf(rule.activity).receiveResult(capture.intent, Activity.RESULT_OK, null) }
         rule.settleUntil { shadowOf(webView()).lastEvaluatedJavascript?.contains("receiveCameraVideo") == true }
         val js = shadowOf(webView()).lastEvaluatedJavascript
-        assertTrue(js, js.contains("receiveCameraVideo") && js.contains(Base64.encodeToString("video-bytes!".toByteArray(), Base64.NO_WRAP)))
+        val url = Regex("\"url\":\"([^\"]+)\"").find(js)!!.groupValues[1]
+        assertTrue(js, url.startsWith(server.baseUrl() + "infra/file/get/"))
+        assertEquals("video-bytes!", URL(url).readText())
     }
 }
 
