@@ -9,15 +9,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.captureToImage
 import androidx.lifecycle.Lifecycle
@@ -40,8 +43,10 @@ import standin.StandInServer
  * The start: runs the app as Android runs it, under Robolectric (the Application, then
  * MainActivity through its lifecycle) against the stand-in server, driven by typed steps read
  * from standard input, one a line:
- *   tap <text>            tap the view or element that shows this text
- *   type <label> <text>   type into the text field found by its label (or its current text)
+ *   tap <text>            tap the view or element that shows this text, scrolled into view; a
+ *                         text that nothing makes tappable taps the control just before it
+ *   type <label> <text>   type into the text field found by its label (or its current text), or
+ *                         else into the first field after the text shown next to it
  *   back                  press back
  *   screen                print the visible texts
  *   shot <file.png>       save a screenshot
@@ -137,13 +142,41 @@ class StartSession {
         val view = dialogView()?.let { findTextView(it, text) }
         if (view != null) {
             view.performClick()
-        } else {
-            rule.onNodeWithText(text, useUnmergedTree = true).performClick()
+            return
         }
+        val node = rule.onNodeWithText(text, useUnmergedTree = true).fetchSemanticsNode()
+        var tappable: SemanticsNode? = node
+        while (tappable != null && SemanticsActions.OnClick !in tappable.config) tappable = tappable.parent
+        // A label beside a control that has no text of its own (a tick box): the control before it.
+        val target = if (tappable != null) node
+            else allNodes().let { all -> all.take(all.indexOfFirst { it.id == node.id }).last { SemanticsActions.OnClick in it.config } }
+        val element = rule.onNode(SemanticsMatcher("node ${target.id}") { it.id == target.id }, useUnmergedTree = true)
+        // Only an element in a scrollable container can be scrolled to.
+        runCatching { element.performScrollTo() }
+        element.performClick()
     }
 
     private fun type(label: String, text: String) {
-        rule.onNode(hasSetTextAction() and hasText(label, substring = true)).performTextInput(text)
+        val field = hasSetTextAction() and hasText(label, substring = true)
+        if (rule.onAllNodes(field).fetchSemanticsNodes().isNotEmpty()) {
+            rule.onNode(field).performTextInput(text)
+            return
+        }
+        // A placeholder or label drawn beside the field: the first editable element after it.
+        val all = allNodes()
+        val at = all.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { label in it.text } == true }
+        if (at < 0) error("no field for $label")
+        val target = all.drop(at + 1).first { SemanticsActions.SetText in it.config }
+        rule.onNode(SemanticsMatcher("node ${target.id}") { it.id == target.id }, useUnmergedTree = true)
+            .performTextInput(text)
+    }
+
+    /** Every element on screen, unmerged, in drawing order. */
+    private fun allNodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun add(n: SemanticsNode) { out += n; n.children.forEach(::add) }
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::add)
+        return out
     }
 
     private fun findTextView(view: View, text: String): View? {

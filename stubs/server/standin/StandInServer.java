@@ -66,6 +66,7 @@ public final class StandInServer {
         Editor.register(this);
         Detection.register(this);
         Photos.register(this);
+        OrderSuspend.register(this);
         post("vehicle/order/statusDict", r -> state.statusDict());
     }
 

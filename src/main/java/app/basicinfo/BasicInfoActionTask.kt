@@ -3,8 +3,8 @@ package app.basicinfo
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 // PENDING(app/webview/NavigateAction.kt): import app.webview.NavigateAction
-// PENDING(app/webview/SuspendTask.kt): import app.webview.SuspendTask
-// PENDING(app/webview/SuspendTask.kt): import kotlinx.coroutines.launch
+import app.webview.SuspendTask
+import kotlinx.coroutines.launch
 
 /**
  * Kind 0 submits the suspend reason. Every other kind runs the same exit check.
@@ -25,7 +25,7 @@ internal class BasicInfoActionTask(
                     viewModel.showMessage("请输入挂起原因")
                     return
                 }
-                // PENDING(app/webview/SuspendTask.kt): viewModel.viewModelScope.launch(block = SuspendTask(viewModel, reason, nav, null, 15))
+                // PENDING(app/webview/NavigateAction.kt): viewModel.viewModelScope.launch(block = SuspendTask(viewModel, reason, nav, null, 15))
                 return
             }
 

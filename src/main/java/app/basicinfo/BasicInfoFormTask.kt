@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 // PENDING(app/webview/NavigateAction.kt): import app.webview.NavigateAction
-// PENDING(app/webview/SuspendTask.kt): import app.webview.SuspendTask
-// PENDING(app/webview/SuspendTask.kt): import kotlinx.coroutines.launch
+import app.webview.SuspendTask
+import kotlinx.coroutines.launch
 import java.util.ArrayList
 
 /**
@@ -57,7 +57,7 @@ internal class BasicInfoFormTask(
                     return
                 }
 
-                // PENDING(app/webview/SuspendTask.kt): viewModel.viewModelScope.launch(block = SuspendTask(viewModel, context, nav, null))
+                // PENDING(app/webview/NavigateAction.kt): viewModel.viewModelScope.launch(block = SuspendTask(viewModel, context, nav, null))
                 return
             }
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.ThreadContextElement
 
 import app.navigation.AppNavigation
 
-// PENDING(app/theme/AppColors.kt): import app.theme.AppColors
+import app.theme.AppColors
 
 /**
  * 按构造参数分派的双参数 lambda 集合：各界面的 Compose 内容，以及协程上下文的折叠函数。
@@ -58,7 +58,7 @@ class ComposeLambdaHolder(val lambdaId: Int) : (Any?, Any?) -> Any? {
                 )
             }
             3 -> runComposable(arg0, arg1) {
-// PENDING(app/theme/AppColors.kt):                 Text("\u8f66\u8f86\u57fa\u672c\u4fe1\u606f", color = AppColors.HeaderText, fontSize = 15.sp)
+                Text("\u8f66\u8f86\u57fa\u672c\u4fe1\u606f", color = AppColors.HeaderText, fontSize = 15.sp)
             }
             4 -> runComposable(arg0, arg1) {
                 Text("\u662f\u5426\u4fdd\u5b58\u5f53\u524d\u586b\u5199\u5185\u5bb9\u4e3a\u8349\u7a3f\uff1f")
@@ -73,13 +73,13 @@ class ComposeLambdaHolder(val lambdaId: Int) : (Any?, Any?) -> Any? {
                 Text("\u68c0\u6d4b\u5230\u4e0a\u6b21\u672a\u5b8c\u6210\u7684\u586b\u5199\uff0c\u662f\u5426\u7ee7\u7eed\uff1f")
             }
             8 -> runComposable(arg0, arg1) {
-// PENDING(app/theme/AppColors.kt):                 Text("\u9009\u62e9\u65e5\u671f", color = AppColors.HeaderText, fontSize = 14.sp)
+                Text("\u9009\u62e9\u65e5\u671f", color = AppColors.HeaderText, fontSize = 14.sp)
             }
             9 -> runComposable(arg0, arg1) {
                 Text("\u8bf7\u9009\u62e9")
             }
             10 -> runComposable(arg0, arg1) {
-// PENDING(app/theme/AppColors.kt):                 Text("\u9009\u62e9\u51fa\u5382\u5e74\u6708", color = AppColors.HeaderText, fontSize = 14.sp)
+                Text("\u9009\u62e9\u51fa\u5382\u5e74\u6708", color = AppColors.HeaderText, fontSize = 14.sp)
             }
             // Empty content on purpose, for slots that must render nothing.
             11 -> runComposable(arg0, arg1) {}
@@ -146,11 +146,11 @@ class ComposeLambdaHolder(val lambdaId: Int) : (Any?, Any?) -> Any? {
 // OUT(kotlinx.coroutines.internal.ThreadState is private to the library):                 state
             }
             27 -> runComposable(arg0, arg1) {
-// PENDING(app/theme/AppColors.kt):                 Icon(
-// PENDING(app/theme/AppColors.kt):                     Icons.AutoMirrored.Filled.ArrowBack,
-// PENDING(app/theme/AppColors.kt):                     contentDescription = "\u8fd4\u56de",
-// PENDING(app/theme/AppColors.kt):                     tint = AppColors.HeaderText
-// PENDING(app/theme/AppColors.kt):                 )
+                Icon(
+                    Icons.AutoMirrored.Filled.ArrowBack,
+                    contentDescription = "\u8fd4\u56de",
+                    tint = AppColors.HeaderText
+                )
             }
             28 -> runComposable(arg0, arg1) {
                 val navController = rememberNavController()

@@ -4,23 +4,23 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-// PENDING(app/basicinfo/BasicInfoScreen.kt): import app.basicinfo.BasicInfoScreen
-// PENDING(app/camera2/CameraPhotoScreen.kt): import app.camera2.CameraPhotoScreen
-// PENDING(app/camera2/StandardPhotoScreen.kt): import app.camera2.StandardPhotoScreen
-// PENDING(changepassword/ChangePasswordScreen.kt): import changepassword.ChangePasswordScreen
+import app.basicinfo.BasicInfoScreen
+import app.camera2.CameraPhotoScreen
+import app.camera2.StandardPhotoScreen
+import changepassword.ChangePasswordScreen
 import app.detection.detectionDetailScreen
 import app.detection2.DetectionListScreen
-// PENDING(app/editor/ImageEditorScreen.kt): import app.editor.ImageEditorScreen
+import app.editor.ImageEditorScreen
 // PENDING(app/editor/PdfViewerScreen.kt): import app.editor.PdfViewerScreen
-// PENDING(app/login/LoginScreenKt.kt): import app.login.loginScreen
-// PENDING(app/mine/MineScreen.kt): import app.mine.MineScreen
-// PENDING(app/mine/MineTabScreen.kt): import app.mine.MineTabScreen
+import app.login.LoginScreen
+import app.mine.MineScreen
+import app.mine.MineTabScreen
 // PENDING(app/order/WorkOrderScreen.kt): import app.order.WorkOrderScreen
 // PENDING(app/order/FilterSections.kt): import app.order.workOrderFilterScreen
 // PENDING(app/webview/H5WebViewScreenKt.kt): import app.webview.H5WebViewScreen
 // PENDING(app/webview/ReportViewerScreen.kt): import app.webview.ReportViewerScreen
 import com.google.gson.Gson
-// PENDING(com/normedor/jcs/model/StandardPhotoItem.kt): import com.normedor.jcs.model.StandardPhotoItem
+import com.normedor.jcs.model.StandardPhotoItem
 
 /**
  * 路由内容定义
@@ -51,8 +51,7 @@ class AppRouteContent(
                 )
             }
             // 登录
-            2 -> {}
-// PENDING(app/login/LoginScreenKt.kt):             2 -> loginScreen(navController)
+            2 -> LoginScreen(navController)
             // 检测详情
             3 -> {
                 val orderId = entry.arguments?.getString("orderId") ?: ""
@@ -70,58 +69,57 @@ class AppRouteContent(
             }
             // 标准拍照页
             4 -> {
-// PENDING(app/camera2/StandardPhotoScreen.kt):                 val orderId = entry.arguments?.getString("orderId") ?: ""
-// PENDING(app/camera2/StandardPhotoScreen.kt):                 StandardPhotoScreen(
-// PENDING(app/camera2/StandardPhotoScreen.kt):                     orderId = orderId,
-// PENDING(app/camera2/StandardPhotoScreen.kt):                     navController = navController
-// PENDING(app/camera2/StandardPhotoScreen.kt):                 )
+                val orderId = entry.arguments?.getString("orderId") ?: ""
+                StandardPhotoScreen(
+                    orderId = orderId,
+                    navController = navController
+                )
             }
             // 相机拍照页
             5 -> {
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 val orderId = entry.arguments?.getString("orderId") ?: ""
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 // Bundle.getInt already yields 0 for an absent key, so the fallback only covers a
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 // null arguments bundle.
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 val initialIndex = entry.arguments?.getInt("initialIndex") ?: 0
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 // 先从上一页的SavedStateHandle获取照片数据，取不到再读当前页的
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 val previousEntry = navController.previousBackStackEntry
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 // A value left by the previous entry wins over one on this entry. If neither is
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 // set, the empty string produces an empty photo list.
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 val photosJson = previousEntry?.savedStateHandle?.get<String>("photos_json")
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     ?: entry.savedStateHandle.get<String>("photos_json")
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     ?: ""
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 val photos = if (photosJson.isNotEmpty()) {
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     val gson = Gson()
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     // The stored value must be a JSON array of StandardPhotoItem objects, because
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     // it is parsed as an array.
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     gson.fromJson(photosJson, Array<StandardPhotoItem>::class.java).toList()
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 } else {
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     emptyList<StandardPhotoItem>()
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 }
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 CameraPhotoScreen(
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     orderId = orderId,
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     initialCount = initialIndex,
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     existingPhotos = photos,
-// PENDING(app/camera2/CameraPhotoScreen.kt):                     navController = navController
-// PENDING(app/camera2/CameraPhotoScreen.kt):                 )
+                val orderId = entry.arguments?.getString("orderId") ?: ""
+                // Bundle.getInt already yields 0 for an absent key, so the fallback only covers a
+                // null arguments bundle.
+                val initialIndex = entry.arguments?.getInt("initialIndex") ?: 0
+                // 先从上一页的SavedStateHandle获取照片数据，取不到再读当前页的
+                val previousEntry = navController.previousBackStackEntry
+                // A value left by the previous entry wins over one on this entry. If neither is
+                // set, the empty string produces an empty photo list.
+                val photosJson = previousEntry?.savedStateHandle?.get<String>("photos_json")
+                    ?: entry.savedStateHandle.get<String>("photos_json")
+                    ?: ""
+                val photos = if (photosJson.isNotEmpty()) {
+                    val gson = Gson()
+                    // The stored value must be a JSON array of StandardPhotoItem objects, because
+                    // it is parsed as an array.
+                    gson.fromJson(photosJson, Array<StandardPhotoItem>::class.java).toList()
+                } else {
+                    emptyList<StandardPhotoItem>()
+                }
+                CameraPhotoScreen(
+                    orderId = orderId,
+                    initialCount = initialIndex,
+                    existingPhotos = photos,
+                    navController = navController
+                )
             }
             // 修改密码页
-            6 -> {}
-// PENDING(changepassword/ChangePasswordScreen.kt):             6 -> ChangePasswordScreen(navController)
+            6 -> ChangePasswordScreen(navController)
             // 填写基础信息页
             7 -> {
-// PENDING(app/basicinfo/BasicInfoScreen.kt):                 val orderId = entry.arguments?.getString("orderId") ?: ""
-// PENDING(app/basicinfo/BasicInfoScreen.kt):                 BasicInfoScreen(
-// PENDING(app/basicinfo/BasicInfoScreen.kt):                     orderId = orderId,
-// PENDING(app/basicinfo/BasicInfoScreen.kt):                     navController = navController
-// PENDING(app/basicinfo/BasicInfoScreen.kt):                 )
+                val orderId = entry.arguments?.getString("orderId") ?: ""
+                BasicInfoScreen(
+                    orderId = orderId,
+                    navController = navController
+                )
             }
             // 图片编辑器页
             8 -> {
-// PENDING(app/editor/ImageEditorScreen.kt):                 val imagePath = entry.arguments?.getString("imagePath") ?: ""
-// PENDING(app/editor/ImageEditorScreen.kt):                 ImageEditorScreen(
-// PENDING(app/editor/ImageEditorScreen.kt):                     imagePath = imagePath,
-// PENDING(app/editor/ImageEditorScreen.kt):                     navController = navController
-// PENDING(app/editor/ImageEditorScreen.kt):                 )
+                val imagePath = entry.arguments?.getString("imagePath") ?: ""
+                ImageEditorScreen(
+                    imagePath = imagePath,
+                    navController = navController
+                )
             }
             // 工单筛选页
             9 -> {}
@@ -135,10 +133,8 @@ class AppRouteContent(
 // PENDING(app/editor/PdfViewerScreen.kt):                     navController = navController
 // PENDING(app/editor/PdfViewerScreen.kt):                 )
             }
-            11 -> {}
-// PENDING(app/mine/MineTabScreen.kt):             11 -> MineTabScreen(navController)
-            12 -> {}
-// PENDING(app/mine/MineScreen.kt):             12 -> MineScreen(navController)
+            11 -> MineTabScreen(navController)
+            12 -> MineScreen(navController)
             // H5 WebView页面
             13 -> {
 // PENDING(app/webview/H5WebViewScreenKt.kt):                 val webUrl = entry.arguments?.getString("url") ?: ""

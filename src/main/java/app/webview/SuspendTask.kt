@@ -1,5 +1,10 @@
 package app.webview
 
+import android.content.Context
+import app.basicinfo.BasicInfoSubmitRequest
+import app.basicinfo.BasicInfoViewModel
+import app.basicinfo.DraftStore
+import app.order.OrderApi
 import changepassword.ChangePasswordViewModel
 import com.normedor.jcs.model.ResetPasswordRequest
 import kotlin.coroutines.Continuation
@@ -9,7 +14,9 @@ import network.ApiClient
 /**
  * A suspend job launched in a scope; [kind] picks the body: 9 resets the password of mobile
  * [first] with the code and new password of view model [second], then hands the result message
- * to [third].
+ * to [third]; 15 suspends the order of basic info view model [first] with reason [second], then
+ * runs [third]; the form without a kind (0) saves the form of basic info view model [first],
+ * drops the order's draft in context [second], then runs [third].
  */
 class SuspendTask(
     val first: Any?,
@@ -18,9 +25,61 @@ class SuspendTask(
     val completion: Continuation<*>?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(first: Any?, second: Any?, third: Any?, completion: Continuation<*>?) :
+        this(first, second, third, completion, 0)
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            0 -> {
+                val viewModel = first as BasicInfoViewModel
+                val context = second as Context
+                val onDone = third as () -> Unit
+                viewModel.isSubmitting.value = true
+                val form = viewModel.currentForm()
+                val reg = form.registrationCertificateInfo
+                try {
+                    val response = ApiClient.apiService().saveOrUpdateBasicInfo(
+                        BasicInfoSubmitRequest(
+                            form.id, viewModel.orderId, form.reportId, form.vin, form.licensePlate,
+                            form.vehicleModel, form.engineNo, form.vehicleType, form.energyType,
+                            form.useNature, form.ownerNature, form.nameplatePhotoUrl,
+                            form.drivingLicenseHomePageUrl, form.drivingLicenseSubPageUrl,
+                            form.registerDate, form.annualInspectionValidUntil, form.seatCount,
+                            form.remark, form.province, form.city, reg, form.gearbox,
+                            form.exteriorColor, form.displacement, form.emissionStandard,
+                            form.odometerMileage, form.keyCount, form.keyPhotoUrl,
+                            form.vehicleLocation, form.carProvince, form.carCity, form.carArea,
+                            form.compulsoryEndTime, form.otherPhotoUrl.joinToString(","),
+                            form.brandId!!, form.seriesId!!, form.modelId!!, form.customerName,
+                            form.customerPhone
+                        )
+                    )
+                    if (response.isSuccess) {
+                        DraftStore.clearDraft(context, viewModel.orderId)
+                        viewModel.modified = false
+                        onDone()
+                    } else {
+                        viewModel.showError(response.msg ?: "提交失败")
+                    }
+                } catch (e: Exception) {
+                    viewModel.showError("网络异常，请稍后重试")
+                }
+                viewModel.isSubmitting.value = false
+            }
+            15 -> {
+                val viewModel = first as BasicInfoViewModel
+                val reason = second as String
+                val onDone = third as () -> Unit
+                viewModel.isSuspending.value = true
+                OrderApi.suspendOrder(viewModel.orderId, reason)
+                    .onSuccess {
+                        viewModel.showSuspendDialog.value = false
+                        onDone()
+                    }
+                    .onFailure { viewModel.showError(it.message ?: "挂起工单失败") }
+                viewModel.isSuspending.value = false
+            }
             9 -> {
                 val mobile = first as String
                 val viewModel = second as ChangePasswordViewModel
