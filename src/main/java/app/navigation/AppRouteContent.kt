@@ -4,18 +4,19 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-// PENDING(app/basicinfo/BasicInfoScreen.kt): import app.basicinfo.BasicInfoScreen
+import app.basicinfo.BasicInfoScreen
 import app.camera2.CameraPhotoScreen
 import app.camera2.StandardPhotoScreen
-// PENDING(changepassword/ChangePasswordScreen.kt): import changepassword.ChangePasswordScreen
+import changepassword.ChangePasswordScreen
 import app.detection.detectionDetailScreen
 import app.detection2.DetectionListScreen
 import app.editor.ImageEditorScreen
 // PENDING(app/editor/PdfViewerScreen.kt): import app.editor.PdfViewerScreen
 // PENDING(app/login/LoginScreenKt.kt): import app.login.loginScreen
-// PENDING(app/mine/MineScreen.kt): import app.mine.MineScreen
-// PENDING(app/mine/MineTabScreen.kt): import app.mine.MineTabScreen
+import app.mine.MineScreen
+import app.mine.MineTabScreen
 import app.order.WorkOrderScreen
+import app.login.LoginScreen
 // PENDING(app/order/FilterSections.kt): import app.order.workOrderFilterScreen
 // PENDING(app/webview/H5WebViewScreenKt.kt): import app.webview.H5WebViewScreen
 // PENDING(app/webview/ReportViewerScreen.kt): import app.webview.ReportViewerScreen
@@ -50,8 +51,7 @@ class AppRouteContent(
                 )
             }
             // 登录
-            2 -> {}
-// PENDING(app/login/LoginScreenKt.kt):             2 -> loginScreen(navController)
+            2 -> LoginScreen(navController)
             // 检测详情
             3 -> {
                 val orderId = entry.arguments?.getString("orderId") ?: ""
@@ -104,15 +104,14 @@ class AppRouteContent(
                 )
             }
             // 修改密码页
-            6 -> {}
-// PENDING(changepassword/ChangePasswordScreen.kt):             6 -> ChangePasswordScreen(navController)
+            6 -> ChangePasswordScreen(navController)
             // 填写基础信息页
             7 -> {
-// PENDING(app/basicinfo/BasicInfoScreen.kt):                 val orderId = entry.arguments?.getString("orderId") ?: ""
-// PENDING(app/basicinfo/BasicInfoScreen.kt):                 BasicInfoScreen(
-// PENDING(app/basicinfo/BasicInfoScreen.kt):                     orderId = orderId,
-// PENDING(app/basicinfo/BasicInfoScreen.kt):                     navController = navController
-// PENDING(app/basicinfo/BasicInfoScreen.kt):                 )
+                val orderId = entry.arguments?.getString("orderId") ?: ""
+                BasicInfoScreen(
+                    orderId = orderId,
+                    navController = navController
+                )
             }
             // 图片编辑器页
             8 -> {
@@ -134,10 +133,8 @@ class AppRouteContent(
 // PENDING(app/editor/PdfViewerScreen.kt):                     navController = navController
 // PENDING(app/editor/PdfViewerScreen.kt):                 )
             }
-            11 -> {}
-// PENDING(app/mine/MineTabScreen.kt):             11 -> MineTabScreen(navController)
-            12 -> {}
-// PENDING(app/mine/MineScreen.kt):             12 -> MineScreen(navController)
+            11 -> MineTabScreen(navController)
+            12 -> MineScreen(navController)
             // H5 WebView页面
             13 -> {
 // PENDING(app/webview/H5WebViewScreenKt.kt):                 val webUrl = entry.arguments?.getString("url") ?: ""
