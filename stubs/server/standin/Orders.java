@@ -130,21 +130,6 @@ final class Orders {
             o.addProperty("finishTime", LocalDateTime.now().format(StandInServer.TIME));
             return true;
         });
-        s.post("detection/order/chat/conversation/open", r -> {
-            JsonObject u = s.currentUser(r), o = order(st, r, Set.of(60, 70));
-            if (!isManager(u) && o.get("inspectorId").getAsLong() != u.get("id").getAsLong()) throw new ApiError(403, "没有该操作权限");
-            JsonObject c = new JsonObject();
-            c.add("id", o.get("id"));
-            c.add("orderId", o.get("id"));
-            c.add("orderNo", o.get("orderNo"));
-            c.add("conversationType", r.body.get("conversationType"));
-            c.addProperty("conversationStatus", 1);
-            c.add("reviewerName", o.get("reviewerName"));
-            c.add("orderStatus", o.get("orderStatus"));
-            c.add("workStatus", o.get("workStatus"));
-            c.addProperty("unreadCount", 0);
-            return c;
-        });
     }
 
     /** One page of the orders the user may see (all for user null), filtered, with the counts per work status. */
