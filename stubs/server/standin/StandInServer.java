@@ -68,7 +68,6 @@ public final class StandInServer {
         Photos.register(this);
         Orders.register(this);
         H5.register(this);
-        OrderSuspend.register(this);
         post("vehicle/order/statusDict", r -> state.statusDict());
     }
 
