@@ -11,6 +11,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -99,15 +100,19 @@ class H5WebViewTest {
         assertTrue(js, js.contains("onReceiveUserInfo") && js.contains("\"userId\":\"7\"") && js.contains("tok-7"))
 
         // Back steps through the page history first, then leaves the screen and tears the page down
+        // (signed out by then: the cookies go too)
+        CookieManager.getInstance().setCookie("https://app-host.example", "sid=1")
         rule.runOnIdle {
             shadowOf(web).pushEntryToHistory(web.url)
             shadowOf(web).pushEntryToHistory("https://app-host.example/app/#/order/detail")
         }
         rule.runOnIdle { rule.activity.onBackPressedDispatcher.onBackPressed() }
         assertEquals(1, shadowOf(web).goBackInvocations)
+        SessionManager.clear()
         rule.runOnIdle { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.waitForIdle()
         assertEquals("main_tabs", nav.currentDestination?.route)
+        assertNull(CookieManager.getInstance().getCookie("https://app-host.example"))
         assertNull(shadowOf(web).getJavascriptInterface("nativeBridge"))
         assertTrue(shadowOf(web).wasClearHistoryCalled() && shadowOf(web).wasDestroyCalled())
     }
@@ -117,8 +122,8 @@ class H5WebViewTest {
         open("https://app-host.example/app/#/order?id=2")
         assertEquals("0", bridge().getCameraPermissionStatus())
         assertEquals("0", bridge().getPhotoPermissionStatus())
-        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_EXTERNAL_STORAGE)
+        // Access to selected photos only counts as photo access
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
         assertEquals("1", bridge().getCameraPermissionStatus())
         assertEquals("1", bridge().getPhotoPermissionStatus())
 
