@@ -18,8 +18,8 @@ import app.mine.MineTabScreen
 import app.order.WorkOrderScreen
 import app.login.LoginScreen
 // PENDING(app/order/FilterSections.kt): import app.order.workOrderFilterScreen
-// PENDING(app/webview/H5WebViewScreenKt.kt): import app.webview.H5WebViewScreen
-// PENDING(app/webview/ReportViewerScreen.kt): import app.webview.ReportViewerScreen
+import app.webview.H5WebViewScreen
+import app.webview.ReportViewerScreen
 import com.google.gson.Gson
 import com.normedor.jcs.model.StandardPhotoItem
 
@@ -137,22 +137,22 @@ class AppRouteContent(
             12 -> MineScreen(navController)
             // H5 WebView页面
             13 -> {
-// PENDING(app/webview/H5WebViewScreenKt.kt):                 val webUrl = entry.arguments?.getString("url") ?: ""
-// PENDING(app/webview/H5WebViewScreenKt.kt):                 // An absent title is passed to the web screen as an empty string.
-// PENDING(app/webview/H5WebViewScreenKt.kt):                 val webTitle = entry.arguments?.getString("title") ?: ""
-// PENDING(app/webview/H5WebViewScreenKt.kt):                 H5WebViewScreen(
-// PENDING(app/webview/H5WebViewScreenKt.kt):                     url = webUrl,
-// PENDING(app/webview/H5WebViewScreenKt.kt):                     title = webTitle,
-// PENDING(app/webview/H5WebViewScreenKt.kt):                     navController = navController
-// PENDING(app/webview/H5WebViewScreenKt.kt):                 )
+                val webUrl = entry.arguments?.getString("url") ?: ""
+                // An absent title is passed to the web screen as an empty string.
+                val webTitle = entry.arguments?.getString("title") ?: ""
+                H5WebViewScreen(
+                    url = webUrl,
+                    title = webTitle,
+                    navController = navController
+                )
             }
             // ReportViewer页面
             14 -> {
-// PENDING(app/webview/ReportViewerScreen.kt):                 val reportUrl = entry.arguments?.getString("url") ?: ""
-// PENDING(app/webview/ReportViewerScreen.kt):                 ReportViewerScreen(
-// PENDING(app/webview/ReportViewerScreen.kt):                     url = reportUrl,
-// PENDING(app/webview/ReportViewerScreen.kt):                     navController = navController
-// PENDING(app/webview/ReportViewerScreen.kt):                 )
+                val reportUrl = entry.arguments?.getString("url") ?: ""
+                ReportViewerScreen(
+                    url = reportUrl,
+                    navController = navController
+                )
             }
             else -> MainTabsScreen(navController)
         }
