@@ -52,7 +52,7 @@ internal class ImagePreviewContent(
     val scope: CoroutineScope,
     val context: Context,
     val isSaving: MutableState<Boolean>,
-    val isDone: MutableState<Boolean>,
+    val isDone: MutableState<Boolean?>,
     val index: Int,
 ) {
     @Composable
@@ -164,8 +164,7 @@ internal class ImagePreviewContent(
                             onClick = {
                                 isSaving.value = true
                                 scope.launch {
-                                    val success: Boolean = true
-                                    isDone.value = success
+                                    SaveImageCoroutine(isSaving, painter.state as AsyncImagePainter.State.Success, context, isDone)()
                                 }
                             },
                             enabled = !isSaving.value && painter.state is AsyncImagePainter.State.Success,

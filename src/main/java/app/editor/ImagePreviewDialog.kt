@@ -53,12 +53,12 @@ fun ImagePreviewDialog(
 
     // Restarts on every painter state change and cancels the previous sync.
     LaunchedEffect(state) {
-        LoadStateSyncCoroutine(painter, isLoading, isError)
+        LoadStateSyncCoroutine(painter, isLoading, isError)(this)
     }
 
     // Restarts whenever isSuccess changes, cancelling any run still pending.
     LaunchedEffect(isSuccess.value) {
-        ResetStateAfterDelay(isSuccess)
+        ResetStateAfterDelay(isSuccess, 0)(this)
     }
 
     // Turning off the platform default width lets the content size the dialog.
@@ -69,18 +69,19 @@ fun ImagePreviewDialog(
         )
     ) {
         ImagePreviewContent(
-            name = name,
-            resolvedImageModel = resolvedImageModel,
-            painter = painter,
-            adaptName = adaptName,
-            scale = scale,
-            offset = offset,
-            isLoading = isLoading,
-            isError = isError,
-            scope = scope,
-            context = context,
-            isShared = isShared,
-            isSuccess = isSuccess
-        )
+            name,
+            resolvedImageModel,
+            painter,
+            adaptName,
+            scale,
+            offset,
+            isLoading,
+            isError,
+            scope,
+            context,
+            isShared,
+            isSuccess,
+            0
+        )()
     }
 }

@@ -10,7 +10,7 @@ class SaveImageCoroutine (
     private val loadingState: MutableState<Boolean>,
     private val successPainter: AsyncImagePainter.State.Success,
     private val context: Context,
-    private val resultState: MutableState<Boolean>,
+    private val resultState: MutableState<Boolean?>,
 ) {
     suspend operator fun invoke() {
         // Set before the work starts so the UI can show progress for the whole save.
