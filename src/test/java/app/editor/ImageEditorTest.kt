@@ -162,13 +162,24 @@ class ImageEditorTest {
     }
 
     @Test
-    fun plateIsPlacedConfirmedAndRemoved() {
+    fun plateIsPlacedDraggedConfirmedAndRemoved() {
+        fun covered(b: Bitmap, x: Int, y: Int) = b.getPixel(x, y).let { Color.red(it) + Color.green(it) + Color.blue(it) < 700 }
+        open()
+        rule.onNodeWithText("车牌").performClick()
+        // The logo quad starts centred, 32% of the canvas wide; a drag from its middle moves it right.
+        rule.onRoot().performTouchInput { swipe(center, center.copy(x = center.x + 60f), 300) }
+        rule.waitForIdle()
+        rule.onNodeWithText("确认车牌").performClick()
+        rule.onNodeWithText("移除车牌").assertExists()
+        val moved = save()
+        // Centred, the logo spans x 136..264 of the photo; moved, it covers 300 and leaves 150.
+        assertTrue(covered(moved, 300, 150))
+        assertTrue(!covered(moved, 150, 150))
+
         open()
         rule.onNodeWithText("车牌").performClick()
         rule.onNodeWithText("确认车牌").performClick()
-        rule.onNodeWithText("移除车牌").assertExists()
-        val covered = save()
-        // The logo covers the middle of the photo, which was white.
-        assertTrue(covered.getPixel(200, 150) != Color.WHITE)
+        rule.onNodeWithText("移除车牌").performClick()
+        assertTrue(!covered(save(), 200, 150))
     }
 }
