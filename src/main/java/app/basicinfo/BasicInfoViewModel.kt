@@ -22,21 +22,25 @@ class BasicInfoViewModel(application: Application) : AndroidViewModel(applicatio
     val draftId: Long get() = orderId
     fun id(): Long = orderId
 
-    /** The form; [info], [basicInfo] and [formData] are the same form under the callers' names. */
+    /** The form; [info], [basicInfo], [formData] and [detail] are the same form under the callers' names. */
     var form by mutableStateOf(CarBasicInfoForm())
     val info: CarBasicInfoForm get() = form
     val basicInfo: CarBasicInfoForm get() = form
     val formData: CarBasicInfoForm get() = form
+    val detail: CarBasicInfoForm get() = form
     fun currentForm(): CarBasicInfoForm = form
 
     val loading: MutableState<Boolean> = mutableStateOf(true)
     val isLoading: MutableState<Boolean> get() = loading
     private var formLoaded = false
-    var restoring = false
+    val hasDraft = mutableStateOf(false)
+    /** While a saved draft waits for the choice to restore or drop it. */
+    var restoring: Boolean
+        get() = hasDraft.value
+        set(value) { hasDraft.value = value }
     var modified by mutableStateOf(false)
     val hasUnsavedChanges: Boolean get() = modified
 
-    val hasDraft = mutableStateOf(false)
     val showExitDialog = mutableStateOf(false)
     val showSubmitDialog = mutableStateOf(false)
     val showNoticeDialog = mutableStateOf(false)
@@ -52,6 +56,8 @@ class BasicInfoViewModel(application: Application) : AndroidViewModel(applicatio
     @JvmField
     val energyTypeOptions: MutableState<List<String>> = fuelTypes
     val areaTree = mutableStateOf<List<AreaNode>>(emptyList())
+    /** What the region picker offers: the area tree. */
+    val options: MutableState<List<AreaNode>> get() = areaTree
     @JvmField
     val vehicleTypeOptions = listOf("轿车", "SUV", "MPV", "跑车", "皮卡", "面包车", "客车", "货车")
     @JvmField
@@ -79,6 +85,7 @@ class BasicInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
     suspend fun loadInfo() {
         loading.value = true
+        hasDraft.value = false
         FormDataLoader(getApplication(), this).loadFormData()
     }
 
@@ -182,7 +189,11 @@ class BasicInfoViewModel(application: Application) : AndroidViewModel(applicatio
         modified = true
     }
 
-    fun updateFieldUrl(field: String, url: String) = setPhotoField(field, url)
+    /** Puts an uploaded photo in its field; a photo taken for the VIN is read for the VIN instead. */
+    fun updateFieldUrl(field: String, url: String) {
+        if (field == "vin") viewModelScope.launch { VinRecognizeTask(url, this@BasicInfoViewModel).recognizePic() }
+        else setPhotoField(field, url)
+    }
 
     fun onOptionSelected(field: String?, code: String, name: String, index: Int) {
         updateField(field, name)

@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isNotSelected
+import androidx.compose.ui.test.isSelected
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -51,7 +55,11 @@ class ShellTest {
         rule.waitForIdle()
     }
 
-    private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    // The privacy dialog; the work-order tab's signed-out prompt is a Compose dialog of its own.
+    private fun privacyDialog() =
+        ShadowDialog.getShownDialogs().lastOrNull { it.javaClass.name != "androidx.compose.ui.window.DialogWrapper" }
+
+    private fun shownDialog() = privacyDialog()?.takeIf { it.isShowing }
 
     private fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
@@ -78,14 +86,26 @@ class ShellTest {
     }
 
     @Test
+    fun tabBarSwitchesBetweenWorkOrdersAndMine() {
+        settle()
+        clickInDialog("同意")
+        rule.onNode(hasText("工单") and isSelected()).assertExists()
+        rule.onNodeWithText("我的").performClick()
+        rule.onNode(hasText("我的") and isSelected()).assertExists()
+        rule.onNode(hasText("工单") and isNotSelected()).assertExists()
+        rule.onNodeWithText("工单").performClick()
+        rule.onNode(hasText("工单") and isSelected()).assertExists()
+    }
+
+    @Test
     fun secondLaunchSkipsTheDialog() {
         settle()
         clickInDialog("同意")
-        val first = ShadowDialog.getLatestDialog()
+        val first = privacyDialog()
         rule.activityRule.scenario.onActivity { it.finish() }
         ActivityScenario.launch(MainActivity::class.java).use {
             settle()
-            assertEquals(first, ShadowDialog.getLatestDialog())
+            assertEquals(first, privacyDialog())
             assertNull(shownDialog())
             it.onActivity { activity -> assertNull(activity.privacyDialog) }
         }
@@ -105,7 +125,10 @@ class ShellTest {
         settle()
         clickInDialog("查看详情")
         rule.activityRule.scenario.onActivity {
-            val intent = shadowOf(it).nextStartedActivity
+            val chooser = shadowOf(it).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            @Suppress("DEPRECATION")
+            val intent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(Intent.ACTION_VIEW, intent.action)
             assertEquals("text/html", intent.type)
             assertTrue(intent.data.toString().endsWith("/${R.raw.privacy_policy}"))

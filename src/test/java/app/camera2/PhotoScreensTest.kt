@@ -1,0 +1,150 @@
+package app.camera2
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.pinch
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import app.factory.CameraViewModelFactory
+import androidx.navigation.compose.rememberNavController
+import app.navigation.AppNavigation
+import com.normedor.jcs.MainActivity
+import device.CameraStandIn
+import java.io.File
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/** The standard photo list and the camera page, on the stand-in server and the camera stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w800dp-h400dp-land")
+class PhotoScreensTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(0)
+            System.setProperty("api.baseUrl", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private lateinit var nav: NavHostController
+
+    /** The app's navigation host, on [route]. */
+    private fun show(route: String) {
+        rule.activityRule.scenario.onActivity {
+            shadowOf(it.application).grantPermissions(Manifest.permission.CAMERA)
+            it.setContent {
+                nav = rememberNavController()
+                AppNavigation(nav, Modifier)
+            }
+        }
+        rule.waitForIdle()
+        rule.runOnUiThread { nav.navigate(route) }
+    }
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Opens the list of [order], then the camera on [slot] through the preview's retake ("下一张"). */
+    private fun retake(order: String, slot: String, cameraTitle: String) {
+        show("standard_photo/$order")
+        waitForText(slot)
+        rule.onNodeWithText(slot).performClick()
+        rule.onNodeWithText("下一张").performClick()
+        waitForText(cameraTitle)
+    }
+
+    @Test
+    fun listShowsTheSlotsAndRetakeOpensTheCameraOnThatSlot() {
+        retake("1002", "发动机舱", "发动机舱(3/3)")
+    }
+
+    @Test
+    fun listOfAnUnknownOrderShowsTheServersMessage() {
+        show("standard_photo/9999")
+        waitForText("工单不存在")
+    }
+
+    @Test
+    fun cameraZoomsLightsShootsUploadsAndMovesOn() {
+        // No photo is saved for 1001 yet: its slots come from the detection photo template.
+        retake("1001", "左前45度", "左前45度(1/5)")
+        rule.onRoot().performTouchInput {
+            pinch(center - Offset(0f, 20f), center - Offset(0f, 120f), center + Offset(0f, 20f), center + Offset(0f, 120f), 400)
+        }
+        assertTrue(CameraStandIn.zoomRatio > 1f)
+        // Back, album, shutter, torch, 上一张, 下一张.
+        rule.onAllNodes(hasClickAction())[3].performClick()
+        assertTrue(CameraStandIn.torch)
+        rule.onAllNodes(hasClickAction())[2].performClick()
+        waitForText("正前方(2/5)")
+        assertEquals(1, rule.activity.cacheDir.listFiles { f -> f.name.startsWith("photo_") }!!.size)
+
+        // The next read of the list shows the upload in its slot; the preview downloads it.
+        rule.runOnUiThread { nav.navigate("standard_photo/1001") }
+        waitForText("仪表盘")
+        assertTrue(server.state().data.getAsJsonObject("standardPhotos").getAsJsonObject("orders")
+            .getAsJsonArray("1001")[0].asJsonObject["photoUrl"].asString.contains("photo/1001/1"))
+        rule.onAllNodesWithContentDescription("拍照").assertCountEquals(4)
+        rule.onNodeWithText("左前45度").performClick()
+        rule.onAllNodesWithText("上一张")[0].performClick()
+        rule.waitUntil(5_000) { shadowOf(rule.activity.contentResolver).insertStatements.isNotEmpty() }
+    }
+
+    @Test
+    fun backIsRefusedWhileUploading() {
+        retake("1002", "左前45度", "左前45度(1/3)")
+        val entry = nav.currentBackStackEntry!!
+        val viewModel = ViewModelProvider(entry, CameraViewModelFactory(rule.activity))["1002-0", CameraPhotoViewModel::class.java]
+        viewModel.loading.value = true
+        waitForText("上传中...")
+        rule.onAllNodes(hasClickAction())[0].performClick()
+        assertEquals(entry, nav.currentBackStackEntry)
+        viewModel.loading.value = false
+        rule.onAllNodes(hasClickAction())[0].performClick()
+        waitForText("标准拍照")
+    }
+
+    @Test
+    fun albumPickUploadsIntoTheCurrentSlot() {
+        retake("1002", "正前方", "正前方(2/3)")
+        rule.onAllNodes(hasClickAction())[1].performClick()
+        val picked = File(rule.activity.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        val request = shadowOf(rule.activity).nextStartedActivityForResult
+        shadowOf(rule.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val slot = server.state().data.getAsJsonObject("standardPhotos").getAsJsonObject("orders").getAsJsonArray("1002")[1].asJsonObject
+        rule.waitUntil(5_000) { !slot["photoUrl"].isJsonNull }
+        assertTrue(slot["photoUrl"].asString.contains("photo/1002/2"))
+    }
+}
