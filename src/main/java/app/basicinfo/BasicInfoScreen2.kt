@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 // PENDING(app/editor/AreaPickerDialog.kt): import app.editor.AreaPickerDialog
-// PENDING(app/editor/ImagePreviewDialog.kt): import app.editor.ImagePreviewDialog
+import app.editor.ImagePreviewDialog
 import app.editor.PromptDialog
 // PENDING(app/editor/ToolHolder.java): import app.editor.ToolHolder
 import androidx.navigation.NavController
@@ -319,7 +319,7 @@ class BasicInfoScreen2(
         // the state back to null.
         val imageUrl = previewImageUrl.value
         if (imageUrl != null) {
-// PENDING(app/editor/ImagePreviewDialog.kt):             ImagePreviewDialog(imageUrl, "图片预览", "图片预览", { previewImageUrl.value = null })
+            ImagePreviewDialog(imageUrl, "图片预览", "图片预览", { previewImageUrl.value = null })
         }
 
         // Dismissing goes through the view model with context and navigator, so closing this

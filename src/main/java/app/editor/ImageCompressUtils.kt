@@ -96,10 +96,13 @@ object ImageCompressUtils {
     fun decodeFileSafely(path: String): Bitmap? = decodeSampled { opts -> BitmapFactory.decodeFile(path, opts) }
 
     @JvmStatic
-    fun formatSize(bytes: Long): String = when {
-        bytes < 1024 -> "${bytes}B"
-        bytes < 1024 * 1024 -> String.format(Locale.US, "%.1fKB", bytes / 1024f)
-        else -> String.format(Locale.US, "%.2fMB", bytes / 1024f / 1024f)
+    fun formatSize(size: Number): String {
+        val bytes = size.toLong()
+        return when {
+            bytes < 1024 -> "${bytes}B"
+            bytes < 1024 * 1024 -> String.format(Locale.US, "%.1fKB", bytes / 1024f)
+            else -> String.format(Locale.US, "%.2fMB", bytes / 1024f / 1024f)
+        }
     }
 
     /** Saves [bitmap] as a JPEG named [name] in the pictures collection; false when it fails. */

@@ -40,7 +40,6 @@ import androidx.compose.ui.unit.sp
 import theme.AppColors
 import ui.clip
 
-internal data class ReportLanguage(val code: String, val label: String)
 
 /**
  * Order matters: the first entry is the dialog's default language, and the dropdown lists entries

@@ -8,10 +8,10 @@ import android.util.Log
 import androidx.camera.camera2.impl.DeferredUseCaseCameraRequestControl
 import androidx.camera.camera2.impl.FlashControl
 import androidx.camera.camera2.impl.UseCaseCameraImpl
-// PENDING(app/editor/ImageCompressUtils.kt): import app.editor.ImageCompressUtils
-// PENDING(app/editor/ImageCompressUtils.kt): import app.editor.OpenStatus
+import app.editor.ImageCompressUtils
+import app.editor.OpenStatus
 import app.compat.librarySuspendBody
-// PENDING(app/editor/UploadImageResult.kt): import app.editor.UploadImageResult
+import app.editor.UploadImageResult
 import com.normedor.jcs.NormedorApp
 // PENDING(session/ResultData.kt): import session.ResultData
 import support.decodeRotatedBitmap
@@ -156,38 +156,38 @@ class CameraTask private constructor(
                     return null
                 }
             }
-            // PENDING(app/editor/ImageCompressUtils.kt): 4 -> {
-            // PENDING(app/editor/ImageCompressUtils.kt):     `$result`.throwOnFailure()
-            // PENDING(app/editor/ImageCompressUtils.kt):     val context = NormedorApp.instance
-            // PENDING(app/editor/ImageCompressUtils.kt):     val input = try {
-            // PENDING(app/editor/ImageCompressUtils.kt):         context.contentResolver.openInputStream(payload as Uri)
-            // PENDING(app/editor/ImageCompressUtils.kt):     } catch (e: Exception) {
-            // PENDING(app/editor/ImageCompressUtils.kt):         Log.e("BasicInfoVM", "打开图片流失败", e)
-            // PENDING(app/editor/ImageCompressUtils.kt):         null
-            // PENDING(app/editor/ImageCompressUtils.kt):     }
-            // PENDING(app/editor/ImageCompressUtils.kt):     // A null stream from the content resolver and an exception while opening it both
-            // PENDING(app/editor/ImageCompressUtils.kt):     // yield OPEN_FAILED.
-            // PENDING(app/editor/ImageCompressUtils.kt):     if (input == null) return UploadImageResult(null, OpenStatus.OPEN_FAILED)
-            // PENDING(app/editor/ImageCompressUtils.kt):     // use closes the stream on every path. Only IOException maps to OPEN_FAILED; other
-            // PENDING(app/editor/ImageCompressUtils.kt):     // exceptions propagate.
-            // PENDING(app/editor/ImageCompressUtils.kt):     return input.use {
-            // PENDING(app/editor/ImageCompressUtils.kt):         try {
-            // PENDING(app/editor/ImageCompressUtils.kt):             val originalBytes = input.readBytes()
-            // PENDING(app/editor/ImageCompressUtils.kt):             val result = ImageCompressUtils.compressImageBytes(originalBytes)
-            // PENDING(app/editor/ImageCompressUtils.kt):             // The size log needs compressed bytes, but the result is returned even
-            // PENDING(app/editor/ImageCompressUtils.kt):             // when its bytes are null.
-            // PENDING(app/editor/ImageCompressUtils.kt):             result.bytes?.let { compressed ->
-            // PENDING(app/editor/ImageCompressUtils.kt):                 Log.d("BasicInfoVM",
-            // PENDING(app/editor/ImageCompressUtils.kt):                     "上传图片: ${ImageCompressUtils.formatSize(originalBytes.size)} -> " +
-            // PENDING(app/editor/ImageCompressUtils.kt):                             "${ImageCompressUtils.formatSize(compressed.size)}")
-            // PENDING(app/editor/ImageCompressUtils.kt):             }
-            // PENDING(app/editor/ImageCompressUtils.kt):             result
-            // PENDING(app/editor/ImageCompressUtils.kt):         } catch (e: IOException) {
-            // PENDING(app/editor/ImageCompressUtils.kt):             Log.e("BasicInfoVM", "读取图片字节失败", e)
-            // PENDING(app/editor/ImageCompressUtils.kt):             UploadImageResult(null, OpenStatus.OPEN_FAILED)
-            // PENDING(app/editor/ImageCompressUtils.kt):         }
-            // PENDING(app/editor/ImageCompressUtils.kt):     }
-            // PENDING(app/editor/ImageCompressUtils.kt): }
+            4 -> {
+                `$result`.throwOnFailure()
+                val context = NormedorApp.instance
+                val input = try {
+                    context.contentResolver.openInputStream(payload as Uri)
+                } catch (e: Exception) {
+                    Log.e("BasicInfoVM", "打开图片流失败", e)
+                    null
+                }
+                // A null stream from the content resolver and an exception while opening it both
+                // yield OPEN_FAILED.
+                if (input == null) return UploadImageResult(null, OpenStatus.OPEN_FAILED)
+                // use closes the stream on every path. Only IOException maps to OPEN_FAILED; other
+                // exceptions propagate.
+                return input.use {
+                    try {
+                        val originalBytes = input.readBytes()
+                        val result = ImageCompressUtils.compressImageBytes(originalBytes)
+                        // The size log needs compressed bytes, but the result is returned even
+                        // when its bytes are null.
+                        result.bytes?.let { compressed ->
+                            Log.d("BasicInfoVM",
+                                "上传图片: ${ImageCompressUtils.formatSize(originalBytes.size)} -> " +
+                                        "${ImageCompressUtils.formatSize(compressed.size)}")
+                        }
+                        result
+                    } catch (e: IOException) {
+                        Log.e("BasicInfoVM", "读取图片字节失败", e)
+                        UploadImageResult(null, OpenStatus.OPEN_FAILED)
+                    }
+                }
+            }
             // PENDING(session/ResultData.kt): 5 -> {
             // PENDING(session/ResultData.kt):     `$result`.throwOnFailure()
             // PENDING(session/ResultData.kt):     (payload as ResultData?)?.let { data -> data.listener?.onResult(data) }

@@ -18,7 +18,7 @@ import app.detection.TimedItem
 // PENDING(orders/VehicleOrderActions.kt): import orders.VehicleOrderActions
 // PENDING(app/camera2/CameraPhotoViewModel.kt): import app.camera2.CameraPhotoViewModel
 // PENDING(app/camera2/PagerScrollCoroutine.kt): import app.camera2.PagerScrollCoroutine
-// PENDING(app/editor/ReportLanguage.kt): import app.editor.ReportLanguage
+import app.editor.ReportLanguage
 
 /** Shared invoker; [kind] selects which wrapped action runs. */
 class j_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : () -> Any? {
@@ -55,15 +55,15 @@ class j_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : (
         // PENDING(orders/VehicleOrderActions.kt):     }
         // PENDING(orders/VehicleOrderActions.kt):     Unit
         // PENDING(orders/VehicleOrderActions.kt): }
-        // PENDING(app/editor/ReportLanguage.kt): 7 -> {
-        // PENDING(app/editor/ReportLanguage.kt):     val language = first as ReportLanguage?
-        // PENDING(app/editor/ReportLanguage.kt):     val languageState = second as MutableState<ReportLanguage?>
-        // PENDING(app/editor/ReportLanguage.kt):     val visibleState = third as MutableState<Boolean>
-        // PENDING(app/editor/ReportLanguage.kt):     // The chosen language is stored before the visibility flag is cleared.
-        // PENDING(app/editor/ReportLanguage.kt):     languageState.value = language
-        // PENDING(app/editor/ReportLanguage.kt):     visibleState.value = false
-        // PENDING(app/editor/ReportLanguage.kt):     Unit
-        // PENDING(app/editor/ReportLanguage.kt): }
+        7 -> {
+            val language = first as ReportLanguage?
+            val languageState = second as MutableState<ReportLanguage?>
+            val visibleState = third as MutableState<Boolean>
+            // The chosen language is stored before the visibility flag is cleared.
+            languageState.value = language
+            visibleState.value = false
+            Unit
+        }
         // PENDING(app/detection/DetectionDetailViewModel.kt): 8 -> {
         // PENDING(app/detection/DetectionDetailViewModel.kt):     val navController = first as NavController?
         // PENDING(app/detection/DetectionDetailViewModel.kt):     val vm = second as DetectionDetailViewModel?
