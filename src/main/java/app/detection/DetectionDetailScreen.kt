@@ -1,7 +1,13 @@
 package app.detection
 
+import android.view.ScaleGestureDetector
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -12,6 +18,7 @@ import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
@@ -47,8 +54,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
+import app.webview.WebViewAction
 
 private val Selected = Color(0xFF1E6FE8)
 private val ChipBackground = Color(0xFFF7F8FC)
@@ -135,6 +146,14 @@ fun detectionDetailScreen(
                     }
                 }
             }
+            // The camera, once its permission is granted: preview with pinch zoom, torch, shutter.
+            if (vm.isEditing.value) {
+                CameraPreview(vm)
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    TextButton(onClick = { DetailClickHandler(vm, 0).invoke() }) { Text(if (vm.isSaving.value) "关闭闪光灯" else "打开闪光灯") }
+                    TextButton(onClick = { WebViewAction(29, vm, context).invoke() }, enabled = !vm.isCameraOpen.value) { Text("拍照") }
+                }
+            }
             Button(
                 onClick = { DetailClickHandler(vm, 4).invoke() },
                 enabled = !vm.isSubmitting.value,
@@ -153,6 +172,30 @@ fun detectionDetailScreen(
             dismissButton = { TextButton(onClick = { DetailActions(vm, 1).invoke(page) }) { Text("删除") } },
         )
     }
+}
+
+/** CameraX preview bound to the screen's lifecycle; the bound camera and capture go to the view model. */
+@Composable
+private fun CameraPreview(vm: DetectionDetailViewModel) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    AndroidView(
+        factory = { ctx ->
+            PreviewView(ctx).also { view ->
+                val detector = ScaleGestureDetector(ctx, ScaleListener(vm))
+                view.setOnTouchListener(MeteringTouchListener(view, vm, detector))
+                val future = ProcessCameraProvider.getInstance(ctx)
+                future.addListener({
+                    val provider = future.get()
+                    val preview = Preview.Builder().build().also { it.setSurfaceProvider(view.surfaceProvider) }
+                    val capture = ImageCapture.Builder().build()
+                    provider.unbindAll()
+                    vm.photoSaver = provider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, capture)
+                    vm.callbacks = capture
+                }, ContextCompat.getMainExecutor(ctx))
+            }
+        },
+        modifier = Modifier.fillMaxWidth().height(240.dp),
+    )
 }
 
 @Composable

@@ -15,6 +15,7 @@ import com.normedor.jcs.model.GetItemDefectMsgRequest
 import com.normedor.jcs.model.TracePhotoQueryRequest
 
 import androidx.camera.core.Camera
+import androidx.camera.core.ImageCapture
 import androidx.camera.view.CameraController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,6 +68,9 @@ class DetectionDetailViewModel : ViewModel() {
     val isCameraOpen = mutableStateOf(false)
 
     var cameraController: CameraController? = null
+
+    /** The bound capture use case the shutter takes pictures with. */
+    var callbacks: ImageCapture? = null
 
     @JvmField var photoSaver: Camera? = null
 

@@ -3,10 +3,10 @@ package app.detection
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
+import androidx.camera.core.Camera
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.view.PreviewView
 import androidx.compose.runtime.MutableState
-import app.editor.ZoomableImageView
-import app.focus.MeteringPointWrapper
-import app.metering.MeteringValue
 
 // On a single-finger press, hands a metering action for the touched point to the camera control,
 // then always forwards the event to the scale detector.
@@ -16,18 +16,18 @@ class MeteringTouchListener : View.OnTouchListener {
      * MutableState value.
      */
     val mode: Int
-    val meteringSource: ZoomableImageView
+    val meteringSource: PreviewView
     val stateHolder: Any
     val scaleDetector: ScaleGestureDetector
 
-    constructor(source: ZoomableImageView, stateHolder: DetectionDetailViewModel, detector: ScaleGestureDetector) {
+    constructor(source: PreviewView, stateHolder: DetectionDetailViewModel, detector: ScaleGestureDetector) {
         mode = 0
         this.meteringSource = source
         this.stateHolder = stateHolder
         this.scaleDetector = detector
     }
 
-    constructor(imageView: ZoomableImageView, detector: ScaleGestureDetector, delegate: MutableState<*>) {
+    constructor(imageView: PreviewView, detector: ScaleGestureDetector, delegate: MutableState<*>) {
         mode = 1
         this.meteringSource = imageView
         this.scaleDetector = detector
@@ -43,14 +43,14 @@ class MeteringTouchListener : View.OnTouchListener {
                 if (event.action == 0 && event.pointerCount == 1) {
                     val meteringPointFactory = meteringSource.getMeteringPointFactory()
                     val meteringPoint = meteringPointFactory.createPoint(event.x, event.y)
-                    val meteringPointWrapperVar = MeteringPointWrapper(MeteringPointWrapper(meteringPoint))
+                    val meteringPointWrapperVar = FocusMeteringAction.Builder(meteringPoint).build()
                     val photoSaver = viewModel.photoSaver
                     // If photoSaver or its current callback is null, the touch is dropped without
                     // metering.
                     if (photoSaver != null) {
-                        val zoomCallback = photoSaver.current()
+                        val zoomCallback = photoSaver.cameraControl
                         if (zoomCallback != null) {
-                            zoomCallback.onMeteringPoint(meteringPointWrapperVar)
+                            zoomCallback.startFocusAndMetering(meteringPointWrapperVar)
                         }
                     }
                 }
@@ -65,12 +65,12 @@ class MeteringTouchListener : View.OnTouchListener {
                 if (event.action == 0 && event.pointerCount == 1) {
                     val meteringPointFactory = meteringSource.getMeteringPointFactory()
                     val meteringPoint = meteringPointFactory.createPoint(event.x, event.y)
-                    val meteringPointWrapperVar = MeteringPointWrapper(MeteringPointWrapper(meteringPoint))
+                    val meteringPointWrapperVar = FocusMeteringAction.Builder(meteringPoint).build()
                     // A null state value skips metering.
-                    val meteringValue = delegate.value as MeteringValue?
-                    val delegate2 = if (meteringValue != null) meteringValue.current() else null
+                    val meteringValue = delegate.value as Camera?
+                    val delegate2 = if (meteringValue != null) meteringValue.cameraControl else null
                     if (delegate2 != null) {
-                        delegate2.onMeteringPoint(meteringPointWrapperVar)
+                        delegate2.startFocusAndMetering(meteringPointWrapperVar)
                     }
                 }
                 scaleDetector.onTouchEvent(event)

@@ -5,6 +5,8 @@ import android.hardware.camera2.CameraManager
 import android.net.Uri
 import android.os.SystemClock
 import android.webkit.WebView
+import androidx.camera.core.ImageCapture
+import androidx.core.content.ContextCompat
 // PENDING(androidx/compose/animation/core/AnimateAsStateKt.kt): import androidx.compose.animation.core.AnimateAsStateKt
 import androidx.compose.foundation.lazy.LazyListState
 // PENDING(androidx/compose/foundation/lazy/staggeredgrid/LazyStaggeredGridItemProviderKt.kt): import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
@@ -31,13 +33,11 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 // PENDING(app/camera/CameraAvailabilityWatcher.kt): import app.camera.CameraAvailabilityWatcher
 // PENDING(app/camera/CameraEvent.kt): import app.camera.CameraEvent
 // PENDING(app/camera/CameraManagerHolder.kt): import app.camera.CameraManagerHolder
-// PENDING(app/capture/FileOutputOptions.kt): import app.capture.FileOutputOptions
 // PENDING(app/channels/UpdateChannel.kt): import app.channels.UpdateChannel
-// PENDING(app/content/ContextExecutors.kt): import app.content.ContextExecutors
 // PENDING(app/descriptors/Descriptor.kt): import app.descriptors.Descriptor
 // PENDING(app/descriptors/DescriptorKinds.kt): import app.descriptors.DescriptorKinds
-// PENDING(app/detection/CaptureCallback.kt): import app.detection.CaptureCallback
-// PENDING(app/detection/DetectionDetailViewModel.kt): import app.detection.DetectionDetailViewModel
+import app.detection.CaptureCallback
+import app.detection.DetectionDetailViewModel
 import app.editor.PlateState
 // PENDING(app/media/BucketItem.kt): import app.media.BucketItem
 // PENDING(app/media/GridItem.kt): import app.media.GridItem
@@ -271,34 +271,34 @@ class WebViewAction(
             }
             // Media actions
             else -> {
-// PENDING(app/detection/DetectionDetailViewModel.kt):                 val viewModel = first as DetectionDetailViewModel
-// PENDING(app/detection/DetectionDetailViewModel.kt):                 val context = second as Context
-// PENDING(app/detection/DetectionDetailViewModel.kt):                 val dir = context.cacheDir
+                val viewModel = first as DetectionDetailViewModel
+                val context = second as Context
+                val dir = context.cacheDir
                 // Without callbacks or a photo saver the capture is skipped before anything is
                 // logged.
-// PENDING(app/detection/DetectionDetailViewModel.kt):                 val controller = viewModel.callbacks ?: return Unit
-// PENDING(app/detection/DetectionDetailViewModel.kt):                 if (viewModel.photoSaver == null) return Unit
+                val controller = viewModel.callbacks ?: return Unit
+                if (viewModel.photoSaver == null) return Unit
                 // Wall-clock and elapsed times are taken once; the same pair tags each log line
                 // and the callback, and t0 also names the output file.
-// PENDING(app/detection/DetectionDetailViewModel.kt):                 val t0 = System.currentTimeMillis()
-// PENDING(app/detection/DetectionDetailViewModel.kt):                 val t0Elapsed = SystemClock.elapsedRealtime()
-// PENDING(app/detection/DetectionDetailViewModel.kt):                 DetectionDetailViewModel.logCapture(t0, t0Elapsed, "capturePhoto start")
+                val t0 = System.currentTimeMillis()
+                val t0Elapsed = SystemClock.elapsedRealtime()
+                DetectionDetailViewModel.logCapture(t0, t0Elapsed, "capturePhoto start")
                 // No second capture is issued while the camera is flagged open; the flag is set
                 // before takePicture, so a repeat call in between sees it.
-// PENDING(app/detection/DetectionDetailViewModel.kt):                 if (!viewModel.isCameraOpen.value) {
-// PENDING(app/detection/DetectionDetailViewModel.kt):                     viewModel.setCameraOpen(true)
+                if (!viewModel.isCameraOpen.value) {
+                    viewModel.setCameraOpen(true)
                     // Written to the cache directory under a name unique per start millisecond.
-// PENDING(app/detection/DetectionDetailViewModel.kt):                     val file = File(dir, "detection_$t0.jpg")
-// PENDING(app/detection/DetectionDetailViewModel.kt):                     val options = FileOutputOptions(file)
-// PENDING(app/detection/DetectionDetailViewModel.kt):                     DetectionDetailViewModel.logCapture(t0, t0Elapsed, "takePicture issued")
+                    val file = File(dir, "detection_$t0.jpg")
+                    val options = ImageCapture.OutputFileOptions.Builder(file).build()
+                    DetectionDetailViewModel.logCapture(t0, t0Elapsed, "takePicture issued")
                     // The capture callback is delivered on the main executor.
-// PENDING(app/detection/DetectionDetailViewModel.kt):                     controller.takePicture(
-// PENDING(app/detection/DetectionDetailViewModel.kt):                         options,
-// PENDING(app/detection/DetectionDetailViewModel.kt):                         ContextExecutors.mainExecutor(context),
-// PENDING(app/detection/DetectionDetailViewModel.kt):                         CaptureCallback(viewModel, t0, t0Elapsed, file, context)
-// PENDING(app/detection/DetectionDetailViewModel.kt):                     )
-// PENDING(app/detection/DetectionDetailViewModel.kt):                 }
-// PENDING(app/detection/DetectionDetailViewModel.kt):                 Unit
+                    controller.takePicture(
+                        options,
+                        ContextCompat.getMainExecutor(context),
+                        CaptureCallback(viewModel, t0, t0Elapsed, file, context)
+                    )
+                }
+                Unit
             }
         }
     }

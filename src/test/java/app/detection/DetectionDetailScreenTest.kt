@@ -1,6 +1,8 @@
 package app.detection
 
+import android.Manifest
 import android.graphics.Bitmap
+import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.key
 import androidx.compose.ui.test.hasSetTextAction
@@ -10,11 +12,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
 import com.normedor.jcs.MainActivity
+import com.normedor.jcs.model.GetItemDefectMsgRequest
 import com.normedor.jcs.model.PositionDetectionRequest
 import com.normedor.jcs.model.TracePhotoItem
 import com.normedor.jcs.model.TracePhotoQueryRequest
@@ -26,11 +31,14 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import device.CameraStandIn
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import standin.StandInServer
 
@@ -57,12 +65,19 @@ class DetectionDetailScreenTest {
     private fun waitFor(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
+    private var vm: DetectionDetailViewModel? = null
+
     /** Opens the screen on a new back stack entry, so with a new view model. */
-    private fun open(n: Int) = rule.runOnUiThread {
+    private fun open(n: Int, item: String = "101", name: String = "左前翼子板", trace: String = "1") = rule.runOnUiThread {
         rule.activity.setContent {
             key(n) {
                 val nav = rememberNavController()
-                NavHost(nav, "detail") { composable("detail") { detectionDetailScreen("1001", "101", "左前翼子板", "1", nav) } }
+                NavHost(nav, "detail") {
+                    composable("detail") {
+                        vm = viewModel()
+                        detectionDetailScreen("1001", item, name, trace, nav)
+                    }
+                }
             }
         }
     }
@@ -106,5 +121,28 @@ class DetectionDetailScreenTest {
         rule.onNodeWithText("划痕").performClick()
         waitFor("✓ 深度划痕")
         rule.onNodeWithText("左前翼子板有划痕").assertExists()
+    }
+
+    @Test
+    fun capturesAPhotoOfTheChosenDefectWithTheTorchOnAndSavesIt() {
+        rule.activityRule.scenario.onActivity { shadowOf(it.application).grantPermissions(Manifest.permission.CAMERA) }
+        open(3, "102", "左前车门", "0")
+        waitFor("凹陷")
+        rule.onNodeWithText("凹陷").performClick()
+        rule.onNodeWithText("小面积凹陷").performClick()
+        rule.waitUntil(30_000) { vm!!.photoSaver != null }
+        rule.onNodeWithText("打开闪光灯").performScrollTo().performClick()
+        assertTrue(CameraStandIn.torch)
+        rule.onNodeWithText("拍照").performScrollTo().performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("照片").fetchSemanticsNodes().isNotEmpty() }
+        // The photo's address comes back from the upload.
+        // The upload's answer comes back through the main looper, which this wait runs.
+        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); vm!!.photoRemarks.any { it.startsWith("http") } }
+        rule.onNodeWithText("保存").performScrollTo().performClick()
+        waitFor("保存成功")
+        val msg = runBlocking { ApiClient.service().getItemDefectMsg(GetItemDefectMsgRequest(1001, 102, 11)) }.data!!
+        val dent = msg.defectGroupVOS!!.first { it.categoryName == "凹陷" }
+        assertEquals(vm!!.photoRemarks, dent.evidenceList!!.map { it.photoUrl })
+        assertTrue(dent.list!!.first { it.defectName == "小面积凹陷" }.isSelected == true)
     }
 }
