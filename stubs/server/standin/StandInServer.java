@@ -66,6 +66,8 @@ public final class StandInServer {
         Editor.register(this);
         Detection.register(this);
         Photos.register(this);
+        Orders.register(this);
+        H5.register(this);
         post("vehicle/order/statusDict", r -> state.statusDict());
     }
 
