@@ -38,8 +38,20 @@ import androidx.navigation.NavController
 // PENDING(app/photo/PhotoPickerLauncher.kt): import app.photo.PhotoPickerLauncher
 // PENDING(app/theme/AppColors.kt): import app.theme.OnPrimary
 // PENDING(app/theme/AppColors.kt): import app.theme.Primary
-// PENDING(com/kez/picker/date/YearMonthPicker.kt): import com.kez.picker.date.rememberYearMonthPickerState
+import app.picker.date.DatePickerFormat
+import app.picker.date.DatePickerItems
+import app.picker.date.DatePickerState
+import app.picker.date.PickerDefaults
+import app.picker.date.PickerItemFormat
+import app.picker.date.YearMonth
+import app.picker.date.YearMonthPickerConstraints
+import app.picker.date.YearMonthPickerFormat
+import app.picker.date.YearMonthPickerItems
+import app.picker.date.YearMonthPickerState
+import app.picker.date.rememberDatePickerState
+import app.picker.date.rememberYearMonthPickerState
 import java.time.LocalDate
+import kotlinx.datetime.LocalDate as CalendarDate
 
 /**
  * Scaffold content of the basic info screen: the three info sections, the suspend/submit
@@ -160,107 +172,107 @@ class BasicInfoScreen2(
             }
         }
 
-// PENDING(com/kez/picker/date/DatePicker.kt):         // Both conditions must hold. A raised flag with a null dateField shows nothing.
-// PENDING(com/kez/picker/date/DatePicker.kt):         if (showDatePicker.value && dateField.value != null) {
-// PENDING(com/kez/picker/date/DatePicker.kt):             // A field name other than these three yields "", which splits into one part, so the
-// PENDING(com/kez/picker/date/DatePicker.kt):             // picker opens on today.
-// PENDING(com/kez/picker/date/DatePicker.kt):             val fieldValue = when (dateField.value) {
-// PENDING(com/kez/picker/date/DatePicker.kt):                 "compulsoryEndTime" -> viewModel.basicInfo.compulsoryEndTime
-// PENDING(com/kez/picker/date/DatePicker.kt):                 "annualInspectionValidUntil" -> viewModel.basicInfo.annualInspectionValidUntil
-// PENDING(com/kez/picker/date/DatePicker.kt):                 "registerDate" -> viewModel.basicInfo.registerDate
-// PENDING(com/kez/picker/date/DatePicker.kt):                 else -> ""
-// PENDING(com/kez/picker/date/DatePicker.kt):             }
-// PENDING(com/kez/picker/date/DatePicker.kt):             // Expected format: yyyy-MM-dd; anything else falls back to today
-// PENDING(com/kez/picker/date/DatePicker.kt):             val parts = fieldValue.split("-")
-// PENDING(com/kez/picker/date/DatePicker.kt):             // Only a value with exactly three dash-separated parts is parsed. A part that is not
-// PENDING(com/kez/picker/date/DatePicker.kt):             // an integer throws, and the catch opens the picker on today instead of failing the
-// PENDING(com/kez/picker/date/DatePicker.kt):             // dialog.
-// PENDING(com/kez/picker/date/DatePicker.kt):             val initialDate = if (parts.size == 3) {
-// PENDING(com/kez/picker/date/DatePicker.kt):                 try {
-// PENDING(com/kez/picker/date/DatePicker.kt):                     yb.p_2(parts[0].toInt(), parts[1].toInt(), parts[2].toInt())
-// PENDING(com/kez/picker/date/DatePicker.kt):                 } catch (e: Exception) {
-// PENDING(com/kez/picker/date/DatePicker.kt):                     val today = LocalDate.now()
-// PENDING(com/kez/picker/date/DatePicker.kt):                     yb.p_2(today.year, today.monthValue, today.dayOfMonth)
-// PENDING(com/kez/picker/date/DatePicker.kt):                 }
-// PENDING(com/kez/picker/date/DatePicker.kt):             } else {
-// PENDING(com/kez/picker/date/DatePicker.kt):                 val today = LocalDate.now()
-// PENDING(com/kez/picker/date/DatePicker.kt):                 yb.p_2(today.year, today.monthValue, today.dayOfMonth)
-// PENDING(com/kez/picker/date/DatePicker.kt):             }
-// PENDING(com/kez/picker/date/DatePicker.kt):             val datePickerState: da.f_2 = c4.g_2.K(initialDate)
-// PENDING(com/kez/picker/date/DatePicker.kt):             // There are no remember keys, so the item lists are built once while the dialog stays
-// PENDING(com/kez/picker/date/DatePicker.kt):             // open. The dialog block leaves composition when it closes, so they are rebuilt on the
-// PENDING(com/kez/picker/date/DatePicker.kt):             // next open. The lists and bounds cover 1950 to 2030.
-// PENDING(com/kez/picker/date/DatePicker.kt):             val dateItems: ca.d_2 = remember {
-// PENDING(com/kez/picker/date/DatePicker.kt):                 ca.h_2.b(
-// PENDING(com/kez/picker/date/DatePicker.kt):                     (1950..2030).toList(),
-// PENDING(com/kez/picker/date/DatePicker.kt):                     (1..12).toList(),
-// PENDING(com/kez/picker/date/DatePicker.kt):                     (1..31).toList(),
-// PENDING(com/kez/picker/date/DatePicker.kt):                     yb.p_2(1950, 1, 1),
-// PENDING(com/kez/picker/date/DatePicker.kt):                     yb.p_2(2030, 12, 31)
-// PENDING(com/kez/picker/date/DatePicker.kt):                 )
-// PENDING(com/kez/picker/date/DatePicker.kt):             }
-// PENDING(com/kez/picker/date/DatePicker.kt):             val dateFormat: ca.c_2 = remember {
-// PENDING(com/kez/picker/date/DatePicker.kt):                 ca.h_2.a(e1.g_2(14), e1.g_2(15), e1.g_2(16), e1.g_2(17), e1.g_2(18), e1.g_2(19))
-// PENDING(com/kez/picker/date/DatePicker.kt):             }
-// PENDING(com/kez/picker/date/DatePicker.kt):             // Dismissing clears the field as well as the flag, so the next opening must set the
-// PENDING(com/kez/picker/date/DatePicker.kt):             // field again.
-// PENDING(com/kez/picker/date/DatePicker.kt):             AlertDialog(
-// PENDING(com/kez/picker/date/DatePicker.kt):                 onDismissRequest = {
-// PENDING(com/kez/picker/date/DatePicker.kt):                     showDatePicker.value = false
-// PENDING(com/kez/picker/date/DatePicker.kt):                     dateField.value = null
-// PENDING(com/kez/picker/date/DatePicker.kt):                 },
-// PENDING(com/kez/picker/date/DatePicker.kt):                 confirmButton = { DateConfirmButton(datePickerState, viewModel, showDatePicker, dateField) },
-// PENDING(com/kez/picker/date/DatePicker.kt):                 dismissButton = { DialogCancelButton(showDatePicker, dateField) },
-// PENDING(com/kez/picker/date/DatePicker.kt):                 title = { DatePickerTitle() },
-// PENDING(com/kez/picker/date/DatePicker.kt):                 text = { DatePickerContent(datePickerState, dateItems, dateFormat) }
-// PENDING(com/kez/picker/date/DatePicker.kt):             )
-// PENDING(com/kez/picker/date/DatePicker.kt):         }
+        // Both conditions must hold. A raised flag with a null dateField shows nothing.
+        if (showDatePicker.value && dateField.value != null) {
+            // A field name other than these three yields "", which splits into one part, so the
+            // picker opens on today.
+            val fieldValue = when (dateField.value) {
+                "compulsoryEndTime" -> viewModel.basicInfo.compulsoryEndTime
+                "annualInspectionValidUntil" -> viewModel.basicInfo.annualInspectionValidUntil
+                "registerDate" -> viewModel.basicInfo.registerDate
+                else -> ""
+            }
+            // Expected format: yyyy-MM-dd; anything else falls back to today
+            val parts = fieldValue.split("-")
+            // Only a value with exactly three dash-separated parts is parsed. A part that is not
+            // an integer throws, and the catch opens the picker on today instead of failing the
+            // dialog.
+            val initialDate = if (parts.size == 3) {
+                try {
+                    CalendarDate(parts[0].toInt(), parts[1].toInt(), parts[2].toInt())
+                } catch (e: Exception) {
+                    val today = LocalDate.now()
+                    CalendarDate(today.year, today.monthValue, today.dayOfMonth)
+                }
+            } else {
+                val today = LocalDate.now()
+                CalendarDate(today.year, today.monthValue, today.dayOfMonth)
+            }
+            val datePickerState: DatePickerState = rememberDatePickerState(initialDate)
+            // There are no remember keys, so the item lists are built once while the dialog stays
+            // open. The dialog block leaves composition when it closes, so they are rebuilt on the
+            // next open. The lists and bounds cover 1950 to 2030.
+            val dateItems: DatePickerItems = remember {
+                PickerDefaults.createDatePickerItems(
+                    (1950..2030).toList(),
+                    (1..12).toList(),
+                    (1..31).toList(),
+                    CalendarDate(1950, 1, 1),
+                    CalendarDate(2030, 12, 31)
+                )
+            }
+            val dateFormat: DatePickerFormat = remember {
+                PickerDefaults.createDatePickerFormat(e1.g_2(14), e1.g_2(15), e1.g_2(16), e1.g_2(17), e1.g_2(18), e1.g_2(19))
+            }
+            // Dismissing clears the field as well as the flag, so the next opening must set the
+            // field again.
+            AlertDialog(
+                onDismissRequest = {
+                    showDatePicker.value = false
+                    dateField.value = null
+                },
+                confirmButton = { DateConfirmButton(datePickerState, viewModel, showDatePicker, dateField) },
+                dismissButton = { DialogCancelButton(showDatePicker, dateField) },
+                title = { DatePickerTitle() },
+                text = { DatePickerContent(datePickerState, dateItems, dateFormat) }
+            )
+        }
 
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):         if (showYearMonthPicker.value && yearMonthField.value != null) {
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             // Expected format: yyyy-MM; anything else falls back to the current month
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             val parts = viewModel.basicInfo.vehicleInfo.productionDate.split("-")
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             // At least two parts are needed, and anything after the month is ignored, so a full
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             // year-month-day value still works. An empty productionDate splits into [""], which is
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             // one part, so the picker opens on the current month.
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             val initialYearMonth = if (parts.size >= 2) {
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 try {
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     val year = parts[0].toInt()
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     val month = parts[1].toInt()
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     da.g_2(year, month)
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 } catch (e: Exception) {
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     val today = LocalDate.now()
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     da.g_2(today.year, today.monthValue)
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 }
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             } else {
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 val today = LocalDate.now()
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 da.g_2(today.year, today.monthValue)
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             }
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             val yearMonthPickerState: da.k = rememberYearMonthPickerState(initialYearMonth)
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             // Same bounds as the date picker, 1950 to 2030. Built once per opening, like
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             // dateItems.
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             val yearMonthItems = remember {
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 ca.f0_2(
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     (1950..2030).toList(),
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     (1..12).toList(),
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     ca.c0_2(da.g_2(1950, 1), da.g_2(2030, 12))
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 )
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             }
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             val yearMonthFormat = remember {
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 ca.d0_2(ca.i_2(e1.g_2(20), e1.g_2(22)), ca.i_2(e1.g_2(21), e1.g_2(23)))
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             }
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             AlertDialog(
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 onDismissRequest = {
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     showYearMonthPicker.value = false
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     yearMonthField.value = null
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 },
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 confirmButton = {
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                     YearMonthConfirmButton(yearMonthPickerState, viewModel, showYearMonthPicker, yearMonthField)
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 },
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 dismissButton = { DialogCancelButton(showYearMonthPicker, yearMonthField) },
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 title = { YearMonthPickerTitle() },
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):                 text = { YearMonthPickerContent(yearMonthPickerState, yearMonthItems, yearMonthFormat) }
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):             )
-// PENDING(com/kez/picker/date/YearMonthPicker.kt):         }
+        if (showYearMonthPicker.value && yearMonthField.value != null) {
+            // Expected format: yyyy-MM; anything else falls back to the current month
+            val parts = viewModel.basicInfo.registrationCertificateInfo.productionDate.split("-")
+            // At least two parts are needed, and anything after the month is ignored, so a full
+            // year-month-day value still works. An empty productionDate splits into [""], which is
+            // one part, so the picker opens on the current month.
+            val initialYearMonth = if (parts.size >= 2) {
+                try {
+                    val year = parts[0].toInt()
+                    val month = parts[1].toInt()
+                    YearMonth(year, month)
+                } catch (e: Exception) {
+                    val today = LocalDate.now()
+                    YearMonth(today.year, today.monthValue)
+                }
+            } else {
+                val today = LocalDate.now()
+                YearMonth(today.year, today.monthValue)
+            }
+            val yearMonthPickerState: YearMonthPickerState = rememberYearMonthPickerState(initialYearMonth)
+            // Same bounds as the date picker, 1950 to 2030. Built once per opening, like
+            // dateItems.
+            val yearMonthItems = remember {
+                YearMonthPickerItems(
+                    (1950..2030).toList(),
+                    (1..12).toList(),
+                    YearMonthPickerConstraints(YearMonth(1950, 1), YearMonth(2030, 12))
+                )
+            }
+            val yearMonthFormat = remember {
+                YearMonthPickerFormat(PickerItemFormat(e1.g_2(20), e1.g_2(22)), PickerItemFormat(e1.g_2(21), e1.g_2(23)))
+            }
+            AlertDialog(
+                onDismissRequest = {
+                    showYearMonthPicker.value = false
+                    yearMonthField.value = null
+                },
+                confirmButton = {
+                    YearMonthConfirmButton(yearMonthPickerState, viewModel, showYearMonthPicker, yearMonthField)
+                },
+                dismissButton = { DialogCancelButton(showYearMonthPicker, yearMonthField) },
+                title = { YearMonthPickerTitle() },
+                text = { YearMonthPickerContent(yearMonthPickerState, yearMonthItems, yearMonthFormat) }
+            )
+        }
 
         // There is no confirm button. The dialog closes here only through onDismissRequest or the
         // cancel button, apart from whatever EditDialogContent does with the state it receives.

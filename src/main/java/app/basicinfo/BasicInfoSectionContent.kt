@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-// PENDING(app/editor/DateFieldResetAction.kt): import app.editor.DateFieldResetAction
+import app.editor.DateFieldResetAction
 // PENDING(app/navigation/PickerLauncher.kt): import app.navigation.PickerLauncher
 // PENDING(app/theme/AppColors.kt): import app.theme.AppColors
 import app.vehicle.RecognizeModelAction
@@ -232,13 +232,13 @@ class BasicInfoSectionContent(
                 value = viewModel.info.registerDate,
                 placeholder = "请选择注册日期",
                 isReadonly = true,
-// PENDING(app/editor/DateFieldResetAction.kt):                 onClick = remember {
-// PENDING(app/editor/DateFieldResetAction.kt):                     DateFieldResetAction(
-// PENDING(app/editor/DateFieldResetAction.kt):                         registrationDateState,
-// PENDING(app/editor/DateFieldResetAction.kt):                         registrationDatePicked,
-// PENDING(app/editor/DateFieldResetAction.kt):                         5
-// PENDING(app/editor/DateFieldResetAction.kt):                     )
-// PENDING(app/editor/DateFieldResetAction.kt):                 }
+                onClick = remember {
+                    DateFieldResetAction(
+                        registrationDateState,
+                        registrationDatePicked,
+                        5
+                    )
+                }
             )
         } else {
             // Keeps the gap below the toggle row when the date row is hidden.
@@ -252,13 +252,13 @@ class BasicInfoSectionContent(
             value = viewModel.info.registrationCertificateInfo.productionDate,
             placeholder = "请选择出厂年月",
             isReadonly = true,
-// PENDING(app/editor/DateFieldResetAction.kt):             onClick = remember {
-// PENDING(app/editor/DateFieldResetAction.kt):                 DateFieldResetAction(
-// PENDING(app/editor/DateFieldResetAction.kt):                     factoryDateState,
-// PENDING(app/editor/DateFieldResetAction.kt):                     factoryDatePicked,
-// PENDING(app/editor/DateFieldResetAction.kt):                     7
-// PENDING(app/editor/DateFieldResetAction.kt):                 )
-// PENDING(app/editor/DateFieldResetAction.kt):             }
+            onClick = remember {
+                DateFieldResetAction(
+                    factoryDateState,
+                    factoryDatePicked,
+                    7
+                )
+            }
         )
     }
 }

@@ -45,7 +45,10 @@ internal class ConfirmButtonContent(
     }
 }
 
-/** Closes a dialog: kind 0 hides the text dialog and drops its anchor. */
+/**
+ * Closes a dialog: kind 0 hides the text dialog and drops its anchor. Kinds 5 and 7 open the basic
+ * info form's date picker on the register date and its year-month picker on the production date.
+ */
 class DateFieldResetAction(private val first: MutableState<*>, private val second: MutableState<*>, private val kind: Int) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
@@ -53,6 +56,10 @@ class DateFieldResetAction(private val first: MutableState<*>, private val secon
             0 -> {
                 (first as MutableState<Boolean>).value = false
                 (second as MutableState<Any?>).value = null
+            }
+            5, 7 -> {
+                (first as MutableState<String?>).value = if (kind == 5) "registerDate" else "productionDate"
+                (second as MutableState<Boolean>).value = true
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -142,5 +143,41 @@ class BasicInfoScreenTest {
         rule.onNodeWithText("浙B77777").assertDoesNotExist()
         rule.onNodeWithText("重新填写").assertDoesNotExist()
         assertNull(draft(1001))
+    }
+
+    @Test
+    fun aDatePickedOnTheWheelLandsInTheForm() {
+        open(1002)
+        waitFor("2022-03-15")
+        rule.onNodeWithText("2022-03-15").performScrollTo().performClick()
+        waitFor("选择日期")
+        rule.onNodeWithText("2020年").performClick()
+        rule.onNodeWithText("13日").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("确定").performClick()
+        waitFor("2020-03-13")
+    }
+
+    @Test
+    fun theUnknownToggleClearsTheDateAndHidesItsRow() {
+        open(1002)
+        waitFor("2022-03-15")
+        rule.onNodeWithContentDescription("未知").performScrollTo().performClick()
+        rule.onNodeWithText("2022-03-15").assertDoesNotExist()
+        rule.onNodeWithContentDescription("未知").performClick()
+        waitFor("请选择注册日期")
+    }
+
+    @Test
+    fun aMonthPickedOnTheYearMonthWheelLandsInTheForm() {
+        open(1002)
+        waitFor("2022-01")
+        rule.onNodeWithText("2022-01").performScrollTo().performClick()
+        waitFor("选择年月")
+        rule.onNodeWithText("2021年").performClick()
+        rule.onNodeWithText("3月").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("确定").performClick()
+        waitFor("2021-03")
     }
 }

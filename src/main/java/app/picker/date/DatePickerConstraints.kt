@@ -1,6 +1,6 @@
 package app.picker.date
 
-import calendar.CalendarDate
+import kotlinx.datetime.LocalDate as CalendarDate
 
 /** Date picker constraints. */
 public data class DatePickerConstraints(

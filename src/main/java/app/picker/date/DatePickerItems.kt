@@ -1,9 +1,8 @@
 package app.picker.date
 
-import calendar.CalendarDate
-import calendar.Month
-import com.bumptech.glide.d_2
-import util.daysInMonth
+import kotlinx.datetime.LocalDate as CalendarDate
+import kotlinx.datetime.Month
+import kotlinx.datetime.number
 
 /** Date picker data. */
 public data class DatePickerItems(
@@ -29,8 +28,8 @@ public data class DatePickerItems(
   public fun getValidDays(year: Int, month: Int): List<Int> =
     dayItems.filter { day ->
       day <= daysInMonth(year, month) &&
-        Month.entries.first { d_2.v(it) == month }.let { monthValue ->
-          val date = CalendarDate(year, d_2.v(monthValue), day)
+        Month.entries.first { it.number == month }.let { monthValue ->
+          val date = CalendarDate(year, monthValue.number, day)
           constraints.run {
             (minDate == null || date >= minDate) &&
               (maxDate == null || date <= maxDate)

@@ -11,8 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import calendar.CalendarDate
-import format.PickerItemTextFormatter
+import kotlinx.datetime.LocalDate as CalendarDate
 
 public object PickerDefaults {
   public val contentPadding: PaddingValues = PaddingValues(

@@ -2,11 +2,9 @@ package app.picker.date
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.text.TextStyle
 import kotlinx.coroutines.CoroutineScope
 
@@ -42,9 +40,7 @@ class PickerListContent(
         scope.items(
             count = itemCount,
             key = { index -> index },
-            itemContent = composableLambdaInstance(
-                -1521203754,
-                true,
+            itemContent = { index ->
                 BasicInfoContent(
                     itemSpacing,
                     viewportFraction,
@@ -66,8 +62,8 @@ class PickerListContent(
                     coroutineScope,
                     items,
                     enabled,
-                ),
-            ) as @Composable LazyItemScope.(Int) -> Unit,
+                )(this, index, currentComposer, 0)
+            },
         )
     }
 }

@@ -1,7 +1,5 @@
 package app.picker.date
 
-import app.datepicker.YearMonth
-
 /** Year-month picker constraints. */
 public data class YearMonthPickerConstraints(
   public val minYearMonth: YearMonth?,

@@ -10,15 +10,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.compat.libraryLambda
 // PENDING(app/basicinfo/BasicInfoScreen.kt): import app.basicinfo.BasicInfoScreen
-// PENDING(basicinfo/BasicInfoViewModel.kt): import basicinfo.BasicInfoViewModel
+import app.basicinfo.BasicInfoViewModel
 // PENDING(app/camera2/CameraPhotoViewModel.kt): import ob.CoroutineLauncher
 // PENDING(app/camera2/CameraPhotoViewModel.kt): import coroutines.TaskScope
-// PENDING(app/datepicker/DatePickerState.kt): import app.datepicker.DatePickerState
-// PENDING(datepicker/YearMonthPickerState.kt): import datepicker.YearMonthPickerState
+import app.picker.date.DatePickerState
+import app.picker.date.YearMonthPickerState
 import java.io.File
 // PENDING(app/camera2/CameraPhotoViewModel.kt): import app.camera2.CameraPhotoViewModel
 // PENDING(app/camera2/CameraPhotoViewModel.kt): import app.camera2.PagerScrollCoroutine
-// PENDING(app/datepicker/DatePickerState.kt): import strings.StringUtils
 
 /**
  * Runs one of several captured blocks, chosen by [a], on the captured values [b] to [e].
@@ -64,43 +63,40 @@ internal class o_2 : () -> Any? {
             // Kinds 0 and 1 are private lambda bodies of material3's tooltip and the Compose runtime.
             0 -> libraryLambda("androidx.compose.material3.internal.BasicTooltipKt", "TooltipPopup\$lambda\$9\$lambda\$8", b, c, d, e)
             1 -> libraryLambda("androidx.compose.runtime.GapComposer", "insertMovableContentGuarded\$lambda\$0\$0\$0\$0", b, c, d, e)
-            // PENDING(app/datepicker/DatePickerState.kt): 2 -> {
-            // PENDING(app/datepicker/DatePickerState.kt):     val datePickerState = b as DatePickerState
-            // PENDING(app/datepicker/DatePickerState.kt):     val viewModel = c as BasicInfoViewModel
-            // PENDING(app/datepicker/DatePickerState.kt):     val _showBottomSheet = e as MutableState<Boolean>
-            // PENDING(app/datepicker/DatePickerState.kt):     val _sheetState = d as MutableState<String?>
-            // PENDING(app/datepicker/DatePickerState.kt): 
-            // PENDING(app/datepicker/DatePickerState.kt):     val localDate = datePickerState.selectedDate().date
-            // PENDING(app/datepicker/DatePickerState.kt):     // Month and day are padded to two digits, so month 3 and day 7 become "03" and
-            // PENDING(app/datepicker/DatePickerState.kt):     // "07".
-            // PENDING(app/datepicker/DatePickerState.kt):     val dateStr =
-            // PENDING(app/datepicker/DatePickerState.kt):         "${localDate.year}-${StringUtils.padStart(2, "${localDate.monthValue}")}-${StringUtils.padStart(
-            // PENDING(app/datepicker/DatePickerState.kt):             2,
-            // PENDING(app/datepicker/DatePickerState.kt):             "${localDate.dayOfMonth}"
-            // PENDING(app/datepicker/DatePickerState.kt):         )}"
-            // PENDING(app/datepicker/DatePickerState.kt):     // The sheet is hidden before any field is updated. A sheet key not listed below
-            // PENDING(app/datepicker/DatePickerState.kt):     // updates nothing.
-            // PENDING(app/datepicker/DatePickerState.kt):     _showBottomSheet.value = false
-            // PENDING(app/datepicker/DatePickerState.kt):     when (_sheetState.value) {
-            // PENDING(app/datepicker/DatePickerState.kt):         "registerDate" -> viewModel.updateField(
-            // PENDING(app/datepicker/DatePickerState.kt):             "registerDate",
-            // PENDING(app/datepicker/DatePickerState.kt):             dateStr
-            // PENDING(app/datepicker/DatePickerState.kt):         )
-            // PENDING(app/datepicker/DatePickerState.kt): 
-            // PENDING(app/datepicker/DatePickerState.kt):         "annualInspectionValidUntil" -> viewModel.updateField(
-            // PENDING(app/datepicker/DatePickerState.kt):             "annualInspectionValidUntil", dateStr
-            // PENDING(app/datepicker/DatePickerState.kt):         )
-            // PENDING(app/datepicker/DatePickerState.kt): 
-            // PENDING(app/datepicker/DatePickerState.kt):         "compulsoryEndTime" -> viewModel.updateField(
-            // PENDING(app/datepicker/DatePickerState.kt):             "compulsoryEndTime",
-            // PENDING(app/datepicker/DatePickerState.kt):             dateStr
-            // PENDING(app/datepicker/DatePickerState.kt):         )
-            // PENDING(app/datepicker/DatePickerState.kt):     }
-            // PENDING(app/datepicker/DatePickerState.kt):     // The key is cleared afterwards, so a later pick updates no field until a key is
-            // PENDING(app/datepicker/DatePickerState.kt):     // set again.
-            // PENDING(app/datepicker/DatePickerState.kt):     _sheetState.value = null
-            // PENDING(app/datepicker/DatePickerState.kt):     Unit
-            // PENDING(app/datepicker/DatePickerState.kt): }
+            2 -> {
+                val datePickerState = b as DatePickerState
+                val viewModel = c as BasicInfoViewModel
+                val _showBottomSheet = e as MutableState<Boolean>
+                val _sheetState = d as MutableState<String?>
+
+                val localDate = datePickerState.selectedDate().date
+                // Month and day are padded to two digits, so month 3 and day 7 become "03" and
+                // "07".
+                val dateStr =
+                    "${localDate.year}-${"${localDate.monthValue}".padStart(2, '0')}-${"${localDate.dayOfMonth}".padStart(2, '0')}"
+                // The sheet is hidden before any field is updated. A sheet key not listed below
+                // updates nothing.
+                _showBottomSheet.value = false
+                when (_sheetState.value) {
+                    "registerDate" -> viewModel.updateField(
+                        "registerDate",
+                        dateStr
+                    )
+
+                    "annualInspectionValidUntil" -> viewModel.updateField(
+                        "annualInspectionValidUntil", dateStr
+                    )
+
+                    "compulsoryEndTime" -> viewModel.updateField(
+                        "compulsoryEndTime",
+                        dateStr
+                    )
+                }
+                // The key is cleared afterwards, so a later pick updates no field until a key is
+                // set again.
+                _sheetState.value = null
+                Unit
+            }
             // PENDING(app/basicinfo/BasicInfoScreen.kt): 3 -> {
             // PENDING(app/basicinfo/BasicInfoScreen.kt):     val _viewModel = b as BasicInfoViewModel
             // PENDING(app/basicinfo/BasicInfoScreen.kt):     val date = c as String
@@ -141,26 +137,26 @@ internal class o_2 : () -> Any? {
                 else permissionLauncher.launch(Manifest.permission.CAMERA)
                 Unit
             }
-            // PENDING(datepicker/YearMonthPickerState.kt): 5 -> {
-            // PENDING(datepicker/YearMonthPickerState.kt):     val date = (b as YearMonthPickerState).selectedYearMonth()
-            // PENDING(datepicker/YearMonthPickerState.kt):     val _viewModel = c as BasicInfoViewModel
-            // PENDING(datepicker/YearMonthPickerState.kt):     val _showDatePicker = e as MutableState<Boolean>
-            // PENDING(datepicker/YearMonthPickerState.kt):     val _activeDateTarget = d as MutableState<String?>
-            // PENDING(datepicker/YearMonthPickerState.kt): 
-            // PENDING(datepicker/YearMonthPickerState.kt):     // A month of 5 is padded to "05", giving year, dash, "05".
-            // PENDING(datepicker/YearMonthPickerState.kt):     val dateStr = "${date.year}-${StringUtils.padStart(2, "${date.month}")}"
-            // PENDING(datepicker/YearMonthPickerState.kt):     _showDatePicker.value = false
-            // PENDING(datepicker/YearMonthPickerState.kt):     // Only the production date target is written. Any other target is still cleared
-            // PENDING(datepicker/YearMonthPickerState.kt):     // below.
-            // PENDING(datepicker/YearMonthPickerState.kt):     if (_activeDateTarget.value == "productionDate") {
-            // PENDING(datepicker/YearMonthPickerState.kt):         _viewModel.updateMonthField(
-            // PENDING(datepicker/YearMonthPickerState.kt):             "productionDate",
-            // PENDING(datepicker/YearMonthPickerState.kt):             dateStr
-            // PENDING(datepicker/YearMonthPickerState.kt):         )
-            // PENDING(datepicker/YearMonthPickerState.kt):     }
-            // PENDING(datepicker/YearMonthPickerState.kt):     _activeDateTarget.value = null
-            // PENDING(datepicker/YearMonthPickerState.kt):     Unit
-            // PENDING(datepicker/YearMonthPickerState.kt): }
+            5 -> {
+                val date = (b as YearMonthPickerState).selectedYearMonth()
+                val _viewModel = c as BasicInfoViewModel
+                val _showDatePicker = e as MutableState<Boolean>
+                val _activeDateTarget = d as MutableState<String?>
+
+                // A month of 5 is padded to "05", giving year, dash, "05".
+                val dateStr = "${date.year}-${"${date.month}".padStart(2, '0')}"
+                _showDatePicker.value = false
+                // Only the production date target is written. Any other target is still cleared
+                // below.
+                if (_activeDateTarget.value == "productionDate") {
+                    _viewModel.updateMonthField(
+                        "productionDate",
+                        dateStr
+                    )
+                }
+                _activeDateTarget.value = null
+                Unit
+            }
             // Kinds 6 and 7 are private lambda bodies of CameraX's camera2 adapter: the app
             // component of CameraFactoryAdapter, and CameraFactoryProvider's CameraPipe.
             6 -> libraryLambda("androidx.camera.camera2.adapter.CameraFactoryAdapter", "appComponent_delegate\$lambda\$0", b, c, d, e)

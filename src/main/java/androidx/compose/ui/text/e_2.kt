@@ -16,8 +16,8 @@ import androidx.compose.ui.text.style.TextMotion
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlin.coroutines.CoroutineContext
-// PENDING(app/datepicker/InfoRow.kt): import app.datepicker.InfoRow
-// PENDING(datepicker/PickedDate.kt): import datepicker.PickedDate
+import app.picker.date.YearMonthPickerState as InfoRow
+import app.picker.date.PickedDate
 // PENDING(theme/AppColors.kt): import theme.AppColors
 
 // Several two-argument lambdas share this class; kind selects which body runs.
@@ -42,17 +42,17 @@ class e_2(val kind: Int) : (Any?, Any?) -> Any? {
         10 -> compose(a1, a2) { Text("订单详情") }
         // PENDING(theme/AppColors.kt): 11 -> compose(a1, a2) { Text("提示", fontSize = 14.sp, fontWeight = FontWeight.Medium, color = AppColors.TextPrimary) }
         // PENDING(theme/AppColors.kt): 12 -> compose(a1, a2) { Text("请先登录后再使用工单功能", fontSize = 12.sp, color = AppColors.TextSecondary) }
-        // PENDING(datepicker/PickedDate.kt): 13 -> {
-        // PENDING(datepicker/PickedDate.kt):     val scope = a1 as SaverScope
-        // PENDING(datepicker/PickedDate.kt):     val date = a2 as PickedDate
-        // PENDING(datepicker/PickedDate.kt):     // Saved as year, month, day; anything reading this list back must use the same order.
-        // PENDING(datepicker/PickedDate.kt):     listOf(date.year, date.month, date.day)
-        // PENDING(datepicker/PickedDate.kt): }
-        // PENDING(app/datepicker/InfoRow.kt): 14 -> {
-        // PENDING(app/datepicker/InfoRow.kt):     val scope = a1 as SaverScope
-        // PENDING(app/datepicker/InfoRow.kt):     val row = a2 as InfoRow
-        // PENDING(app/datepicker/InfoRow.kt):     listOf(row.year, row.month)
-        // PENDING(app/datepicker/InfoRow.kt): }
+        13 -> {
+            val scope = a1 as SaverScope
+            val date = a2 as PickedDate
+            // Saved as year, month, day; anything reading this list back must use the same order.
+            listOf(date.year, date.month, date.day)
+        }
+        14 -> {
+            val scope = a1 as SaverScope
+            val row = a2 as InfoRow
+            listOf(row.year, row.month)
+        }
         // PENDING(com/bumptech/glide/f_2.kt): 15 -> compose(a1, a2) { com.bumptech.glide.f_2.a() }
         16 -> compose(a1, a2) { Text("修改密码") }
         17 -> compose(a1, a2) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回") }
