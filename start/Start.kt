@@ -106,6 +106,7 @@ class StartSession {
                         scenario.moveToState(Lifecycle.State.DESTROYED)
                         relaunched = ActivityScenario.launch(MainActivity::class.java)
                     }
+                    "bridge" -> bridge(rest)
                     else -> println("  unknown step: $word")
                 }
             } catch (e: Throwable) {
@@ -121,6 +122,27 @@ class StartSession {
             }
         }
         relaunched?.close()
+    }
+
+    /**
+     * The page's part: Robolectric's WebView runs no page, so the step calls the shown page's
+     * bridge as the page would (postMessage with its JSON), then prints what the app handed the
+     * page back.
+     */
+    private fun bridge(json: String) {
+        var web: android.webkit.WebView? = null
+        scenario.onActivity { web = findWebView(it.window.decorView) }
+        val page = web ?: return println("  no page is shown")
+        val bridge = shadowOf(page).getJavascriptInterface("nativeBridge") ?: return println("  the page has no bridge")
+        bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, json)
+        settle(500)
+        println("  page got: ${shadowOf(page).lastEvaluatedJavascript}")
+    }
+
+    private fun findWebView(view: View): android.webkit.WebView? {
+        if (view is android.webkit.WebView && view.isShown) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findWebView(view.getChildAt(i))?.let { return it }
+        return null
     }
 
     /** Runs the main looper and Compose for [ms] of real time, so that network calls finish. */
