@@ -1,7 +1,9 @@
 package app.detection;
 
 import kotlin.Unit;
+
 import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;

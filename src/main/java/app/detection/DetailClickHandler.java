@@ -2,14 +2,19 @@ package app.detection;
 
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraControl;
+
 import androidx.compose.runtime.MutableState;
+
 import androidx.lifecycle.ViewModelKt;
 
 import app.order.OrderCoroutine;
 
 import kotlin.Unit;
+
 import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlin.jvm.functions.Function0;
+
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;

@@ -23,10 +23,15 @@ import network.ApiClient
 
 class DetectionDetailViewModel : ViewModel() {
 
-    @JvmField val taskId = mutableStateOf("")
-    @JvmField val itemNo = mutableStateOf("")
-    @JvmField val itemName = mutableStateOf("")
-    @JvmField val isMarked = mutableStateOf(false)
+    @JvmField
+
+    val taskId = mutableStateOf("")
+    @JvmField
+    val itemNo = mutableStateOf("")
+    @JvmField
+    val itemName = mutableStateOf("")
+    @JvmField
+    val isMarked = mutableStateOf(false)
     val defectItems = mutableStateListOf<LogEntry>()
 
     /**
@@ -38,26 +43,39 @@ class DetectionDetailViewModel : ViewModel() {
     val selectedDetailIndex = mutableIntStateOf(-1)
 
     // 当前选中节点的照片显示
-    @JvmField val visiblePhotos = mutableStateOf<List<Bitmap>>(emptyList())
+    @JvmField
+    val visiblePhotos = mutableStateOf<List<Bitmap>>(emptyList())
 
     val isReady = mutableStateOf(true)
-    @JvmField val isSubmitting = mutableStateOf(false)
+    @JvmField
+    val isSubmitting = mutableStateOf(false)
 
     val remarkInput = mutableStateOf<String?>(null)
-    @JvmField val pendingRemark = mutableStateOf<RemarkData?>(null)
+    @JvmField
+    val pendingRemark = mutableStateOf<RemarkData?>(null)
     val isDetailVisible = mutableStateOf(false)
-    @JvmField val isEditing = mutableStateOf(false)
+    @JvmField
+    val isEditing = mutableStateOf(false)
 
-    @JvmField val isSaving = mutableStateOf(false)
+    @JvmField
+
+    val isSaving = mutableStateOf(false)
 
     val zoomScale = mutableFloatStateOf(1f)
 
-    @JvmField val isExpanded = mutableStateOf(false)
-    @JvmField val pageIndex = mutableIntStateOf(0)
+    @JvmField
 
-    @JvmField val isSelectingAll = mutableStateOf(false)
+    val isExpanded = mutableStateOf(false)
+    @JvmField
+    val pageIndex = mutableIntStateOf(0)
 
-    @JvmField val columnCount = mutableIntStateOf(1)
+    @JvmField
+
+    val isSelectingAll = mutableStateOf(false)
+
+    @JvmField
+
+    val columnCount = mutableIntStateOf(1)
 
     val isFlashOn = mutableStateOf(false)
 
@@ -72,9 +90,13 @@ class DetectionDetailViewModel : ViewModel() {
     /** The bound capture use case the shutter takes pictures with. */
     var callbacks: ImageCapture? = null
 
-    @JvmField var photoSaver: Camera? = null
+    @JvmField
 
-    @JvmField var isActive = false
+    var photoSaver: Camera? = null
+
+    @JvmField
+
+    var isActive = false
 
     /**
      * Appends to four parallel lists so that one index refers to the same photo in each. With no

@@ -4,15 +4,21 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResultLauncher;
+
 import androidx.core.content.ContextCompat;
+
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
