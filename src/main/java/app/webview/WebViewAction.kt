@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 // PENDING(androidx/compose/ui/tooling/PreviewActivity.kt): import androidx.compose.ui.tooling.PreviewActivity
 // PENDING(app/activity/BackCallbackHolder.kt): import app.activity.BackCallbackHolder
 // PENDING(app/activity/PredictiveBackHolder.kt): import app.activity.PredictiveBackHolder
-// PENDING(app/picker/date/YearMonthPickerItems.kt): import app.picker.date.YearMonthPickerItems
+import app.picker.date.YearMonthPickerItems
 // PENDING(app/camera/CameraAvailabilityListener.kt): import app.camera.CameraAvailabilityListener
 // PENDING(app/camera/CameraAvailabilityWatcher.kt): import app.camera.CameraAvailabilityWatcher
 // PENDING(app/camera/CameraEvent.kt): import app.camera.CameraEvent
@@ -46,7 +46,7 @@ import app.editor.PlateState
 import app.order.OrderViewModel
 import app.order.copyToClipboard
 // PENDING(app/parsing/NumberSpanParser.kt): import app.parsing.NumberSpanParser
-// PENDING(app/datepicker/InfoRow.kt): import app.datepicker.InfoRow
+import app.picker.date.YearMonthPickerState as InfoRow
 // PENDING(app/serializers/DateTimeUnitSerializer.kt): import app.serializers.DateTimeUnitSerializer
 // PENDING(app/serializers/DescriptorBuilder.kt): import app.serializers.DescriptorBuilder
 import com.normedor.jcs.MainActivity
@@ -200,10 +200,10 @@ class WebViewAction(
 // PENDING(app/camera/CameraAvailabilityWatcher.kt):                 Unit
             }
             19 -> {
-// PENDING(app/picker/date/YearMonthPickerItems.kt):                 val dataSource = first as YearMonthPickerItems
-// PENDING(app/picker/date/YearMonthPickerItems.kt):                 val item = second as InfoRow
+                val dataSource = first as YearMonthPickerItems
+                val item = second as InfoRow
                 // Yields the months valid for the row's value.
-// PENDING(app/picker/date/YearMonthPickerItems.kt):                 dataSource.getValidMonths(item.value())
+                dataSource.getValidMonths(item.value())
             }
             20 -> {
                 // Only builds the message text; nothing is thrown here.

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 
 /**
  * A wheel date picker: year, month and day columns over what [items] allow, written with
- * [format]; the day the columns settle on is in [state].
+ * [format], in the order of [layout]; the day the columns settle on is in [state].
  */
 @Composable
 fun DatePicker(
@@ -15,6 +15,8 @@ fun DatePicker(
     items: DatePickerItems,
     format: DatePickerFormat,
     modifier: Modifier = Modifier,
+    layout: DatePickerLayout = DatePickerLayout(ColumnOrder(DatePickerColumn.Year, DatePickerColumn.Month, DatePickerColumn.Day)),
+    semantics: DatePickerSemantics? = null,
     wrapAround: Boolean = false,
     enabled: Boolean = true,
     style: PickerStyle = PickerDefaults.pickerStyle(),
@@ -23,11 +25,16 @@ fun DatePicker(
     remember(items) { state.selectedDate().let { state.select(items, it.year, it.month, it.day) } }
     val date = state.selectedDate()
     Row(modifier) {
-        PickerColumn(items.getValidYears(), date.year, { state.select(items, it as Int, date.month, date.day) },
-            format.year, style, null, wrapAround, enabled, Modifier.weight(1.2f))
-        PickerColumn(items.getValidMonths(date.year), date.month, { state.select(items, date.year, it as Int, date.day) },
-            format.month, style, null, wrapAround, enabled, Modifier.weight(0.8f))
-        PickerColumn(items.getValidDays(date.year, date.month), date.day, { state.select(items, date.year, date.month, it as Int) },
-            format.day, style, null, wrapAround, enabled, Modifier.weight(0.8f))
+        for (column in layout.columnOrder.columns) when (column) {
+            DatePickerColumn.Year -> PickerColumn(items.getValidYears(), date.year,
+                { state.select(items, it as Int, date.month, date.day) },
+                format.year, style, semantics?.year?.label, wrapAround, enabled, Modifier.weight(1.2f))
+            DatePickerColumn.Month -> PickerColumn(items.getValidMonths(date.year), date.month,
+                { state.select(items, date.year, it as Int, date.day) },
+                format.month, style, semantics?.month?.label, wrapAround, enabled, Modifier.weight(0.8f))
+            else -> PickerColumn(items.getValidDays(date.year, date.month), date.day,
+                { state.select(items, date.year, date.month, it as Int) },
+                format.day, style, semantics?.day?.label, wrapAround, enabled, Modifier.weight(0.8f))
+        }
     }
 }

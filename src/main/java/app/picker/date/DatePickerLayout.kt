@@ -1,7 +1,5 @@
 package app.picker.date
 
-import layout.ColumnOrder
-
 /** Date picker layout. */
 public data class DatePickerLayout private constructor(
   private val yearWeight: Float,

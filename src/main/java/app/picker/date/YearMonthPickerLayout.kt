@@ -1,7 +1,5 @@
 package app.picker.date
 
-import layout.ColumnOrder
-
 /** Year-month picker layout. */
 public data class YearMonthPickerLayout private constructor(
   private val yearWeight: Float,

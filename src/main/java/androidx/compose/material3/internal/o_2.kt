@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.compat.libraryLambda
-// PENDING(app/basicinfo/BasicInfoScreen.kt): import app.basicinfo.BasicInfoScreen
+import app.basicinfo.BasicInfoScreen
 import app.basicinfo.BasicInfoViewModel
 // PENDING(app/camera2/CameraPhotoViewModel.kt): import ob.CoroutineLauncher
 // PENDING(app/camera2/CameraPhotoViewModel.kt): import coroutines.TaskScope
@@ -97,17 +97,17 @@ internal class o_2 : () -> Any? {
                 _sheetState.value = null
                 Unit
             }
-            // PENDING(app/basicinfo/BasicInfoScreen.kt): 3 -> {
-            // PENDING(app/basicinfo/BasicInfoScreen.kt):     val _viewModel = b as BasicInfoViewModel
-            // PENDING(app/basicinfo/BasicInfoScreen.kt):     val date = c as String
-            // PENDING(app/basicinfo/BasicInfoScreen.kt):     val _showDatePicker = d as MutableState<Boolean>
-            // PENDING(app/basicinfo/BasicInfoScreen.kt):     val _activeDateTarget = e as MutableState<String?>
-            // PENDING(app/basicinfo/BasicInfoScreen.kt):     // The current target is passed as it stands, including null, and it is not cleared
-            // PENDING(app/basicinfo/BasicInfoScreen.kt):     // here.
-            // PENDING(app/basicinfo/BasicInfoScreen.kt):     _viewModel.updateField(_activeDateTarget.value, date)
-            // PENDING(app/basicinfo/BasicInfoScreen.kt):     BasicInfoScreen.setState(_showDatePicker, false)
-            // PENDING(app/basicinfo/BasicInfoScreen.kt):     Unit
-            // PENDING(app/basicinfo/BasicInfoScreen.kt): }
+            3 -> {
+                val _viewModel = b as BasicInfoViewModel
+                val date = c as String
+                val _showDatePicker = d as MutableState<Boolean>
+                val _activeDateTarget = e as MutableState<String?>
+                // The current target is passed as it stands, including null, and it is not cleared
+                // here.
+                _viewModel.updateField(_activeDateTarget.value, date)
+                BasicInfoScreen.setState(_showDatePicker, false)
+                Unit
+            }
             4 -> {
                 val context = b as Context
                 val cameraLauncher = c as ActivityResultLauncher<Any?>
