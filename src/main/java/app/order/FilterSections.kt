@@ -33,14 +33,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.calendar.CalendarUtils
-import app.date.DatePickerDate
+import app.picker.date.DatePicker
+import app.picker.date.rememberDatePickerState
 import app.picker.date.PickerDefaults
 import app.theme.AppColors
 import com.normedor.jcs.model.OrderFilterInspectorOption
 import com.normedor.jcs.model.OrderFilterSelection
 import com.normedor.jcs.model.OrderFilterStoreOption
 import java.time.LocalDate
+import kotlinx.datetime.LocalDate as DatePickerDate
 
 private val modalBackground = Color(0xFFF7F8FC)
 private val sectionBorderColor = Color(0xFFDCDCDC)
@@ -310,11 +311,11 @@ fun WorkOrderFilterScreen(navController: NavController) {
         )
         // This is remembered inside the if branch, so it is forgotten when the dialog closes. The
         // next opening seeds it again from the chosen field's current text, or today.
-        val dateState = CalendarUtils.rememberDateState(initialDate)
-        // Years run from 1950 to 2030, and days always offer 1..31 whatever the month. The two
+        val dateState = rememberDatePickerState(initialDate)
+        // Years run from 1950 to 2030, and days 1..31, cut to each month's length. The two
         // DatePickerDate values are the outer bounds passed with those lists.
         val items = remember {
-            PickerDefaults.items(
+            PickerDefaults.createDatePickerItems(
                 (1950..2030).toList(),
                 (1..12).toList(),
                 (1..31).toList(),
@@ -323,7 +324,7 @@ fun WorkOrderFilterScreen(navController: NavController) {
             )
         }
         val style = remember {
-            PickerDefaults.style(
+            PickerDefaults.createDatePickerFormat(
                 { it.toString() },
                 { it.toString() },
                 { it.toString() },
@@ -339,7 +340,7 @@ fun WorkOrderFilterScreen(navController: NavController) {
             confirmButton = {
                 TextButton(
                     onClick = {
-                        val picked = dateState.value
+                        val picked = dateState.selectedDate()
                         val formatted = "%04d-%02d-%02d".format(picked.year, picked.month, picked.day)
                         if (dateField == DateField.Start) {
                             startDate.value = formatted
@@ -359,10 +360,10 @@ fun WorkOrderFilterScreen(navController: NavController) {
             },
             title = { Text(text = "选择日期") },
             text = {
-                WorkOrderDatePicker(
+                DatePicker(
                     state = dateState,
                     items = items,
-                    style = style,
+                    format = style,
                 )
             },
         )
