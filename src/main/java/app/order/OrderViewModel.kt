@@ -126,7 +126,7 @@ class OrderViewModel : ViewModel() {
         item: VehicleOrderPageItem,
         successMessage: String,
         opCall: suspend (Long) -> Result<Any?>,
-        onSuccess: () -> Unit,
+        onSuccess: () -> Any?,
     ) {
         val orderId = item.id
         if (orderId == null) {

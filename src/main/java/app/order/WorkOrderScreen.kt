@@ -1083,12 +1083,11 @@ fun WorkOrderScreen(navController: NavController, viewModel: OrderViewModel = vi
                 onRestore = { order ->
                     openActionDialog(dialogType, pendingItem, inputText, isDialogVisible, ActionType.Restore, order)
                 },
-                // PENDING(app/webview/WebViewAction.kt): onEditReport = { OrderItemActionHandler(viewModel, navController as NavHostController, 0)(it) },
-                onEditReport = {},
+                onEditReport = { OrderItemActionHandler(viewModel, navController as NavHostController, 0)(it) },
                 onViewReport = { OrderNavGraphBuilder(navController as NavHostController, 0)(it) },
                 onPhoto = { OrderNavGraphBuilder(navController as NavHostController, 1)(it) },
                 onMore = { OrderNavGraphBuilder(navController as NavHostController, 2)(it) },
-                // PENDING(app/webview/WebViewAction.kt): onAction = { OrderItemActionHandler(viewModel, navController as NavHostController, 1)(it) }
+                // PENDING(app/webview/MultiLambda.kt): onAction = { OrderItemActionHandler(viewModel, navController as NavHostController, 1)(it) }
                 onAction = {}
             )
         }

@@ -5,6 +5,7 @@ import app.basicinfo.BasicInfoSubmitRequest
 import app.basicinfo.BasicInfoViewModel
 import app.basicinfo.DraftStore
 import app.order.OrderApi
+import app.order.OrderViewModel
 import changepassword.ChangePasswordViewModel
 import com.normedor.jcs.model.ResetPasswordRequest
 import kotlin.coroutines.Continuation
@@ -16,7 +17,8 @@ import network.ApiClient
  * [first] with the code and new password of view model [second], then hands the result message
  * to [third]; 15 suspends the order of basic info view model [first] with reason [second], then
  * runs [third]; the form without a kind (0) saves the form of basic info view model [first],
- * drops the order's draft in context [second], then runs [third].
+ * drops the order's draft in context [second], then runs [third]; 3 opens the review chat of
+ * order id [first] for work-order view model [second] and hands the conversation to [third].
  */
 class SuspendTask(
     val first: Any?,
@@ -79,6 +81,16 @@ class SuspendTask(
                     }
                     .onFailure { viewModel.showError(it.message ?: "挂起工单失败") }
                 viewModel.isSuspending.value = false
+            }
+            3 -> {
+                val orderId = first as Long
+                val viewModel = second as OrderViewModel
+                val onResult = third as (Any?) -> Any?
+                OrderApi.openChatConversation(orderId)
+                    .onSuccess { onResult(it) }
+                    .onFailure { viewModel.setErrorMessage(it.message ?: "联系复核失败") }
+                // Clears the busy flag that OrderItemActionHandler kind 1 set.
+                viewModel.showFilter.value = false
             }
             9 -> {
                 val mobile = first as String

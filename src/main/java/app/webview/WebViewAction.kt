@@ -42,7 +42,10 @@ import app.editor.PlateState
 // PENDING(app/media/BucketItem.kt): import app.media.BucketItem
 // PENDING(app/media/GridItem.kt): import app.media.GridItem
 // PENDING(app/media/MediaPagerState.kt): import app.media.MediaPagerState
-// PENDING(app/navigation/ScreenNavigator.kt): import app.navigation.ScreenNavigator
+import app.navigation.ScreenNavigator
+import app.navigation.currentEntry
+import app.navigation.navigateBack
+import app.navigation.stateHandle
 import app.order.OrderViewModel
 import app.order.copyToClipboard
 // PENDING(app/parsing/NumberSpanParser.kt): import app.parsing.NumberSpanParser
@@ -75,17 +78,17 @@ class WebViewAction(
         // delegating kinds 1–7 yield a value for the caller.
         return when (kind) {
             0 -> {
-// PENDING(app/navigation/ScreenNavigator.kt):                 val webViewRef = first as MutableState<WebView?>
-// PENDING(app/navigation/ScreenNavigator.kt):                 val navController = second as ScreenNavigator
-// PENDING(app/navigation/ScreenNavigator.kt):                 val view = webViewRef.value
+                val webViewRef = first as MutableState<WebView?>
+                val navController = second as ScreenNavigator
+                val view = webViewRef.value
                 // The page's own history takes the back press first; the screen pops only when
                 // there is no WebView or it cannot go back.
-// PENDING(app/navigation/ScreenNavigator.kt):                 if (view?.canGoBack() == true) {
-// PENDING(app/navigation/ScreenNavigator.kt):                     view.goBack()
-// PENDING(app/navigation/ScreenNavigator.kt):                 } else {
-// PENDING(app/navigation/ScreenNavigator.kt):                     navController.navigateBack()
-// PENDING(app/navigation/ScreenNavigator.kt):                 }
-// PENDING(app/navigation/ScreenNavigator.kt):                 Unit
+                if (view?.canGoBack() == true) {
+                    view.goBack()
+                } else {
+                    navController.navigateBack()
+                }
+                Unit
             }
             1 -> Unit
 // PENDING(androidx/compose/animation/core/AnimateAsStateKt.kt):             1 -> AnimateAsStateKt.a(first as UpdateChannel, second)
@@ -110,35 +113,35 @@ class WebViewAction(
                 Unit
             }
             9 -> {
-// PENDING(app/navigation/ScreenNavigator.kt):                 val viewModel = first as OrderViewModel
-// PENDING(app/navigation/ScreenNavigator.kt):                 val navController = second as ScreenNavigator
+                val viewModel = first as OrderViewModel
+                val navController = second as ScreenNavigator
                 // The filter snapshot is stored on the current entry before navigating; with no
                 // current entry nothing is stored, but navigation still happens.
-// PENDING(app/navigation/ScreenNavigator.kt):                 navController.currentEntry()?.stateHandle()?.set(
-// PENDING(app/navigation/ScreenNavigator.kt):                     "currentFilter",
-// PENDING(app/navigation/ScreenNavigator.kt):                     OrderFilterSelection(
-// PENDING(app/navigation/ScreenNavigator.kt):                         viewModel.startTime.value,
-// PENDING(app/navigation/ScreenNavigator.kt):                         viewModel.endTime.value,
-// PENDING(app/navigation/ScreenNavigator.kt):                         viewModel.orderNumber.value,
-// PENDING(app/navigation/ScreenNavigator.kt):                         viewModel.driverName.value,
-// PENDING(app/navigation/ScreenNavigator.kt):                     )
-// PENDING(app/navigation/ScreenNavigator.kt):                 )
-// PENDING(app/navigation/ScreenNavigator.kt):                 navController.navigate("work_order_filter")
-// PENDING(app/navigation/ScreenNavigator.kt):                 Unit
+                navController.currentEntry()?.stateHandle()?.set(
+                    "currentFilter",
+                    OrderFilterSelection(
+                        viewModel.startTime.value,
+                        viewModel.endTime.value,
+                        viewModel.orderNumber.value,
+                        viewModel.driverName.value,
+                    )
+                )
+                navController.navigate("work_order_filter")
+                Unit
             }
             10 -> {
-// PENDING(app/navigation/ScreenNavigator.kt):                 val item = first as VehicleOrderPageItem
-// PENDING(app/navigation/ScreenNavigator.kt):                 val navController = second as ScreenNavigator
-// PENDING(app/navigation/ScreenNavigator.kt):                 val id = item.id?.toString()
+                val item = first as VehicleOrderPageItem
+                val navController = second as ScreenNavigator
+                val id = item.id?.toString()
                 // An item without an id opens nothing; a missing vehicle type falls back to 0 and
                 // a missing order number to an empty string.
-// PENDING(app/navigation/ScreenNavigator.kt):                 if (id != null) {
-// PENDING(app/navigation/ScreenNavigator.kt):                     val url = com.bumptech.glide.g_2.n(item.vehicleType ?: 0, id, item.orderNo ?: "")
+                if (id != null) {
+                    val url = com.bumptech.glide.g_2.n(item.vehicleType ?: 0, id, item.orderNo ?: "")
                     // Both segments are URI-encoded so slashes or other reserved characters in the
                     // URL or title stay inside a single path segment.
-// PENDING(app/navigation/ScreenNavigator.kt):                     navController.navigate("h5_webview/${Uri.encode(url)}/${Uri.encode("深度检测")}")
-// PENDING(app/navigation/ScreenNavigator.kt):                 }
-// PENDING(app/navigation/ScreenNavigator.kt):                 Unit
+                    navController.navigate("h5_webview/${Uri.encode(url)}/${Uri.encode("深度检测")}")
+                }
+                Unit
             }
             11 -> {
                 val listState = first as LazyListState
@@ -246,12 +249,12 @@ class WebViewAction(
                 Unit
             }
             26 -> {
-// PENDING(app/navigation/ScreenNavigator.kt):                 val factory = first as () -> Any?
-// PENDING(app/navigation/ScreenNavigator.kt):                 val navController = second as ScreenNavigator
-// PENDING(app/navigation/ScreenNavigator.kt):                 factory.invoke()
+                val factory = first as () -> Any?
+                val navController = second as ScreenNavigator
+                factory.invoke()
                 // The factory runs while this screen is still current; the pop happens afterwards
                 // and its result is returned.
-// PENDING(app/navigation/ScreenNavigator.kt):                 navController.navigateBack()
+                navController.navigateBack()
             }
             27 -> {
                 val latestConfirmedPlate = second as PlateState
@@ -303,3 +306,6 @@ class WebViewAction(
         }
     }
 }
+
+// The work-order list names this action by what it is handed.
+typealias OrderItemCallback = WebViewAction

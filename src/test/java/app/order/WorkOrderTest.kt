@@ -291,6 +291,19 @@ class WorkOrderTest {
     }
 
     @Test
+    fun startDetectionOpensDeepInspectionPage() {
+        signIn("13800000003", "Inspect@456")
+        open()
+        searchFor("JC20240602004")
+        tap("开始检测")
+        settle { status(1004) == 50 && nav.currentDestination?.route == "h5_webview/{url}/{title}" }
+        assertEquals(50, status(1004))
+        assertEquals("深度检测", nav.currentBackStackEntry!!.arguments!!.getString("title"))
+        assertEquals("https://inspection.example/app/#/pages/vendor/inspection/new-energy?orderId=1004&orderNo=JC20240602004",
+            nav.currentBackStackEntry!!.arguments!!.getString("url"))
+    }
+
+    @Test
     fun cancelWindowIsTwentyMinutesFromStart() {
         val f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         assertTrue(isWithinLastTwentyMinutes(LocalDateTime.now().minusMinutes(19).format(f)))
