@@ -60,6 +60,7 @@ class DetectionListScreenTest {
         rule.onNodeWithText("左前").assertExists()
         rule.onNodeWithText("右D柱").assertExists()
         // A major narrows the items; another position shows its own.
+        waitFor("结构件")
         rule.onNodeWithText("结构件").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("右后车门").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("右后翼子板").assertExists()

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 /** Rows a picker column shows; the middle one holds the selection. */
 private const val VisibleRows = 5
 
-private val RowHeight = 40.dp
+private val RowHeight = 56.dp
 
 /**
  * One wheel of a picker: [values] scroll through the middle row, and the value that settles
