@@ -1,6 +1,7 @@
 package app.editor
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -29,7 +31,10 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import java.net.URL
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The measured size held by [state]; Java reads it packed as a long. */
 @JvmName("readSize")
@@ -47,7 +52,14 @@ fun ImageEditorScreen(imagePath: String, navController: NavController) {
     val density = LocalDensity.current
     val accent = Color.Red
     val barColor = Color(0xFF1E2128)
-    val bitmapState = remember(imagePath) { mutableStateOf<Bitmap?>(ImageCompressUtils.decodeFileSafely(imagePath)) }
+    val remote = imagePath.startsWith("http://") || imagePath.startsWith("https://")
+    val bitmapState = remember(imagePath) { mutableStateOf(if (remote) null else ImageCompressUtils.decodeFileSafely(imagePath)) }
+    // From the photo lists the photo may be a server address; it is read off the main thread.
+    if (remote) LaunchedEffect(imagePath) {
+        bitmapState.value = withContext(Dispatchers.IO) {
+            runCatching { URL(imagePath).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
+        }
+    }
     val tool = remember { mutableStateOf(EditTool.Pen) }
     val shapes = remember { mutableStateListOf<Annotation>() }
     val redo = remember { mutableStateListOf<Annotation>() }

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -52,10 +53,15 @@ class ImageEditorTest {
 
     private var nav: NavHostController? = null
 
-    /** Opens the editor on a white 400x300 photo, or on [photo]. */
-    private fun open(photo: Bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }) {
+    /** Opens the editor on a white 400x300 photo, or on [photo]; by [address] when given. */
+    private fun open(photo: Bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }, address: String? = null) {
         val file = File(rule.activity.cacheDir, "photo_${System.nanoTime()}.jpg")
         file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        if (address != null) server.raw(address, { ex ->
+            val b = file.readBytes()
+            ex.sendResponseHeaders(200, b.size.toLong())
+            ex.responseBody.use { it.write(b) }
+        })
         // MainActivity has set its own content; the test host replaces it until the app's host is in.
         if (nav == null) rule.runOnUiThread {
             rule.activity.setContent {
@@ -66,8 +72,9 @@ class ImageEditorTest {
                 }
             }
         }
-        rule.runOnIdle { nav!!.navigate("image_editor/" + Uri.encode(file.absolutePath)) }
-        rule.waitForIdle()
+        val path = if (address != null) server.baseUrl() + address else file.absolutePath
+        rule.runOnIdle { nav!!.navigate("image_editor/" + Uri.encode(path)) }
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("保存").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** Drags across the middle of the canvas, [dx] px either side of the centre. */
@@ -104,6 +111,14 @@ class ImageEditorTest {
         drag()
         rule.onNodeWithText("撤销").performClick()
         assertEquals(0, redPixels(save()))
+    }
+
+    @Test
+    fun photoFromAnAddressIsEdited() {
+        open(address = "files/photo.jpg")
+        rule.onNodeWithText("画笔").performClick()
+        drag()
+        assertTrue(redPixels(save()) > 20)
     }
 
     @Test
