@@ -2,14 +2,15 @@ package app.basicinfo
 
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.foundation.contextmenu.j_2
 import androidx.compose.material3.internal.o_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import app.picker.date.DatePicker
 import app.picker.date.DatePickerFormat
 import app.picker.date.DatePickerItems
 import app.picker.date.DatePickerState
-import app.picker.date.YearMonthPicker
 import app.picker.date.YearMonthPickerFormat
 import app.picker.date.YearMonthPickerItems
 import app.picker.date.YearMonthPickerState
@@ -47,7 +48,8 @@ fun DatePickerContent(state: DatePickerState, items: DatePickerItems, format: Da
     DatePicker(state = state, items = items, format = format)
 }
 
+/** The year-month wheels (contextmenu/j_2's last branch). */
 @Composable
 fun YearMonthPickerContent(state: YearMonthPickerState, items: YearMonthPickerItems, format: YearMonthPickerFormat) {
-    YearMonthPicker(state = state, items = items, format = format)
+    j_2(state, items, format, 9)(currentComposer, 0)
 }

@@ -22,6 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 // PENDING(app/detection/DetectionDetailViewModel.kt): import androidx.compose.material3.TextKt
 import androidx.compose.material3.TopAppBarDefaults
 // PENDING(app/detection/DetectionDetailViewModel.kt): import androidx.compose.runtime.ComposablesKt
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 // PENDING(app/detection/DetectionDetailViewModel.kt): import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.MutableState
@@ -54,11 +55,11 @@ import androidx.compose.ui.unit.sp
 // PENDING(detail/DetailActionLambda.kt): import detail.DetailActionLambda
 // PENDING(app/detection/DetectionDetailViewModel.kt): import app.detection.DetectionDetailViewModel
 
-// PENDING(app/datepicker/InfoRow.kt): import app.datepicker.InfoRow
-// PENDING(info/YearMonthPickerKt.kt): import info.YearMonthPickerKt
+import app.picker.date.YearMonthPickerState as InfoRow
+import app.picker.date.YearMonthPicker
 
 import app.picker.date.YearMonthPickerFormat
-// PENDING(app/picker/date/YearMonthPickerItems.kt): import app.picker.date.YearMonthPickerItems
+import app.picker.date.YearMonthPickerItems
 
 // PENDING(app/compose/lambda/ScreenContentLambda.kt): import app.compose.lambda.ScreenContentLambda
 
@@ -93,8 +94,7 @@ class j_2(
                 0 -> libraryLambda("androidx.compose.foundation.contextmenu.ContextMenuUiKt", "ContextMenuPopup\$lambda\$1", b as Modifier, c, d as (Any?) -> Any?, p1 as Composer, p2 as Int)
                 1 -> libraryLambda("androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridDslKt", "rememberColumnSlots\$lambda\$0\$0", b as PaddingValues, c as StaggeredGridCells, d as Arrangement.Horizontal, p1 as Density, p2 as Constraints)
                 2 -> libraryLambda("androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridDslKt", "rememberRowSlots\$lambda\$0\$0", b as PaddingValues, c as StaggeredGridCells, d as Arrangement.Vertical, p1 as Density, p2 as Constraints)
-                // Kind 3; it stands as the else branch while the app's else branch below is pending.
-                else -> libraryLambda("androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState", "detectCursorHandleDragGestures\$lambda\$3", b, c, d, p1 as PointerInputChange, p2 as Offset)
+                3 -> libraryLambda("androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState", "detectCursorHandleDragGestures\$lambda\$3", b, c, d, p1 as PointerInputChange, p2 as Offset)
                 // PENDING(ia/f_2.kt): 4 -> {
                 // PENDING(ia/f_2.kt):         val config = b as ia.f_2
                 // PENDING(ia/f_2.kt):         val mediaContent = c as ia.a_2
@@ -508,30 +508,20 @@ class j_2(
                 // PENDING(app/detection/DetectionDetailViewModel.kt):         }
                 // PENDING(app/detection/DetectionDetailViewModel.kt):         Unit
                 // PENDING(app/detection/DetectionDetailViewModel.kt): }
-                // PENDING(info/YearMonthPickerKt.kt): else -> {
-                // PENDING(info/YearMonthPickerKt.kt):         // Any selector outside 0 to 8, negatives included, runs this branch.
-                // PENDING(info/YearMonthPickerKt.kt):         val row = b as InfoRow
-                // PENDING(info/YearMonthPickerKt.kt):         val items = c as YearMonthPickerItems
-                // PENDING(info/YearMonthPickerKt.kt):         val format = d as YearMonthPickerFormat
-                // PENDING(info/YearMonthPickerKt.kt):         val composer = p1 as Composer
-                // PENDING(info/YearMonthPickerKt.kt):         val changed = p2 as Int
-                // PENDING(info/YearMonthPickerKt.kt):         if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                // PENDING(info/YearMonthPickerKt.kt):                 if (ComposerKt.isTraceInProgress()) {
-                // PENDING(info/YearMonthPickerKt.kt):                         ComposerKt.traceEventStart(1509771050, changed, -1,
-                // PENDING(info/YearMonthPickerKt.kt):                                 "com.example.app.ui.detection.info.BasicInfoScreen.<anonymous>.<anonymous> (BasicInfoScreen.kt:906)")
-                // PENDING(info/YearMonthPickerKt.kt):                 }
-                // PENDING(info/YearMonthPickerKt.kt):                 // Only row, items and format are supplied. Every other picker
-                // PENDING(info/YearMonthPickerKt.kt):                 // parameter is left at its default.
-                // PENDING(info/YearMonthPickerKt.kt):                 YearMonthPickerKt.YearMonthPicker(null, null, row, null, false, items, format, null, null,
-                // PENDING(info/YearMonthPickerKt.kt):                         0.0f, null, composer, 1835008, 0)
-                // PENDING(info/YearMonthPickerKt.kt):                 if (ComposerKt.isTraceInProgress()) {
-                // PENDING(info/YearMonthPickerKt.kt):                         ComposerKt.traceEventEnd()
-                // PENDING(info/YearMonthPickerKt.kt):                 }
-                // PENDING(info/YearMonthPickerKt.kt):         } else {
-                // PENDING(info/YearMonthPickerKt.kt):                 composer.skipToGroupEnd()
-                // PENDING(info/YearMonthPickerKt.kt):         }
-                // PENDING(info/YearMonthPickerKt.kt):         Unit
-                // PENDING(info/YearMonthPickerKt.kt): }
+                else -> {
+                        // Any selector outside 0 to 8, negatives included, runs this branch.
+                        val row = b as InfoRow
+                        val items = c as YearMonthPickerItems
+                        val format = d as YearMonthPickerFormat
+                        // Only row, items and format are supplied. Every other picker
+                        // parameter is left at its default.
+                        compose(p1, p2) { YearMonthPicker(state = row, items = items, format = format) }
+                }
         }
 
+        // Runs a composable body with the composer and change flags this lambda was invoked with.
+        @Suppress("UNCHECKED_CAST")
+        private fun compose(composer: Any?, changed: Any?, content: @Composable () -> Unit) {
+                (content as (Composer, Int) -> Unit)(composer as Composer, changed as Int)
+        }
 }
