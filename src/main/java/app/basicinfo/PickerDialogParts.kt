@@ -7,13 +7,13 @@ import androidx.compose.material3.internal.o_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-import app.picker.date.DatePicker
 import app.picker.date.DatePickerFormat
 import app.picker.date.DatePickerItems
 import app.picker.date.DatePickerState
 import app.picker.date.YearMonthPickerFormat
 import app.picker.date.YearMonthPickerItems
 import app.picker.date.YearMonthPickerState
+import app.order.WorkOrderFilterContent
 
 /** Writes the picked day to the field being picked (o_2 kind 2) and closes the dialog. */
 @Composable
@@ -43,9 +43,10 @@ fun DatePickerTitle() = Text("选择日期")
 @Composable
 fun YearMonthPickerTitle() = Text("选择年月")
 
+/** The date wheels (WorkOrderFilterContent's basic info kind). */
 @Composable
 fun DatePickerContent(state: DatePickerState, items: DatePickerItems, format: DatePickerFormat) {
-    DatePicker(state = state, items = items, format = format)
+    WorkOrderFilterContent(state, items, format, 1)(currentComposer, 0)
 }
 
 /** The year-month wheels (contextmenu/j_2's last branch). */

@@ -12,7 +12,7 @@ import com.normedor.jcs.model.OrderFilterSelection;
 
 import androidx.lifecycle.q0_2;
 import app.basicinfo.BasicInfoScreen;
-import app.datepicker.DatePickerState;
+import app.picker.date.DatePickerState;
 import app.editor.PdfLoadCoroutine;
 import app.editor.SaveImageCoroutine;
 import java.time.LocalDate;
@@ -53,7 +53,7 @@ public final class ActionClickHandler implements za.a_2 {
                 MutableState pickerVisible = (MutableState) extra;
                 // Builds year-month-day joined by hyphens from the picked date. A field of Start
                 // writes stateA; any other value, null included, writes stateB.
-                LocalDate date = dateState.getDate().localDate;
+                LocalDate date = dateState.selectedDate().getDate();
                 String formatted = date.getYear() + "-"
                         + hb.j_2.B0(2, String.valueOf(date.getMonthValue())) + "-"
                         + hb.j_2.B0(2, String.valueOf(date.getDayOfMonth()));

@@ -3,8 +3,8 @@ package app.order;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.datepicker.DatePickerKt;
-import app.datepicker.DatePickerState;
+import app.picker.date.DatePickerKt;
+import app.picker.date.DatePickerState;
 import app.picker.date.DatePickerFormat;
 import app.picker.date.DatePickerItems;
 
@@ -12,7 +12,7 @@ import app.picker.date.DatePickerItems;
  * Renders the same DatePicker for two screens; kind 0 and the other kinds differ only in the trace
  * key and label.
  */
-public final class WorkOrderFilterContent implements za.e_2 {
+public final class WorkOrderFilterContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final int kind;
     public final DatePickerState filterState;
@@ -41,14 +41,14 @@ public final class WorkOrderFilterContent implements za.e_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1920860745, i, -1, "com.normedor.jcs.ui.workorder.WorkOrderFilterScreen.<anonymous>.<anonymous> (WorkOrderFilterScreen.kt:249)");
                     }
-                    DatePickerKt.DatePicker(null, null, filterState, null, false, callbackA, callbackB, null, null, 0.0F, null, c, 1835008, 0);
+                    DatePickerKt.DatePicker(filterState, callbackA, callbackB, null, null, null, false, false, null, c, 0, 504);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     c.skipToGroupEnd();
                 }
-                return la.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int i = (Integer) changed;
@@ -56,14 +56,14 @@ public final class WorkOrderFilterContent implements za.e_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1748079669, i, -1, "com.normedor.jcs.ui.detection.info.BasicInfoScreen.<anonymous>.<anonymous> (BasicInfoScreen.kt:858)");
                     }
-                    DatePickerKt.DatePicker(null, null, filterState, null, false, callbackA, callbackB, null, null, 0.0F, null, c, 1835008, 0);
+                    DatePickerKt.DatePicker(filterState, callbackA, callbackB, null, null, null, false, false, null, c, 0, 504);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     c.skipToGroupEnd();
                 }
-                return la.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
