@@ -31,33 +31,49 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-// PENDING(app/camera/jobs/CameraEventListener.kt): import b0.CameraEvent
+/* PENDING(app/camera/jobs/CameraEventListener.kt):
+import b0.CameraEvent
+*/
 
-// PENDING(app/order/OrderViewModel.kt): import app.order.OrderViewModel
-// PENDING(app/order/LoadNextPageAction.kt): import app.order.LoadNextPageAction
+/* PENDING(app/order/OrderViewModel.kt; app/order/LoadNextPageAction.kt):
+import app.order.OrderViewModel
+import app.order.LoadNextPageAction
+*/
 
-// PENDING(app/camera/jobs/CameraEventDispatcher.kt): import app.camera.jobs.CameraEventDispatcher
-// PENDING(app/camera/jobs/CameraEventListener.kt): import app.camera.jobs.CameraEventListener
-// PENDING(app/camera/jobs/ClosableHandle.kt): import app.camera.jobs.ClosableHandle
-// PENDING(app/camera/jobs/NameResolver.kt): import app.camera.jobs.NameResolver
-// PENDING(app/camera/jobs/ResultCallback.kt): import app.camera.jobs.ResultCallback
+/* PENDING(app/camera/jobs/CameraEventDispatcher.kt; app/camera/jobs/CameraEventListener.kt; app/camera/jobs/ClosableHandle.kt; app/camera/jobs/NameResolver.kt; app/camera/jobs/ResultCallback.kt):
+import app.camera.jobs.CameraEventDispatcher
+import app.camera.jobs.CameraEventListener
+import app.camera.jobs.ClosableHandle
+import app.camera.jobs.NameResolver
+import app.camera.jobs.ResultCallback
+*/
 
 import coil.decode.BitmapFactoryDecoder
 
-// PENDING(com/bumptech/glide/f_2.kt): import com.bumptech.glide.f_2
-// PENDING(com/bumptech/glide/g_2.kt): import com.bumptech.glide.g_2
+/* PENDING(com/bumptech/glide/f_2.kt; com/bumptech/glide/g_2.kt):
+import com.bumptech.glide.f_2
+import com.bumptech.glide.g_2
+*/
 import com.normedor.jcs.MainActivity
 import com.normedor.jcs.R
 
-// PENDING(d0/PruningProcessingQueue.kt): import d0.PruningProcessingQueue
+/* PENDING(d0/PruningProcessingQueue.kt):
+import d0.PruningProcessingQueue
+*/
 
-// PENDING(g2/ResultSink.kt): import g2.ResultSink
+/* PENDING(g2/ResultSink.kt):
+import g2.ResultSink
+*/
 
-// PENDING(i0/CameraIdentifier.kt): import i0.CameraIdentifier
-// PENDING(i0/CameraUnavailableException.kt): import i0.CameraUnavailableException
-// PENDING(i0/CameraUseCase.kt): import i0.CameraUseCase
+/* PENDING(i0/CameraIdentifier.kt; i0/CameraUnavailableException.kt; i0/CameraUseCase.kt):
+import i0.CameraIdentifier
+import i0.CameraUnavailableException
+import i0.CameraUseCase
+*/
 
-// PENDING(i4/CameraPresenceSource.kt): import i4.CameraPresenceSource
+/* PENDING(i4/CameraPresenceSource.kt):
+import i4.CameraPresenceSource
+*/
 
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -74,26 +90,42 @@ import l9.PrivacyButtonAction
 import l9.PrivacyDialogDismissListener
 import l9.PrivacyDialogShowListener
 
-// PENDING(o0/OutputSurface.kt): import o0.OutputSurface
-// PENDING(o0/SessionConfigBuilder.kt): import o0.SessionConfigBuilder
-// PENDING(o0/SessionConfiguration.kt): import o0.SessionConfiguration
+/* PENDING(o0/OutputSurface.kt; o0/SessionConfigBuilder.kt; o0/SessionConfiguration.kt):
+import o0.OutputSurface
+import o0.SessionConfigBuilder
+import o0.SessionConfiguration
+*/
 
-// PENDING(changepassword/TextViewModel.kt): import changepassword.TextViewModel
+/* PENDING(changepassword/TextViewModel.kt):
+import changepassword.TextViewModel
+*/
 
-// PENDING(ob/d0_2.kt): import ob.d0_2
-// PENDING(ob/f2.kt): import ob.f2
+/* PENDING(ob/d0_2.kt; ob/f2.kt):
+import ob.d0_2
+import ob.f2
+*/
 
-// PENDING(app/detection/CompletionCallback.kt): import app.detection.CompletionCallback
+/* PENDING(app/detection/CompletionCallback.kt):
+import app.detection.CompletionCallback
+*/
 
-// PENDING(t/SessionConfigAdapter.kt): import t.SessionConfigAdapter
+/* PENDING(t/SessionConfigAdapter.kt):
+import t.SessionConfigAdapter
+*/
 
-// PENDING(app/camera2/PagerScreenState.kt): import app.camera2.PagerScreenState
+/* PENDING(app/camera2/PagerScreenState.kt):
+import app.camera2.PagerScreenState
+*/
 
-// PENDING(app/login/LoginState.kt): import app.login.LoginState
+/* PENDING(app/login/LoginState.kt):
+import app.login.LoginState
+*/
 
-// PENDING(camera/CaptureControl.kt): import camera.CaptureControl
-// PENDING(camera/CaptureMode.kt): import camera.CaptureMode
-// PENDING(camera/RequestPriority.kt): import camera.RequestPriority
+/* PENDING(camera/CaptureControl.kt; camera/CaptureMode.kt; camera/RequestPriority.kt):
+import camera.CaptureControl
+import camera.CaptureMode
+import camera.RequestPriority
+*/
 
 /** Suspend lambda whose body is chosen by [caseId]. */
 class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
@@ -182,95 +214,135 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             1 -> {
-// PENDING(app/order/OrderViewModel.kt):                 if ((firstArg as State<Boolean>).value) {
-// PENDING(app/order/OrderViewModel.kt):                     val viewModel = secondArg as OrderViewModel
+                /* PENDING(app/order/OrderViewModel.kt):
+                if ((firstArg as State<Boolean>).value) {
+                    val viewModel = secondArg as OrderViewModel
+                */
                     // Skips the load while refreshing, while a load is already running, once the
                     // end is reached, or on the last page. For example, currentPage 3 and
                     // pageCount 3 loads nothing.
-// PENDING(app/order/OrderViewModel.kt):                     if (!viewModel.isRefreshing.value && !viewModel.isLoadingMore.value &&
-// PENDING(app/order/OrderViewModel.kt):                         !viewModel.isEndReached.value &&
-// PENDING(app/order/OrderViewModel.kt):                         viewModel.currentPage.intValue < viewModel.pageCount.intValue
-// PENDING(app/order/OrderViewModel.kt):                     ) {
+                    /* PENDING(app/order/OrderViewModel.kt):
+                    if (!viewModel.isRefreshing.value && !viewModel.isLoadingMore.value &&
+                        !viewModel.isEndReached.value &&
+                        viewModel.currentPage.intValue < viewModel.pageCount.intValue
+                    ) {
+                    */
                         // The id is taken after the increment, so each launched load gets a
                         // distinct value.
-// PENDING(app/order/OrderViewModel.kt):                         viewModel.requestId++
-// PENDING(app/order/OrderViewModel.kt):                         val reqId = viewModel.requestId
+                        /* PENDING(app/order/OrderViewModel.kt):
+                        viewModel.requestId++
+                        val reqId = viewModel.requestId
+                        */
                         // The flag is set before launching, so a repeat trigger hits the
                         // isLoadingMore guard above.
-// PENDING(app/order/OrderViewModel.kt):                         viewModel.setLoadingMore(true)
-// PENDING(app/order/OrderViewModel.kt):                         viewModel.loadJob = viewModel.viewModelScope.launch(
-// PENDING(app/order/OrderViewModel.kt):                             block = LoadNextPageAction(viewModel, reqId, null) as suspend CoroutineScope.() -> Unit
-// PENDING(app/order/OrderViewModel.kt):                         )
-// PENDING(app/order/OrderViewModel.kt):                     }
-// PENDING(app/order/OrderViewModel.kt):                 }
+                        /* PENDING(app/order/OrderViewModel.kt):
+                        viewModel.setLoadingMore(true)
+                        viewModel.loadJob = viewModel.viewModelScope.launch(
+                            block = LoadNextPageAction(viewModel, reqId, null) as suspend CoroutineScope.() -> Unit
+                        )
+                    }
+                }
+                        */
                 return Unit
             }
             2 -> {
-// PENDING(app/order/OrderViewModel.kt):                 val viewModel = firstArg as OrderViewModel
-// PENDING(app/order/OrderViewModel.kt):                 val selectedItem = secondArg as MutableState<Any?>
+                /* PENDING(app/order/OrderViewModel.kt):
+                val viewModel = firstArg as OrderViewModel
+                val selectedItem = secondArg as MutableState<Any?>
+                */
 
-// PENDING(app/order/OrderViewModel.kt):                 val currentDialogVisible = viewModel.dialogVisible.value
+                /* PENDING(app/order/OrderViewModel.kt):
+                val currentDialogVisible = viewModel.dialogVisible.value
+                */
                 // The selection survives while the dialog is shown and is cleared only once it is
                 // hidden.
-// PENDING(app/order/OrderViewModel.kt):                 if (!currentDialogVisible) {
-// PENDING(app/order/OrderViewModel.kt):                     selectedItem.value = null
-// PENDING(app/order/OrderViewModel.kt):                 }
+                /* PENDING(app/order/OrderViewModel.kt):
+                if (!currentDialogVisible) {
+                    selectedItem.value = null
+                }
+                */
 
                 return Unit
             }
             3 -> {
-// PENDING(app/camera/jobs/CameraEventListener.kt):                 val listener = firstArg as CameraEventListener
-// PENDING(app/camera/jobs/CameraEventListener.kt):                 val event = secondArg as CameraEvent
+                /* PENDING(app/camera/jobs/CameraEventListener.kt):
+                val listener = firstArg as CameraEventListener
+                val event = secondArg as CameraEvent
+                */
 
-// PENDING(app/camera/jobs/CameraEventListener.kt):                 listener.onEvent(event.payload)
+                /* PENDING(app/camera/jobs/CameraEventListener.kt):
+                listener.onEvent(event.payload)
+                */
 
                 return Unit
             }
             4 -> {
-// PENDING(app/camera/jobs/CameraEventDispatcher.kt):                 val dispatcher = firstArg as CameraEventDispatcher
-// PENDING(app/camera/jobs/CameraEventDispatcher.kt):                 val event = secondArg as CameraEvent
+                /* PENDING(app/camera/jobs/CameraEventDispatcher.kt):
+                val dispatcher = firstArg as CameraEventDispatcher
+                val event = secondArg as CameraEvent
+                */
 
                 // Observers are called in iteration order, and all of them get the same payload.
-// PENDING(app/camera/jobs/CameraEventDispatcher.kt):                 val it = dispatcher.observers.iterator()
-// PENDING(app/camera/jobs/CameraEventDispatcher.kt):                 while (it.hasNext()) {
-// PENDING(app/camera/jobs/CameraEventDispatcher.kt):                     it.next().onEvent(event.payload)
-// PENDING(app/camera/jobs/CameraEventDispatcher.kt):                 }
+                /* PENDING(app/camera/jobs/CameraEventDispatcher.kt):
+                val it = dispatcher.observers.iterator()
+                while (it.hasNext()) {
+                    it.next().onEvent(event.payload)
+                }
+                */
 
                 return Unit
             }
             5 -> {
-// PENDING(app/camera/jobs/ClosableHandle.kt):                 val handle = firstArg as ClosableHandle?
-// PENDING(app/camera/jobs/ClosableHandle.kt):                 val callback = secondArg as ResultCallback?
+                /* PENDING(app/camera/jobs/ClosableHandle.kt):
+                val handle = firstArg as ClosableHandle?
+                val callback = secondArg as ResultCallback?
+                */
 
-// PENDING(app/camera/jobs/ClosableHandle.kt):                 handle?.close()
-// PENDING(app/camera/jobs/ClosableHandle.kt):                 callback?.invoke(null)
+                /* PENDING(app/camera/jobs/ClosableHandle.kt):
+                handle?.close()
+                callback?.invoke(null)
+                */
 
                 return Unit
             }
             6 -> {
-// PENDING(app/camera/jobs/NameResolver.kt):                 val resolver = firstArg as NameResolver
+                /* PENDING(app/camera/jobs/NameResolver.kt):
+                val resolver = firstArg as NameResolver
+                */
                 // Returned to the caller through invoke.
-// PENDING(app/camera/jobs/NameResolver.kt):                 return resolver.resolve(secondArg as String)
+                /* PENDING(app/camera/jobs/NameResolver.kt):
+                return resolver.resolve(secondArg as String)
+                */
             }
             7 -> {
-// PENDING(d0/PruningProcessingQueue.kt):                 val item = firstArg
-// PENDING(d0/PruningProcessingQueue.kt):                 val processingQueue = secondArg as PruningProcessingQueue<Any?>
-// PENDING(d0/PruningProcessingQueue.kt):                 val queue = processingQueue.queue
+                /* PENDING(d0/PruningProcessingQueue.kt):
+                val item = firstArg
+                val processingQueue = secondArg as PruningProcessingQueue<Any?>
+                val queue = processingQueue.queue
+                */
                 // The triggering item goes first, followed by channel items in arrival order, so
                 // the batch keeps the order they came in.
-// PENDING(d0/PruningProcessingQueue.kt):                 queue.addLast(item)
+                /* PENDING(d0/PruningProcessingQueue.kt):
+                queue.addLast(item)
+                */
                 // Drain whatever else is already waiting in the channel.
-// PENDING(d0/PruningProcessingQueue.kt):                 val channel = processingQueue.channel
-// PENDING(d0/PruningProcessingQueue.kt):                 var received = channel.tryReceive()
+                /* PENDING(d0/PruningProcessingQueue.kt):
+                val channel = processingQueue.channel
+                var received = channel.tryReceive()
+                */
                 // tryReceive never suspends. The loop stops at the first failure, whether the
                 // channel is empty or closed.
-// PENDING(d0/PruningProcessingQueue.kt):                 while (received.isSuccess) {
-// PENDING(d0/PruningProcessingQueue.kt):                     queue.addLast(received.getOrThrow())
-// PENDING(d0/PruningProcessingQueue.kt):                     received = channel.tryReceive()
-// PENDING(d0/PruningProcessingQueue.kt):                 }
-// PENDING(d0/PruningProcessingQueue.kt):                 Log.d("CXCP", "PruningProcessingQueue: Pruning $queue")
+                /* PENDING(d0/PruningProcessingQueue.kt):
+                while (received.isSuccess) {
+                    queue.addLast(received.getOrThrow())
+                    received = channel.tryReceive()
+                }
+                Log.d("CXCP", "PruningProcessingQueue: Pruning $queue")
+                */
                 // prune sees the whole gathered batch at once.
-// PENDING(d0/PruningProcessingQueue.kt):                 processingQueue.prune(queue)
+                /* PENDING(d0/PruningProcessingQueue.kt):
+                processingQueue.prune(queue)
+                */
                 return Unit
             }
             8 -> {
@@ -433,47 +505,63 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             10 -> {
-// PENDING(changepassword/TextViewModel.kt):                 val vm = firstArg as TextViewModel
-// PENDING(changepassword/TextViewModel.kt):                 val callback = secondArg as () -> Unit
+                /* PENDING(changepassword/TextViewModel.kt):
+                val vm = firstArg as TextViewModel
+                val callback = secondArg as () -> Unit
+                */
 
-// PENDING(changepassword/TextViewModel.kt):                 if (vm.text.value != null) {
+                /* PENDING(changepassword/TextViewModel.kt):
+                if (vm.text.value != null) {
+                */
                     // Runs only when the text is non-null.
-// PENDING(changepassword/TextViewModel.kt):                     callback()
-// PENDING(changepassword/TextViewModel.kt):                 }
+                    /* PENDING(changepassword/TextViewModel.kt):
+                    callback()
+                }
+                    */
                 return Unit
             }
             11 -> {
-// PENDING(ob/f2.kt):                 val coroutineContext = (firstArg as CoroutineScope).coroutineContext
-// PENDING(ob/f2.kt):                 val decodeBlock = secondArg as androidx.compose.foundation.style.c_2
+                /* PENDING(ob/f2.kt):
+                val coroutineContext = (firstArg as CoroutineScope).coroutineContext
+                val decodeBlock = secondArg as androidx.compose.foundation.style.c_2
+                */
                 // Runs the decode interruptibly; an interrupt becomes a cancellation.
-// PENDING(ob/f2.kt):                 try {
+                /* PENDING(ob/f2.kt):
+                try {
+                */
                     // A state other than 0, 2 or 3 ends in an exception. State 0 goes ahead only
                     // once its compare-and-set succeeds, retrying otherwise.
-// PENDING(ob/f2.kt):                     val threadState = f2()
-// PENDING(ob/f2.kt):                     threadState.f = d0_2.s(d0_2.p(coroutineContext), true, threadState)
-// PENDING(ob/f2.kt):                     val stateUpdater = f2.g
-// PENDING(ob/f2.kt):                     while (true) {
-// PENDING(ob/f2.kt):                         val state = stateUpdater.get(threadState)
-// PENDING(ob/f2.kt):                         if (state != 0) {
-// PENDING(ob/f2.kt):                             if (state != 2 && state != 3) {
-// PENDING(ob/f2.kt):                                 f2.l(state)
-// PENDING(ob/f2.kt):                                 throw NullPointerException()
-// PENDING(ob/f2.kt):                             }
-// PENDING(ob/f2.kt):                         } else if (!stateUpdater.compareAndSet(threadState, state, 0)) {
-// PENDING(ob/f2.kt):                             continue
-// PENDING(ob/f2.kt):                         }
-// PENDING(ob/f2.kt):                         try {
-// PENDING(ob/f2.kt):                             return BitmapFactoryDecoder.a(decodeBlock.b as BitmapFactoryDecoder)
-// PENDING(ob/f2.kt):                         } finally {
+                    /* PENDING(ob/f2.kt):
+                    val threadState = f2()
+                    threadState.f = d0_2.s(d0_2.p(coroutineContext), true, threadState)
+                    val stateUpdater = f2.g
+                    while (true) {
+                        val state = stateUpdater.get(threadState)
+                        if (state != 0) {
+                            if (state != 2 && state != 3) {
+                                f2.l(state)
+                                throw NullPointerException()
+                            }
+                        } else if (!stateUpdater.compareAndSet(threadState, state, 0)) {
+                            continue
+                        }
+                        try {
+                            return BitmapFactoryDecoder.a(decodeBlock.b as BitmapFactoryDecoder)
+                        } finally {
+                    */
                             // Runs whether the decode returns or throws.
-// PENDING(ob/f2.kt):                             threadState.k()
-// PENDING(ob/f2.kt):                         }
-// PENDING(ob/f2.kt):                     }
-// PENDING(ob/f2.kt):                 } catch (e: InterruptedException) {
+                            /* PENDING(ob/f2.kt):
+                            threadState.k()
+                        }
+                    }
+                } catch (e: InterruptedException) {
+                            */
                     // The interrupt is kept as the cause.
-// PENDING(ob/f2.kt):                     throw CancellationException("Blocking call was interrupted due to parent cancellation")
-// PENDING(ob/f2.kt):                         .initCause(e)
-// PENDING(ob/f2.kt):                 }
+                    /* PENDING(ob/f2.kt):
+                    throw CancellationException("Blocking call was interrupted due to parent cancellation")
+                        .initCause(e)
+                }
+                    */
             }
             12 -> {
                 val file = firstArg as File
@@ -503,164 +591,208 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             13 -> {
-// PENDING(g2/ResultSink.kt):                 val resultSink = secondArg as ResultSink
-// PENDING(g2/ResultSink.kt):                 val presenceSource = firstArg as CameraPresenceSource
-// PENDING(g2/ResultSink.kt):                 try {
-// PENDING(g2/ResultSink.kt):                     val systemIdList = (presenceSource.cameraManager as CameraManager).cameraIdList
-// PENDING(g2/ResultSink.kt):                     val identifiers = ArrayList<CameraIdentifier>()
-// PENDING(g2/ResultSink.kt):                     for (systemId in systemIdList) {
+                /* PENDING(g2/ResultSink.kt):
+                val resultSink = secondArg as ResultSink
+                val presenceSource = firstArg as CameraPresenceSource
+                try {
+                    val systemIdList = (presenceSource.cameraManager as CameraManager).cameraIdList
+                    val identifiers = ArrayList<CameraIdentifier>()
+                    for (systemId in systemIdList) {
+                */
                         // An ID rejected with IllegalArgumentException is logged and skipped; the
                         // rest are still published.
-// PENDING(g2/ResultSink.kt):                         var identifier: CameraIdentifier?
-// PENDING(g2/ResultSink.kt):                         try {
-// PENDING(g2/ResultSink.kt):                             identifier = g_2.g(systemId, null, null)
-// PENDING(g2/ResultSink.kt):                         } catch (e: IllegalArgumentException) {
-// PENDING(g2/ResultSink.kt):                             Log.w("PipePresenceSrc", "Could not create CameraIdentifier for system ID: $systemId", e)
-// PENDING(g2/ResultSink.kt):                             identifier = null
-// PENDING(g2/ResultSink.kt):                         }
-// PENDING(g2/ResultSink.kt):                         if (identifier != null) {
-// PENDING(g2/ResultSink.kt):                             identifiers.add(identifier)
-// PENDING(g2/ResultSink.kt):                         }
-// PENDING(g2/ResultSink.kt):                     }
-// PENDING(g2/ResultSink.kt):                     Log.d("PipePresenceSrc", "[FetchData] Refreshed camera list from hardware: $identifiers")
+                        /* PENDING(g2/ResultSink.kt):
+                        var identifier: CameraIdentifier?
+                        try {
+                            identifier = g_2.g(systemId, null, null)
+                        } catch (e: IllegalArgumentException) {
+                            Log.w("PipePresenceSrc", "Could not create CameraIdentifier for system ID: $systemId", e)
+                            identifier = null
+                        }
+                        if (identifier != null) {
+                            identifiers.add(identifier)
+                        }
+                    }
+                    Log.d("PipePresenceSrc", "[FetchData] Refreshed camera list from hardware: $identifiers")
+                        */
                     // The source is updated before the sink, and on failure both get the same
                     // error.
-// PENDING(g2/ResultSink.kt):                     presenceSource.publishResult(identifiers, null)
-// PENDING(g2/ResultSink.kt):                     resultSink.setResult(identifiers)
-// PENDING(g2/ResultSink.kt):                 } catch (e: Exception) {
-// PENDING(g2/ResultSink.kt):                     Log.e("PipePresenceSrc", "[FetchData] Failed to refresh camera list from hardware.", e)
-// PENDING(g2/ResultSink.kt):                     presenceSource.publishResult(results = null, error = e)
-// PENDING(g2/ResultSink.kt):                     resultSink.setError(e)
-// PENDING(g2/ResultSink.kt):                 }
+                    /* PENDING(g2/ResultSink.kt):
+                    presenceSource.publishResult(identifiers, null)
+                    resultSink.setResult(identifiers)
+                } catch (e: Exception) {
+                    Log.e("PipePresenceSrc", "[FetchData] Failed to refresh camera list from hardware.", e)
+                    presenceSource.publishResult(results = null, error = e)
+                    resultSink.setError(e)
+                }
+                    */
                 return Unit
             }
             14 -> {
-// PENDING(app/camera2/PagerScreenState.kt):                 val screenState = firstArg as PagerScreenState
-// PENDING(app/camera2/PagerScreenState.kt):                 val pagerState = secondArg as PagerState
+                /* PENDING(app/camera2/PagerScreenState.kt):
+                val screenState = firstArg as PagerScreenState
+                val pagerState = secondArg as PagerState
+                */
 
-// PENDING(app/camera2/PagerScreenState.kt):                 val currentPage = pagerState.currentPage
-// PENDING(app/camera2/PagerScreenState.kt):                 screenState.currentPage.intValue = currentPage
+                /* PENDING(app/camera2/PagerScreenState.kt):
+                val currentPage = pagerState.currentPage
+                screenState.currentPage.intValue = currentPage
+                */
                 return Unit
             }
             15 -> {
-// PENDING(app/login/LoginState.kt):                 val vm = firstArg as LoginState
-// PENDING(app/login/LoginState.kt):                 val saveCredentials = secondArg as () -> Unit
+                /* PENDING(app/login/LoginState.kt):
+                val vm = firstArg as LoginState
+                val saveCredentials = secondArg as () -> Unit
+                */
 
-// PENDING(app/login/LoginState.kt):                 if (vm.shouldSave.value) {
-// PENDING(app/login/LoginState.kt):                     saveCredentials()
-// PENDING(app/login/LoginState.kt):                 }
+                /* PENDING(app/login/LoginState.kt):
+                if (vm.shouldSave.value) {
+                    saveCredentials()
+                }
+                */
                 return Unit
             }
             16 -> {
-// PENDING(i0/CameraUseCase.kt):                 val useCases = secondArg as List<CameraUseCase>
-// PENDING(i0/CameraUseCase.kt):                 val builder = SessionConfigBuilder()
+                /* PENDING(i0/CameraUseCase.kt):
+                val useCases = secondArg as List<CameraUseCase>
+                val builder = SessionConfigBuilder()
+                */
                 // Session configs are merged in list order. The result is true only when the
                 // merged repeating upper frame-rate bound exceeds 30: 60 gives true, 30 gives
                 // false.
-// PENDING(i0/CameraUseCase.kt):                 for (useCase in useCases) {
-// PENDING(i0/CameraUseCase.kt):                     builder.add(useCase.sessionConfig)
-// PENDING(i0/CameraUseCase.kt):                 }
-// PENDING(i0/CameraUseCase.kt):                 return builder.build().repeatingConfig.frameRateRange.upper > 30
+                /* PENDING(i0/CameraUseCase.kt):
+                for (useCase in useCases) {
+                    builder.add(useCase.sessionConfig)
+                }
+                return builder.build().repeatingConfig.frameRateRange.upper > 30
+                */
             }
             17 -> {
                 // An empty set leaves the template type unchanged.
-// PENDING(t/SessionConfigAdapter.kt):                 if (!(firstArg as Set<*>).isEmpty()) {
-// PENDING(t/SessionConfigAdapter.kt):                     val activeBuckets = firstArg as Set<*>
-// PENDING(t/SessionConfigAdapter.kt):                     val adapter = SessionConfigAdapter(activeBuckets, true)
+                /* PENDING(t/SessionConfigAdapter.kt):
+                if (!(firstArg as Set<*>).isEmpty()) {
+                    val activeBuckets = firstArg as Set<*>
+                    val adapter = SessionConfigAdapter(activeBuckets, true)
+                */
                     // An invalid builder counts as no config, which falls back to template 1.
-// PENDING(t/SessionConfigAdapter.kt):                     val sessionConfig = if ((adapter.builder.value as SessionConfigBuilder).isValid()) {
-// PENDING(t/SessionConfigAdapter.kt):                         adapter.sessionConfig.value as SessionConfiguration
-// PENDING(t/SessionConfigAdapter.kt):                     } else {
-// PENDING(t/SessionConfigAdapter.kt):                         null
-// PENDING(t/SessionConfigAdapter.kt):                     }
+                    /* PENDING(t/SessionConfigAdapter.kt):
+                    val sessionConfig = if ((adapter.builder.value as SessionConfigBuilder).isValid()) {
+                        adapter.sessionConfig.value as SessionConfiguration
+                    } else {
+                        null
+                    }
+                    */
                     // -1 means no template type was set; fall back to preview.
-// PENDING(t/SessionConfigAdapter.kt):                     val templateType = sessionConfig?.repeatingConfig?.templateType?.takeIf { it != -1 } ?: 1
-// PENDING(t/SessionConfigAdapter.kt):                     val control = secondArg as CaptureControl
-// PENDING(t/SessionConfigAdapter.kt):                     var changed = false
+                    /* PENDING(t/SessionConfigAdapter.kt):
+                    val templateType = sessionConfig?.repeatingConfig?.templateType?.takeIf { it != -1 } ?: 1
+                    val control = secondArg as CaptureControl
+                    var changed = false
+                    */
                     // The compare and the write happen under one lock. invalidate runs outside the
                     // lock, and only on a real change.
-// PENDING(t/SessionConfigAdapter.kt):                     synchronized(control.lock) {
-// PENDING(t/SessionConfigAdapter.kt):                         if (control.templateType != templateType) {
-// PENDING(t/SessionConfigAdapter.kt):                             control.templateType = templateType
-// PENDING(t/SessionConfigAdapter.kt):                             changed = true
-// PENDING(t/SessionConfigAdapter.kt):                         }
-// PENDING(t/SessionConfigAdapter.kt):                     }
-// PENDING(t/SessionConfigAdapter.kt):                     if (changed) {
-// PENDING(t/SessionConfigAdapter.kt):                         control.invalidate()
-// PENDING(t/SessionConfigAdapter.kt):                     }
-// PENDING(t/SessionConfigAdapter.kt):                 }
+                    /* PENDING(t/SessionConfigAdapter.kt):
+                    synchronized(control.lock) {
+                        if (control.templateType != templateType) {
+                            control.templateType = templateType
+                            changed = true
+                        }
+                    }
+                    if (changed) {
+                        control.invalidate()
+                    }
+                }
+                    */
 
                 return Unit
             }
             18 -> {
-// PENDING(camera/CaptureControl.kt):                 val control = firstArg as CaptureControl
-// PENDING(camera/CaptureControl.kt):                 val requestToken = (secondArg as Ref.LongRef).element
-// PENDING(camera/CaptureControl.kt):                 val session = control.session
+                /* PENDING(camera/CaptureControl.kt):
+                val control = firstArg as CaptureControl
+                val requestToken = (secondArg as Ref.LongRef).element
+                val session = control.session
+                */
                 // Without a session the error is reported and no request is built.
-// PENDING(camera/CaptureControl.kt):                 if (session == null) {
-// PENDING(camera/CaptureControl.kt):                     control.reportError(CameraUnavailableException("Camera is not active."))
-// PENDING(camera/CaptureControl.kt):                 } else {
+                /* PENDING(camera/CaptureControl.kt):
+                if (session == null) {
+                    control.reportError(CameraUnavailableException("Camera is not active."))
+                } else {
+                */
                     // A token other than the current counter means a newer request exists, and
                     // this one is dropped silently.
-// PENDING(camera/CaptureControl.kt):                     val isCurrent = synchronized(control.lock) { requestToken == control.requestCounter }
-// PENDING(camera/CaptureControl.kt):                     if (isCurrent) {
-// PENDING(camera/CaptureControl.kt):                         var flashMode = 0
-// PENDING(camera/CaptureControl.kt):                         var templateType = 0
-// PENDING(camera/CaptureControl.kt):                         var torchEnabled = false
-// PENDING(camera/CaptureControl.kt):                         var aeModeOverride: Int? = null
-// PENDING(camera/CaptureControl.kt):                         var afModeOverride: Int? = null
+                    /* PENDING(camera/CaptureControl.kt):
+                    val isCurrent = synchronized(control.lock) { requestToken == control.requestCounter }
+                    if (isCurrent) {
+                        var flashMode = 0
+                        var templateType = 0
+                        var torchEnabled = false
+                        var aeModeOverride: Int? = null
+                        var afModeOverride: Int? = null
+                    */
                         // All five fields are read under one lock so they form a consistent
                         // snapshot. The modes are then computed outside it.
-// PENDING(camera/CaptureControl.kt):                         synchronized(control.lock) {
-// PENDING(camera/CaptureControl.kt):                             flashMode = control.flashMode
-// PENDING(camera/CaptureControl.kt):                             templateType = control.templateType
-// PENDING(camera/CaptureControl.kt):                             torchEnabled = control.torchEnabled
-// PENDING(camera/CaptureControl.kt):                             aeModeOverride = control.aeModeOverride
-// PENDING(camera/CaptureControl.kt):                             afModeOverride = control.afModeOverride
-// PENDING(camera/CaptureControl.kt):                         }
-// PENDING(camera/CaptureControl.kt):                         val aeMode = control.resolveAeMode(flashMode, torchEnabled, aeModeOverride)
+                        /* PENDING(camera/CaptureControl.kt):
+                        synchronized(control.lock) {
+                            flashMode = control.flashMode
+                            templateType = control.templateType
+                            torchEnabled = control.torchEnabled
+                            aeModeOverride = control.aeModeOverride
+                            afModeOverride = control.afModeOverride
+                        }
+                        val aeMode = control.resolveAeMode(flashMode, torchEnabled, aeModeOverride)
+                        */
                         // An explicit AF mode wins; otherwise only the record template keeps mode 3.
-// PENDING(camera/CaptureControl.kt):                         val preferredAfMode = afModeOverride
-// PENDING(camera/CaptureControl.kt):                             ?: if (templateType == 1 || templateType != 3) 4 else 3
-// PENDING(camera/CaptureControl.kt):                         val aeEntry = Pair(CaptureRequest.CONTROL_AE_MODE, f_2.D(control.camera.metadata, aeMode))
-// PENDING(camera/CaptureControl.kt):                         val afMetadata = control.camera.metadata
+                        /* PENDING(camera/CaptureControl.kt):
+                        val preferredAfMode = afModeOverride
+                            ?: if (templateType == 1 || templateType != 3) 4 else 3
+                        val aeEntry = Pair(CaptureRequest.CONTROL_AE_MODE, f_2.D(control.camera.metadata, aeMode))
+                        val afMetadata = control.camera.metadata
+                        */
                         // The preferred AF mode is used if the metadata lists it; otherwise 4 if
                         // listed, otherwise 1, otherwise 0.
-// PENDING(camera/CaptureControl.kt):                         val afMode = if (f_2.z(afMetadata).contains(preferredAfMode)) {
-// PENDING(camera/CaptureControl.kt):                             preferredAfMode
-// PENDING(camera/CaptureControl.kt):                         } else if (!f_2.z(afMetadata).contains(4)) {
-// PENDING(camera/CaptureControl.kt):                             if (f_2.z(afMetadata).contains(1)) 1 else 0
-// PENDING(camera/CaptureControl.kt):                         } else {
-// PENDING(camera/CaptureControl.kt):                             4
-// PENDING(camera/CaptureControl.kt):                         }
-// PENDING(camera/CaptureControl.kt):                         val afEntry = Pair(CaptureRequest.CONTROL_AF_MODE, afMode)
-// PENDING(camera/CaptureControl.kt):                         val awbMetadata = control.camera.metadata
-// PENDING(camera/CaptureControl.kt):                         val awbMode = if (f_2.A(awbMetadata).contains(1) || f_2.A(awbMetadata).contains(1)) 1 else 0
-// PENDING(camera/CaptureControl.kt):                         val parameters = mapOf(aeEntry, afEntry, Pair(CaptureRequest.CONTROL_AWB_MODE, awbMode))
-// PENDING(camera/CaptureControl.kt):                         try {
-// PENDING(camera/CaptureControl.kt):                             val submission = session.submitParameters(
-// PENDING(camera/CaptureControl.kt):                                 parameters,
-// PENDING(camera/CaptureControl.kt):                                 RequestPriority.DEFAULT,
-// PENDING(camera/CaptureControl.kt):                                 CaptureMode.STANDARD
-// PENDING(camera/CaptureControl.kt):                             )
+                        /* PENDING(camera/CaptureControl.kt):
+                        val afMode = if (f_2.z(afMetadata).contains(preferredAfMode)) {
+                            preferredAfMode
+                        } else if (!f_2.z(afMetadata).contains(4)) {
+                            if (f_2.z(afMetadata).contains(1)) 1 else 0
+                        } else {
+                            4
+                        }
+                        val afEntry = Pair(CaptureRequest.CONTROL_AF_MODE, afMode)
+                        val awbMetadata = control.camera.metadata
+                        val awbMode = if (f_2.A(awbMetadata).contains(1) || f_2.A(awbMetadata).contains(1)) 1 else 0
+                        val parameters = mapOf(aeEntry, afEntry, Pair(CaptureRequest.CONTROL_AWB_MODE, awbMode))
+                        try {
+                            val submission = session.submitParameters(
+                                parameters,
+                                RequestPriority.DEFAULT,
+                                CaptureMode.STANDARD
+                            )
+                        */
                             // The callbacks are copied under the lock, so later changes to the
                             // pending list do not affect this completion.
-// PENDING(camera/CaptureControl.kt):                             val callbacks = synchronized(control.lock) { control.pendingCallbacks.toList() }
-// PENDING(camera/CaptureControl.kt):                             submission.invokeOnCompletion(CompletionCallback(10, callbacks, control))
-// PENDING(camera/CaptureControl.kt):                         } catch (e: Exception) {
+                            /* PENDING(camera/CaptureControl.kt):
+                            val callbacks = synchronized(control.lock) { control.pendingCallbacks.toList() }
+                            submission.invokeOnCompletion(CompletionCallback(10, callbacks, control))
+                        } catch (e: Exception) {
+                            */
                             // A failed submission is reported, and no completion handler is
                             // attached.
-// PENDING(camera/CaptureControl.kt):                             control.reportError(e)
-// PENDING(camera/CaptureControl.kt):                         }
-// PENDING(camera/CaptureControl.kt):                     }
-// PENDING(camera/CaptureControl.kt):                 }
+                            /* PENDING(camera/CaptureControl.kt):
+                            control.reportError(e)
+                        }
+                    }
+                }
+                            */
                 return Unit
             }
             else -> {
                 // Reached by every caseId outside 0 to 18.
-// PENDING(t/SessionConfigAdapter.kt):                 val adapter = firstArg as SessionConfigAdapter
-// PENDING(t/SessionConfigAdapter.kt):                 val surface = (secondArg as OutputSurface).deferrableSurface
-// PENDING(t/SessionConfigAdapter.kt):                 adapter.handleSurface(surface)
+                /* PENDING(t/SessionConfigAdapter.kt):
+                val adapter = firstArg as SessionConfigAdapter
+                val surface = (secondArg as OutputSurface).deferrableSurface
+                adapter.handleSurface(surface)
+                */
                 return Unit
             }
         }

@@ -30,14 +30,20 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-// PENDING(app/editor/AreaPickerDialog.kt): import app.editor.AreaPickerDialog
+/* PENDING(app/editor/AreaPickerDialog.kt):
+import app.editor.AreaPickerDialog
+*/
 import app.editor.ImagePreviewDialog
 import app.editor.PromptDialog
-// PENDING(app/editor/ToolHolder.java): import app.editor.ToolHolder
+/* PENDING(app/editor/ToolHolder.java):
+import app.editor.ToolHolder
+*/
 import androidx.navigation.NavController
-// PENDING(app/photo/PhotoPickerLauncher.kt): import app.photo.PhotoPickerLauncher
-// PENDING(app/theme/AppColors.kt): import app.theme.OnPrimary
-// PENDING(app/theme/AppColors.kt): import app.theme.Primary
+/* PENDING(app/photo/PhotoPickerLauncher.kt; app/theme/AppColors.kt):
+import app.photo.PhotoPickerLauncher
+import app.theme.OnPrimary
+import app.theme.Primary
+*/
 import app.picker.date.DatePickerFormat
 import app.picker.date.DatePickerItems
 import app.picker.date.DatePickerState
@@ -76,9 +82,11 @@ class BasicInfoScreen2(
     val selectionField: MutableState<String?>,
     val isSelectionLoading: MutableState<Boolean>,
     val showSelectionDialog: MutableState<Boolean>,
-// PENDING(app/photo/PhotoPickerLauncher.kt):     val cameraLauncher: PhotoPickerLauncher,
-// PENDING(app/photo/PhotoPickerLauncher.kt):     val galleryLauncher: PhotoPickerLauncher,
-// PENDING(app/editor/ToolHolder.java):     val toolHolder: ToolHolder,
+    /* PENDING(app/photo/PhotoPickerLauncher.kt; app/editor/ToolHolder.java):
+    val cameraLauncher: PhotoPickerLauncher,
+    val galleryLauncher: PhotoPickerLauncher,
+    val toolHolder: ToolHolder,
+    */
     val cameraImageUri: MutableState<Uri?>
 ) {
     @Composable
@@ -146,7 +154,9 @@ class BasicInfoScreen2(
                             .weight(2f)
                             .height(45.dp)
                             .clip(RoundedCornerShape(7.dp))
-// PENDING(app/theme/AppColors.kt):                             .background(Primary)
+                            /* PENDING(app/theme/AppColors.kt):
+                            .background(Primary)
+                            */
                             .clickable(enabled = !isSubmitting.value) { viewModel.submit(context, navigator) },
                         contentAlignment = Alignment.Center
                     ) {
@@ -155,13 +165,17 @@ class BasicInfoScreen2(
                         if (isSubmitting.value) {
                             CircularProgressIndicator(
                                 modifier = Modifier.size(18.dp),
-// PENDING(app/theme/AppColors.kt):                                 color = OnPrimary,
+                                /* PENDING(app/theme/AppColors.kt):
+                                color = OnPrimary,
+                                */
                                 strokeWidth = 2.dp
                             )
                         } else {
                             Text(
                                 "提交",
-// PENDING(app/theme/AppColors.kt):                                 color = OnPrimary,
+                                /* PENDING(app/theme/AppColors.kt):
+                                color = OnPrimary,
+                                */
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Medium
                             )
@@ -294,25 +308,29 @@ class BasicInfoScreen2(
                 confirmButton = {},
                 dismissButton = { DialogCancelButton(showPhotoSourceDialog, photoField) },
                 title = { PhotoSourceDialogTitle() },
-// PENDING(app/editor/ToolHolder.java):                 text = { PhotoSourceOptions(context, cameraLauncher, galleryLauncher, toolHolder, cameraImageUri) }
+                /* PENDING(app/editor/ToolHolder.java):
+                text = { PhotoSourceOptions(context, cameraLauncher, galleryLauncher, toolHolder, cameraImageUri) }
+                */
             )
         }
 
         // The dialog is always composed. Its visibility is passed as the first argument instead of
         // wrapping the call in a check.
-// PENDING(app/editor/AreaPickerDialog.kt):         AreaPickerDialog(
-// PENDING(app/editor/AreaPickerDialog.kt):             showSelectionDialog.value,
-// PENDING(app/editor/AreaPickerDialog.kt):             null,
-// PENDING(app/editor/AreaPickerDialog.kt):             viewModel.options.value,
-// PENDING(app/editor/AreaPickerDialog.kt):             isSelectionLoading.value,
-// PENDING(app/editor/AreaPickerDialog.kt):             { showSelectionDialog.value = false },
-// PENDING(app/editor/AreaPickerDialog.kt):             { code, name, index ->
-// PENDING(app/editor/AreaPickerDialog.kt):                 viewModel.onOptionSelected(selectionField.value, code, name, index)
-// PENDING(app/editor/AreaPickerDialog.kt):                 // The dialog closes only after the selection has been passed on.
-// PENDING(app/editor/AreaPickerDialog.kt):                 // selectionField.value may be null at this point.
-// PENDING(app/editor/AreaPickerDialog.kt):                 showSelectionDialog.value = false
-// PENDING(app/editor/AreaPickerDialog.kt):             }
-// PENDING(app/editor/AreaPickerDialog.kt):         )
+        /* PENDING(app/editor/AreaPickerDialog.kt):
+        AreaPickerDialog(
+            showSelectionDialog.value,
+            null,
+            viewModel.options.value,
+            isSelectionLoading.value,
+            { showSelectionDialog.value = false },
+            { code, name, index ->
+                viewModel.onOptionSelected(selectionField.value, code, name, index)
+                // The dialog closes only after the selection has been passed on.
+                // selectionField.value may be null at this point.
+                showSelectionDialog.value = false
+            }
+        )
+        */
 
         if (viewModel.showSuspendDialog.value) {
             PromptDialog(

@@ -12,12 +12,16 @@ import androidx.camera.view.PreviewView
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.editor.ImageCompressUtils
-// PENDING(app/editor/CaptureResolution.kt): import config.ActionLambda
+/* PENDING(app/editor/CaptureResolution.kt):
+import config.ActionLambda
+*/
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-// PENDING(app/editor/CaptureResolution.kt): import resolution.AspectRatioRule
-// PENDING(app/editor/CaptureResolution.kt): import resolution.SizeRule
-// PENDING(app/editor/CaptureResolution.kt): import resolution.SizeSelector
+/* PENDING(app/editor/CaptureResolution.kt):
+import resolution.AspectRatioRule
+import resolution.SizeRule
+import resolution.SizeSelector
+*/
 
 class CameraBinder(
     private val lifecycleOwner: LifecycleOwner,
@@ -44,9 +48,11 @@ class CameraBinder(
             cameraProvider = withContext(Dispatchers.Default) {
                 loadCameraProvider(context)
             }
-            // PENDING(app/editor/CaptureResolution.kt): val bestCaptureConfig = withContext(Dispatchers.IO) {
-            // PENDING(app/editor/CaptureResolution.kt):     loadCaptureConfig(context, cameraProvider!!)
-            // PENDING(app/editor/CaptureResolution.kt): }
+            /* PENDING(app/editor/CaptureResolution.kt):
+            val bestCaptureConfig = withContext(Dispatchers.IO) {
+                loadCaptureConfig(context, cameraProvider!!)
+            }
+            */
             val previewUseCase = Preview.Builder().build().apply {
                 setSurfaceProvider(previewState.value?.surfaceProvider)
             }
@@ -54,17 +60,19 @@ class CameraBinder(
             val captureUseCase = ImageCapture.Builder().also { builder ->
                 builder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
                 // Without a capture config the resolution option is left unset.
-                // PENDING(app/editor/CaptureResolution.kt): if (bestCaptureConfig != null) {
-                // PENDING(app/editor/CaptureResolution.kt):     val targetSize = bestCaptureConfig.targetResolution
-                // PENDING(app/editor/CaptureResolution.kt):     val boundSize = Size(targetSize.longSide(), targetSize.shortSide())
-                // PENDING(app/editor/CaptureResolution.kt):     val sizeRule = SizeRule()
-                // PENDING(app/editor/CaptureResolution.kt):     sizeRule.boundSize = boundSize
-                // PENDING(app/editor/CaptureResolution.kt):     sizeRule.fallbackRule = 3
-                // PENDING(app/editor/CaptureResolution.kt):     builder.options.insertOption(
-                // PENDING(app/editor/CaptureResolution.kt):         ActionLambda.RESOLUTION_SELECTOR,
-                // PENDING(app/editor/CaptureResolution.kt):         SizeSelector(AspectRatioRule.DEFAULT, sizeRule, 0)
-                // PENDING(app/editor/CaptureResolution.kt):     )
-                // PENDING(app/editor/CaptureResolution.kt): }
+                /* PENDING(app/editor/CaptureResolution.kt):
+                if (bestCaptureConfig != null) {
+                    val targetSize = bestCaptureConfig.targetResolution
+                    val boundSize = Size(targetSize.longSide(), targetSize.shortSide())
+                    val sizeRule = SizeRule()
+                    sizeRule.boundSize = boundSize
+                    sizeRule.fallbackRule = 3
+                    builder.options.insertOption(
+                        ActionLambda.RESOLUTION_SELECTOR,
+                        SizeSelector(AspectRatioRule.DEFAULT, sizeRule, 0)
+                    )
+                }
+                */
             }.build()
 
             // Published before binding, so it holds this use case even if a later step throws.

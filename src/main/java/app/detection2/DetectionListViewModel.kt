@@ -39,6 +39,8 @@ class DetectionListViewModel : ViewModel() {
     val mustSeeValue = mutableStateOf("")
     val mustSeeLoading = mutableStateOf(false)
     val placeholderList = listOf("此车无D柱")
+    /** The latest selection's load; an older answer arriving later is dropped. */
+    private var lastRequest = 0
 
     fun reportSelectedPosition() {
         val posList = getPositions()
@@ -51,11 +53,13 @@ class DetectionListViewModel : ViewModel() {
         val reportMajor = if (reportMajorIndex.intValue >= 0) {
             reportMajors.value.getOrNull(reportMajorIndex.intValue)
         } else null
+        val request = ++lastRequest
         viewModelScope.launch {
             try {
                 val res = ApiClient.service().getPositionMajorDetection(
                     PositionDetectionRequest(orderId, position.positionName ?: "", reportMajor?.majorId)
                 )
+                if (request != lastRequest) return@launch
                 if (res.isSuccess) detections.value = res.data ?: emptyList() else setMessage(res.msg ?: "加载失败")
             } catch (e: Exception) {
                 setMessage("网络异常")

@@ -31,7 +31,9 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
 import app.common.ClickAction
-// PENDING(app/webview/ComposeContentLambda.kt): import app.webview.ComposeContentLambda
+/* PENDING(app/webview/ComposeContentLambda.kt):
+import app.webview.ComposeContentLambda
+*/
 
 /**
  * Composes the image editor: the canvas with its overlays, the crop and plate confirm buttons, and
@@ -242,7 +244,9 @@ class ImageEditorContent(
                     title = {
                         DialogComposables.dialogConfirmLambda()
                     },
-                    // PENDING(app/webview/ComposeContentLambda.kt): text = ComposeContentLambda(dismissState, 2)
+                    /* PENDING(app/webview/ComposeContentLambda.kt):
+                    text = ComposeContentLambda(dismissState, 2)
+                    */
                 )
             }
         }

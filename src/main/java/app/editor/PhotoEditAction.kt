@@ -16,7 +16,9 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.IntSize
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
-// PENDING(app/camera2/CameraPhotoViewModel.kt): import app.camera2.CameraPhotoViewModel
+/* PENDING(app/camera2/CameraPhotoViewModel.kt):
+import app.camera2.CameraPhotoViewModel
+*/
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileOutputStream
@@ -59,15 +61,17 @@ class PhotoEditAction private constructor(
         editor: MutableState<*>,
     ) : this(1, bitmap, context, state, shapes, editor, size, pagerState)
 
-    // PENDING(app/camera2/CameraPhotoViewModel.kt): constructor(
-        // PENDING(app/camera2/CameraPhotoViewModel.kt): context: Context,
-        // PENDING(app/camera2/CameraPhotoViewModel.kt): state: MutableState<*>,
-        // PENDING(app/camera2/CameraPhotoViewModel.kt): bitmap: CameraPhotoViewModel,
-        // PENDING(app/camera2/CameraPhotoViewModel.kt): shapes: List<*>,
-        // PENDING(app/camera2/CameraPhotoViewModel.kt): editor: String,
-        // PENDING(app/camera2/CameraPhotoViewModel.kt): size: CoroutineScope,
-        // PENDING(app/camera2/CameraPhotoViewModel.kt): pagerState: PagerState,
-    // PENDING(app/camera2/CameraPhotoViewModel.kt): ) : this(2, bitmap, context, state, shapes, editor, size, pagerState)
+    /* PENDING(app/camera2/CameraPhotoViewModel.kt):
+    constructor(
+        context: Context,
+        state: MutableState<*>,
+        bitmap: CameraPhotoViewModel,
+        shapes: List<*>,
+        editor: String,
+        size: CoroutineScope,
+        pagerState: PagerState,
+    ) : this(2, bitmap, context, state, shapes, editor, size, pagerState)
+    */
 
     override fun invoke() {
         when (branch) {
@@ -321,33 +325,39 @@ class PhotoEditAction private constructor(
 
             else -> @Suppress("UNCHECKED_CAST") run {
                 val context = context as Context
-                // PENDING(app/camera2/CameraPhotoViewModel.kt): val viewModel = bitmap as CameraPhotoViewModel
+                /* PENDING(app/camera2/CameraPhotoViewModel.kt):
+                val viewModel = bitmap as CameraPhotoViewModel
+                */
                 val shapes = shapes as List<Any?>
                 val editor = editor as String
                 val size = size as CoroutineScope
                 val pagerState = pagerState as PagerState
-                // PENDING(app/camera2/CameraPhotoViewModel.kt): val cameraController = state as MutableState<CameraController?>
+                /* PENDING(app/camera2/CameraPhotoViewModel.kt):
+                val cameraController = state as MutableState<CameraController?>
+                */
 
                 // Without a camera controller the click does nothing.
-                // PENDING(app/camera2/CameraPhotoViewModel.kt): cameraController.value?.let { cameraController ->
-                    // PENDING(app/camera2/CameraPhotoViewModel.kt): val photoDir = File(context.cacheDir, "standard_photos").apply { mkdirs() }
-                    // PENDING(app/camera2/CameraPhotoViewModel.kt): val outputFile = File(photoDir, "photo_${System.currentTimeMillis()}.jpg")
-                    // PENDING(app/camera2/CameraPhotoViewModel.kt): val outputOptions = FileOutputOptions(outputFile)
-                    // PENDING(app/camera2/CameraPhotoViewModel.kt): // The capture callback runs on the main thread.
-                    // PENDING(app/camera2/CameraPhotoViewModel.kt): val mainExecutor = ContextCompat.getMainExecutor(context)
-                    // PENDING(app/camera2/CameraPhotoViewModel.kt): cameraController.takePicture(
-                        // PENDING(app/camera2/CameraPhotoViewModel.kt): outputOptions,
-                        // PENDING(app/camera2/CameraPhotoViewModel.kt): mainExecutor,
-                        // PENDING(app/camera2/CameraPhotoViewModel.kt): AdapterBuilder(
-                            // PENDING(app/camera2/CameraPhotoViewModel.kt): viewModel = viewModel,
-                            // PENDING(app/camera2/CameraPhotoViewModel.kt): items = shapes,
-                            // PENDING(app/camera2/CameraPhotoViewModel.kt): outputFile = outputFile,
-                            // PENDING(app/camera2/CameraPhotoViewModel.kt): label = editor,
-                            // PENDING(app/camera2/CameraPhotoViewModel.kt): scope = size,
-                            // PENDING(app/camera2/CameraPhotoViewModel.kt): pagerState = pagerState,
-                        // PENDING(app/camera2/CameraPhotoViewModel.kt): ),
-                    // PENDING(app/camera2/CameraPhotoViewModel.kt): )
-                // PENDING(app/camera2/CameraPhotoViewModel.kt): }
+                /* PENDING(app/camera2/CameraPhotoViewModel.kt):
+                cameraController.value?.let { cameraController ->
+                    val photoDir = File(context.cacheDir, "standard_photos").apply { mkdirs() }
+                    val outputFile = File(photoDir, "photo_${System.currentTimeMillis()}.jpg")
+                    val outputOptions = FileOutputOptions(outputFile)
+                    // The capture callback runs on the main thread.
+                    val mainExecutor = ContextCompat.getMainExecutor(context)
+                    cameraController.takePicture(
+                        outputOptions,
+                        mainExecutor,
+                        AdapterBuilder(
+                            viewModel = viewModel,
+                            items = shapes,
+                            outputFile = outputFile,
+                            label = editor,
+                            scope = size,
+                            pagerState = pagerState,
+                        ),
+                    )
+                }
+                */
             }
         }
     }

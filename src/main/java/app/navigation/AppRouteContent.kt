@@ -11,13 +11,17 @@ import changepassword.ChangePasswordScreen
 import app.detection.detectionDetailScreen
 import app.detection2.DetectionListScreen
 import app.editor.ImageEditorScreen
-// PENDING(app/editor/PdfViewerScreen.kt): import app.editor.PdfViewerScreen
-// PENDING(app/login/LoginScreenKt.kt): import app.login.loginScreen
+/* PENDING(app/editor/PdfViewerScreen.kt; app/login/LoginScreenKt.kt):
+import app.editor.PdfViewerScreen
+import app.login.loginScreen
+*/
 import app.mine.MineScreen
 import app.mine.MineTabScreen
 import app.order.WorkOrderScreen
 import app.login.LoginScreen
-// PENDING(app/order/FilterSections.kt): import app.order.workOrderFilterScreen
+/* PENDING(app/order/FilterSections.kt):
+import app.order.workOrderFilterScreen
+*/
 import app.webview.H5WebViewScreen
 import app.webview.ReportViewerScreen
 import com.google.gson.Gson
@@ -123,15 +127,19 @@ class AppRouteContent(
             }
             // 工单筛选页
             9 -> {}
-// PENDING(app/order/FilterSections.kt):             9 -> workOrderFilterScreen(navController)
+            /* PENDING(app/order/FilterSections.kt):
+            9 -> workOrderFilterScreen(navController)
+            */
             // PDF预览页
             10 -> {
-// PENDING(app/editor/PdfViewerScreen.kt):                 // The PDF, H5 and report pages all read the same "url" argument key.
-// PENDING(app/editor/PdfViewerScreen.kt):                 val pdfUrl = entry.arguments?.getString("url") ?: ""
-// PENDING(app/editor/PdfViewerScreen.kt):                 PdfViewerScreen(
-// PENDING(app/editor/PdfViewerScreen.kt):                     pdfUrl = pdfUrl,
-// PENDING(app/editor/PdfViewerScreen.kt):                     navController = navController
-// PENDING(app/editor/PdfViewerScreen.kt):                 )
+                /* PENDING(app/editor/PdfViewerScreen.kt):
+                // The PDF, H5 and report pages all read the same "url" argument key.
+                val pdfUrl = entry.arguments?.getString("url") ?: ""
+                PdfViewerScreen(
+                    pdfUrl = pdfUrl,
+                    navController = navController
+                )
+                */
             }
             11 -> MineTabScreen(navController)
             12 -> MineScreen(navController)

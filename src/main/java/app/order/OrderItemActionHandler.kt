@@ -4,7 +4,9 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.webview.OrderItemCallback
-// PENDING(app/webview/MultiLambda.kt): import app.webview.OrderItemResultCallback
+/* PENDING(app/webview/MultiLambda.kt):
+import app.webview.OrderItemResultCallback
+*/
 import app.webview.SuspendTask
 import com.normedor.jcs.model.VehicleOrderPageItem
 import kotlinx.coroutines.launch
@@ -33,35 +35,47 @@ class OrderItemActionHandler(
                 viewModel.performAction(order, "开始检测失败", startDetection, onStarted)
             }
             1 -> {
-// PENDING(app/webview/MultiLambda.kt):                 val state = viewModel.showFilter
-// PENDING(app/webview/MultiLambda.kt):                 val order = p1 as VehicleOrderPageItem
-// PENDING(app/webview/MultiLambda.kt):                 val onResult = OrderItemResultCallback(22, order, navController)
-// PENDING(app/webview/MultiLambda.kt):                 val recallId = order.id
-// PENDING(app/webview/MultiLambda.kt):                 when {
+                /* PENDING(app/webview/MultiLambda.kt):
+                val state = viewModel.showFilter
+                val order = p1 as VehicleOrderPageItem
+                val onResult = OrderItemResultCallback(22, order, navController)
+                val recallId = order.id
+                when {
+                */
                     // A null id only sets an error and never launches the request or touches the
                     // flag.
-// PENDING(app/webview/MultiLambda.kt):                     recallId == null -> viewModel.setErrorMessage("缺少工单ID，无法联系复核")
+                    /* PENDING(app/webview/MultiLambda.kt):
+                    recallId == null -> viewModel.setErrorMessage("缺少工单ID，无法联系复核")
+                    */
                     // Ignore repeated taps while a request is still running
-// PENDING(app/webview/MultiLambda.kt):                     !state.value -> {
+                    /* PENDING(app/webview/MultiLambda.kt):
+                    !state.value -> {
+                    */
                         // The flag is set before launching, so a second tap arriving before the
                         // coroutine runs still finds it true.
-// PENDING(app/webview/MultiLambda.kt):                         state.value = true
-// PENDING(app/webview/MultiLambda.kt):                         viewModel.setErrorMessage(null)
-// PENDING(app/webview/MultiLambda.kt):                         viewModel.viewModelScope.launch(
-// PENDING(app/webview/MultiLambda.kt):                             block = SuspendTask(recallId, viewModel, onResult, null, 3)
-// PENDING(app/webview/MultiLambda.kt):                         )
-// PENDING(app/webview/MultiLambda.kt):                     }
-// PENDING(app/webview/MultiLambda.kt):                 }
+                        /* PENDING(app/webview/MultiLambda.kt):
+                        state.value = true
+                        viewModel.setErrorMessage(null)
+                        viewModel.viewModelScope.launch(
+                            block = SuspendTask(recallId, viewModel, onResult, null, 3)
+                        )
+                    }
+                }
+                        */
             }
             else -> {
                 p1 as DisposableEffectScope
-// PENDING(androidx/core/view/q_2.kt):                 val lifecycleEventObserver = androidx.core.view.q_2(2, navController, viewModel)
+                /* PENDING(androidx/core/view/q_2.kt):
+                val lifecycleEventObserver = androidx.core.view.q_2(2, navController, viewModel)
+                */
                 val lifecycleOwner = navController.currentBackStackEntry
                 val lifecycle = lifecycleOwner?.lifecycle
                 // With no lifecycle owner nothing is registered, and the disposable gets a null
                 // lifecycle.
-// PENDING(androidx/core/view/q_2.kt):                 lifecycle?.addObserver(lifecycleEventObserver)
-// PENDING(androidx/core/view/q_2.kt):                 return CleanupDisposable(0, lifecycle, lifecycleEventObserver)
+                /* PENDING(androidx/core/view/q_2.kt):
+                lifecycle?.addObserver(lifecycleEventObserver)
+                return CleanupDisposable(0, lifecycle, lifecycleEventObserver)
+                */
             }
         }
         // Kinds 0 and 1 return Unit; only the lifecycle branch returns a disposable.

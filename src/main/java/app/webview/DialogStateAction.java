@@ -1,6 +1,8 @@
 package app.webview;
 
-// PENDING(androidx/compose/foundation/text/contextmenu/provider/BasicTextContextMenuProviderKt.kt): import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt;
+/* PENDING(androidx/compose/foundation/text/contextmenu/provider/BasicTextContextMenuProviderKt.kt):
+import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt;
+*/
 import androidx.compose.runtime.MutableState;
 
 import com.normedor.jcs.MainActivity;
@@ -29,7 +31,9 @@ public final class DialogStateAction implements kotlin.jvm.functions.Function0<O
                 return unit;
             case 1:
                 // Returns whatever the library helper returns rather than unit.
-// PENDING(androidx/compose/foundation/text/contextmenu/provider/BasicTextContextMenuProviderKt.kt):                 return BasicTextContextMenuProviderKt.d(mutableState);
+                /* PENDING(androidx/compose/foundation/text/contextmenu/provider/BasicTextContextMenuProviderKt.kt):
+                return BasicTextContextMenuProviderKt.d(mutableState);
+                */
                 return unit;
             case 2:
                 mutableState.setValue(Boolean.FALSE);
@@ -40,7 +44,9 @@ public final class DialogStateAction implements kotlin.jvm.functions.Function0<O
             case 4:
                 // Cases 4 and 7 store a DateField, so the state used with these kinds must accept
                 // that type rather than a Boolean.
-// PENDING(app/order/FilterSections.kt):                 mutableState.setValue(app.order.DateField.Start);
+                /* PENDING(app/order/FilterSections.kt):
+                mutableState.setValue(app.order.DateField.Start);
+                */
                 return unit;
             case 5:
                 mutableState.setValue(null);
@@ -49,7 +55,9 @@ public final class DialogStateAction implements kotlin.jvm.functions.Function0<O
                 mutableState.setValue(null);
                 return unit;
             case 7:
-// PENDING(app/order/FilterSections.kt):                 mutableState.setValue(app.order.DateField.End);
+                /* PENDING(app/order/FilterSections.kt):
+                mutableState.setValue(app.order.DateField.End);
+                */
                 return unit;
             case 8:
                 mutableState.setValue(Boolean.TRUE);
@@ -110,7 +118,9 @@ public final class DialogStateAction implements kotlin.jvm.functions.Function0<O
             case 24:
                 // Cases 24, 27 and 28 go through BasicInfoScreen setters rather than writing the
                 // state directly.
-// PENDING(app/basicinfo/BasicInfoScreen.kt):                 app.basicinfo.BasicInfoScreen.setFlagState(mutableState, false);
+                /* PENDING(app/basicinfo/BasicInfoScreen.kt):
+                app.basicinfo.BasicInfoScreen.setFlagState(mutableState, false);
+                */
                 return unit;
             case 25:
                 mutableState.setValue(false);
@@ -119,10 +129,14 @@ public final class DialogStateAction implements kotlin.jvm.functions.Function0<O
                 mutableState.setValue(null);
                 return unit;
             case 27:
-// PENDING(app/basicinfo/BasicInfoScreen.kt):                 app.basicinfo.BasicInfoScreen.setState(mutableState, false);
+                /* PENDING(app/basicinfo/BasicInfoScreen.kt):
+                app.basicinfo.BasicInfoScreen.setState(mutableState, false);
+                */
                 return unit;
             case 28:
-// PENDING(app/basicinfo/BasicInfoScreen.kt):                 app.basicinfo.BasicInfoScreen.setState(mutableState, false);
+                /* PENDING(app/basicinfo/BasicInfoScreen.kt):
+                app.basicinfo.BasicInfoScreen.setState(mutableState, false);
+                */
                 return unit;
             default:
                 mutableState.setValue(null);

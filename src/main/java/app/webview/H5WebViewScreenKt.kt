@@ -49,7 +49,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-// PENDING(app/editor/PhotoPickerUtils.kt): import mediapicker.rememberMediaPicker
+/* PENDING(app/editor/PhotoPickerUtils.kt):
+import mediapicker.rememberMediaPicker
+*/
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -68,9 +70,11 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
     var previewImages = remember { mutableStateOf<List<String>>(emptyList()) }
     var previewVideos = remember { mutableStateOf<List<String>>(emptyList()) }
 
-// PENDING(app/editor/PhotoPickerUtils.kt):     val mediaPicker = rememberMediaPicker { uris ->
-// PENDING(app/editor/PhotoPickerUtils.kt):         sendFileChooserResult(fileChooserState, uris)
-// PENDING(app/editor/PhotoPickerUtils.kt):     }
+    /* PENDING(app/editor/PhotoPickerUtils.kt):
+    val mediaPicker = rememberMediaPicker { uris ->
+        sendFileChooserResult(fileChooserState, uris)
+    }
+    */
     val bridge = remember {
         WebBridge(H5BridgeHandler(navController), context.applicationContext)
     }
@@ -119,7 +123,9 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
             settings.mixedContentMode = 0
             this.webViewClient = WebViewClient()
             this.webViewClient = PermissionWebViewClient(bridge)
-// PENDING(app/editor/PhotoPickerUtils.kt):             this.webChromeClient = FileChooserClient(fileChooserState, pendingChooserRequestId, cameraState, context, cameraPhotoFile, cameraPhotoUri, cameraLauncher, coroutineScope, webViewRef, bridge, snackbarHostState, permissionLauncher, mediaPicker, fileChooserLauncher)
+            /* PENDING(app/editor/PhotoPickerUtils.kt):
+            this.webChromeClient = FileChooserClient(fileChooserState, pendingChooserRequestId, cameraState, context, cameraPhotoFile, cameraPhotoUri, cameraLauncher, coroutineScope, webViewRef, bridge, snackbarHostState, permissionLauncher, mediaPicker, fileChooserLauncher)
+            */
             addJavascriptInterface(bridge, "nativeBridge")
             loadUrl(url)
         }.also { webViewRef.value = it }

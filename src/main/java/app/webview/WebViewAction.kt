@@ -7,27 +7,39 @@ import android.os.SystemClock
 import android.webkit.WebView
 import androidx.camera.core.ImageCapture
 import androidx.core.content.ContextCompat
-// PENDING(androidx/compose/animation/core/AnimateAsStateKt.kt): import androidx.compose.animation.core.AnimateAsStateKt
+/* PENDING(androidx/compose/animation/core/AnimateAsStateKt.kt):
+import androidx.compose.animation.core.AnimateAsStateKt
+*/
 import androidx.compose.foundation.lazy.LazyListState
-// PENDING(androidx/compose/foundation/lazy/staggeredgrid/LazyStaggeredGridItemProviderKt.kt): import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
+/* PENDING(androidx/compose/foundation/lazy/staggeredgrid/LazyStaggeredGridItemProviderKt.kt):
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
+*/
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.foundation.pager.PagerState
-// PENDING(androidx/compose/foundation/text/selection/SelectionManager.kt): import androidx.compose.foundation.text.selection.SelectionManager
-// PENDING(androidx/compose/foundation/text/selection/SelectionManager_androidKt.kt): import androidx.compose.foundation.text.selection.SelectionManager_androidKt
-// PENDING(androidx/compose/foundation/text/selection/TextFieldSelectionManager.kt): import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-// PENDING(androidx/compose/foundation/text/selection/TextFieldSelectionManager_androidKt.kt): import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
+/* PENDING(androidx/compose/foundation/text/selection/SelectionManager.kt; androidx/compose/foundation/text/selection/SelectionManager_androidKt.kt; androidx/compose/foundation/text/selection/TextFieldSelectionManager.kt; androidx/compose/foundation/text/selection/TextFieldSelectionManager_androidKt.kt):
+import androidx.compose.foundation.text.selection.SelectionManager
+import androidx.compose.foundation.text.selection.SelectionManager_androidKt
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
+*/
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-// PENDING(androidx/compose/runtime/retain/RetainKt.kt): import androidx.compose.runtime.retain.RetainKt
-// PENDING(androidx/compose/runtime/retain/RetainedValueHolder.kt): import androidx.compose.runtime.retain.RetainedValueHolder
+/* PENDING(androidx/compose/runtime/retain/RetainKt.kt; androidx/compose/runtime/retain/RetainedValueHolder.kt):
+import androidx.compose.runtime.retain.RetainKt
+import androidx.compose.runtime.retain.RetainedValueHolder
+*/
 import androidx.compose.runtime.retain.RetainedValuesStore
-// PENDING(androidx/compose/runtime/tooling/CompositionErrorContextImpl.kt): import androidx.compose.runtime.tooling.CompositionErrorContextImpl
+/* PENDING(androidx/compose/runtime/tooling/CompositionErrorContextImpl.kt):
+import androidx.compose.runtime.tooling.CompositionErrorContextImpl
+*/
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
-// PENDING(androidx/compose/ui/tooling/PreviewActivity.kt): import androidx.compose.ui.tooling.PreviewActivity
-// PENDING(app/activity/BackCallbackHolder.kt): import app.activity.BackCallbackHolder
-// PENDING(app/activity/PredictiveBackHolder.kt): import app.activity.PredictiveBackHolder
+/* PENDING(androidx/compose/ui/tooling/PreviewActivity.kt; app/activity/BackCallbackHolder.kt; app/activity/PredictiveBackHolder.kt):
+import androidx.compose.ui.tooling.PreviewActivity
+import app.activity.BackCallbackHolder
+import app.activity.PredictiveBackHolder
+*/
 import app.picker.date.YearMonthPickerItems
 // PENDING(app/camera/CameraAvailabilityListener.kt): import app.camera.CameraAvailabilityListener
 // PENDING(app/camera/CameraAvailabilityWatcher.kt): import app.camera.CameraAvailabilityWatcher
@@ -39,19 +51,25 @@ import app.picker.date.YearMonthPickerItems
 import app.detection.CaptureCallback
 import app.detection.DetectionDetailViewModel
 import app.editor.PlateState
-// PENDING(app/media/BucketItem.kt): import app.media.BucketItem
-// PENDING(app/media/GridItem.kt): import app.media.GridItem
-// PENDING(app/media/MediaPagerState.kt): import app.media.MediaPagerState
+/* PENDING(app/media/BucketItem.kt; app/media/GridItem.kt; app/media/MediaPagerState.kt):
+import app.media.BucketItem
+import app.media.GridItem
+import app.media.MediaPagerState
+*/
 import app.navigation.ScreenNavigator
 import app.navigation.currentEntry
 import app.navigation.navigateBack
 import app.navigation.stateHandle
 import app.order.OrderViewModel
 import app.order.copyToClipboard
-// PENDING(app/parsing/NumberSpanParser.kt): import app.parsing.NumberSpanParser
+/* PENDING(app/parsing/NumberSpanParser.kt):
+import app.parsing.NumberSpanParser
+*/
 import app.picker.date.YearMonthPickerState as InfoRow
-// PENDING(app/serializers/DateTimeUnitSerializer.kt): import app.serializers.DateTimeUnitSerializer
-// PENDING(app/serializers/DescriptorBuilder.kt): import app.serializers.DescriptorBuilder
+/* PENDING(app/serializers/DateTimeUnitSerializer.kt; app/serializers/DescriptorBuilder.kt):
+import app.serializers.DateTimeUnitSerializer
+import app.serializers.DescriptorBuilder
+*/
 import com.normedor.jcs.MainActivity
 import com.normedor.jcs.model.OrderFilterSelection
 import com.normedor.jcs.model.PrivacyConsentManager
@@ -91,19 +109,33 @@ class WebViewAction(
                 Unit
             }
             1 -> Unit
-// PENDING(androidx/compose/animation/core/AnimateAsStateKt.kt):             1 -> AnimateAsStateKt.a(first as UpdateChannel, second)
+            /* PENDING(androidx/compose/animation/core/AnimateAsStateKt.kt):
+            1 -> AnimateAsStateKt.a(first as UpdateChannel, second)
+            */
             2 -> Unit
-// PENDING(androidx/compose/foundation/lazy/staggeredgrid/LazyStaggeredGridItemProviderKt.kt):             2 -> LazyStaggeredGridItemProviderKt.a(first as State<*>, second as LazyStaggeredGridState)
+            /* PENDING(androidx/compose/foundation/lazy/staggeredgrid/LazyStaggeredGridItemProviderKt.kt):
+            2 -> LazyStaggeredGridItemProviderKt.a(first as State<*>, second as LazyStaggeredGridState)
+            */
             3 -> Unit
-// PENDING(androidx/compose/foundation/text/selection/SelectionManager_androidKt.kt):             3 -> SelectionManager_androidKt.f(second as SelectionManager, first as MutableState<*>)
+            /* PENDING(androidx/compose/foundation/text/selection/SelectionManager_androidKt.kt):
+            3 -> SelectionManager_androidKt.f(second as SelectionManager, first as MutableState<*>)
+            */
             4 -> Unit
-// PENDING(androidx/compose/foundation/text/selection/TextFieldSelectionManager_androidKt.kt):             4 -> TextFieldSelectionManager_androidKt.k(second as TextFieldSelectionManager, first as MutableState<*>)
+            /* PENDING(androidx/compose/foundation/text/selection/TextFieldSelectionManager_androidKt.kt):
+            4 -> TextFieldSelectionManager_androidKt.k(second as TextFieldSelectionManager, first as MutableState<*>)
+            */
             5 -> Unit
-// PENDING(androidx/compose/runtime/retain/RetainKt.kt):             5 -> RetainKt.a(first as RetainedValueHolder, second as RetainedValuesStore)
+            /* PENDING(androidx/compose/runtime/retain/RetainKt.kt):
+            5 -> RetainKt.a(first as RetainedValueHolder, second as RetainedValuesStore)
+            */
             6 -> Unit
-// PENDING(androidx/compose/runtime/tooling/CompositionErrorContextImpl.kt):             6 -> CompositionErrorContextImpl.a(first as CompositionErrorContextImpl, second)
+            /* PENDING(androidx/compose/runtime/tooling/CompositionErrorContextImpl.kt):
+            6 -> CompositionErrorContextImpl.a(first as CompositionErrorContextImpl, second)
+            */
             7 -> Unit
-// PENDING(androidx/compose/ui/tooling/PreviewActivity.kt):             7 -> PreviewActivity.i(first as MutableIntState, second as Array<Any?>)
+            /* PENDING(androidx/compose/ui/tooling/PreviewActivity.kt):
+            7 -> PreviewActivity.i(first as MutableIntState, second as Array<Any?>)
+            */
             // Order module actions
             8 -> {
                 val keywordState = first as MutableState<String>
@@ -163,44 +195,60 @@ class WebViewAction(
                 Unit
             }
             13 -> {
-// PENDING(app/activity/BackCallbackHolder.kt):                 val base = first as BackCallbackHolder
-// PENDING(app/activity/BackCallbackHolder.kt):                 val value = second as () -> Unit
+                /* PENDING(app/activity/BackCallbackHolder.kt):
+                val base = first as BackCallbackHolder
+                val value = second as () -> Unit
+                */
                 // Overwrites any handler set earlier.
-// PENDING(app/activity/BackCallbackHolder.kt):                 base.onBack = value
-// PENDING(app/activity/BackCallbackHolder.kt):                 Unit
+                /* PENDING(app/activity/BackCallbackHolder.kt):
+                base.onBack = value
+                Unit
+                */
             }
             14 -> {
-// PENDING(app/activity/PredictiveBackHolder.kt):                 val base = first as PredictiveBackHolder
-// PENDING(app/activity/PredictiveBackHolder.kt):                 val value = second as (Any?, Any?) -> Any?
-// PENDING(app/activity/PredictiveBackHolder.kt):                 base.onBack = value
-// PENDING(app/activity/PredictiveBackHolder.kt):                 Unit
+                /* PENDING(app/activity/PredictiveBackHolder.kt):
+                val base = first as PredictiveBackHolder
+                val value = second as (Any?, Any?) -> Any?
+                base.onBack = value
+                Unit
+                */
             }
             // Camera actions
             15 -> {
-// PENDING(app/camera/CameraEvent.kt):                 val info = first as DefectCategory
-// PENDING(app/camera/CameraEvent.kt):                 val callback = second as CameraEvent
-// PENDING(app/camera/CameraEvent.kt):                 info.invoke(callback)
-// PENDING(app/camera/CameraEvent.kt):                 Unit
+                /* PENDING(app/camera/CameraEvent.kt):
+                val info = first as DefectCategory
+                val callback = second as CameraEvent
+                info.invoke(callback)
+                Unit
+                */
             }
             16 -> {
-// PENDING(app/camera/CameraAvailabilityListener.kt):                 val cameraManager = first as CameraManager
-// PENDING(app/camera/CameraAvailabilityListener.kt):                 val executor = second as CameraAvailabilityListener
+                /* PENDING(app/camera/CameraAvailabilityListener.kt):
+                val cameraManager = first as CameraManager
+                val executor = second as CameraAvailabilityListener
+                */
                 // Kinds 16–18 each detach an availability callback; they differ only in how the
                 // manager and callback are passed in.
-// PENDING(app/camera/CameraAvailabilityListener.kt):                 cameraManager.unregisterAvailabilityCallback(executor)
-// PENDING(app/camera/CameraAvailabilityListener.kt):                 Unit
+                /* PENDING(app/camera/CameraAvailabilityListener.kt):
+                cameraManager.unregisterAvailabilityCallback(executor)
+                Unit
+                */
             }
             17 -> {
-// PENDING(app/camera/CameraManagerHolder.kt):                 val result = first as CameraManagerHolder
-// PENDING(app/camera/CameraManagerHolder.kt):                 val callback = second as CameraAvailabilityWatcher
-// PENDING(app/camera/CameraManagerHolder.kt):                 result.cameraManager.unregisterAvailabilityCallback(callback)
-// PENDING(app/camera/CameraManagerHolder.kt):                 Unit
+                /* PENDING(app/camera/CameraManagerHolder.kt):
+                val result = first as CameraManagerHolder
+                val callback = second as CameraAvailabilityWatcher
+                result.cameraManager.unregisterAvailabilityCallback(callback)
+                Unit
+                */
             }
             18 -> {
-// PENDING(app/camera/CameraAvailabilityWatcher.kt):                 val cameraManager = first as CameraManager
-// PENDING(app/camera/CameraAvailabilityWatcher.kt):                 val executor = second as CameraAvailabilityWatcher
-// PENDING(app/camera/CameraAvailabilityWatcher.kt):                 cameraManager.unregisterAvailabilityCallback(executor)
-// PENDING(app/camera/CameraAvailabilityWatcher.kt):                 Unit
+                /* PENDING(app/camera/CameraAvailabilityWatcher.kt):
+                val cameraManager = first as CameraManager
+                val executor = second as CameraAvailabilityWatcher
+                cameraManager.unregisterAvailabilityCallback(executor)
+                Unit
+                */
             }
             19 -> {
                 val dataSource = first as YearMonthPickerItems
@@ -210,32 +258,44 @@ class WebViewAction(
             }
             20 -> {
                 // Only builds the message text; nothing is thrown here.
-// PENDING(app/parsing/NumberSpanParser.kt):                 val sourceBuilder = first as kotlin.jvm.internal.a0_2
-// PENDING(app/parsing/NumberSpanParser.kt):                 val decoder = second as NumberSpanParser
-// PENDING(app/parsing/NumberSpanParser.kt):                 "Only found ${sourceBuilder.a} digits in a row, but need to parse ${decoder.requirement()}"
+                /* PENDING(app/parsing/NumberSpanParser.kt):
+                val sourceBuilder = first as kotlin.jvm.internal.a0_2
+                val decoder = second as NumberSpanParser
+                "Only found ${sourceBuilder.a} digits in a row, but need to parse ${decoder.requirement()}"
+                */
             }
             21 -> {
-// PENDING(app/serializers/DateTimeUnitSerializer.kt):                 val schema = first as String
-// PENDING(app/serializers/DateTimeUnitSerializer.kt):                 val feature = second as DateTimeUnitSerializer
-// PENDING(app/serializers/DateTimeUnitSerializer.kt):                 com.bumptech.glide.e_2.h(schema, DescriptorKinds.defaultKind, arrayOf<Descriptor>(), DescriptorBuilder(feature, 0))
+                /* PENDING(app/serializers/DateTimeUnitSerializer.kt):
+                val schema = first as String
+                val feature = second as DateTimeUnitSerializer
+                com.bumptech.glide.e_2.h(schema, DescriptorKinds.defaultKind, arrayOf<Descriptor>(), DescriptorBuilder(feature, 0))
+                */
             }
             22 -> {
-// PENDING(app/media/MediaPagerState.kt):                 val containerState = first as MediaPagerState
-// PENDING(app/media/MediaPagerState.kt):                 val pagerState = second as PagerState
+                /* PENDING(app/media/MediaPagerState.kt):
+                val containerState = first as MediaPagerState
+                val pagerState = second as PagerState
+                */
                 // Assumes pages has an entry at the pager's current page.
-// PENDING(app/media/MediaPagerState.kt):                 containerState.pages[pagerState.currentPage]
+                /* PENDING(app/media/MediaPagerState.kt):
+                containerState.pages[pagerState.currentPage]
+                */
             }
             23 -> {
-// PENDING(app/media/MediaPagerState.kt):                 val containerState = first as MediaPagerState
-// PENDING(app/media/MediaPagerState.kt):                 val selectedState = second as State<GridItem>
-// PENDING(app/media/MediaPagerState.kt):                 containerState.onPageSelected.invoke(selectedState.value)
-// PENDING(app/media/MediaPagerState.kt):                 Unit
+                /* PENDING(app/media/MediaPagerState.kt):
+                val containerState = first as MediaPagerState
+                val selectedState = second as State<GridItem>
+                containerState.onPageSelected.invoke(selectedState.value)
+                Unit
+                */
             }
             24 -> {
-// PENDING(app/media/BucketItem.kt):                 val handler = first as (BucketItem) -> Any?
-// PENDING(app/media/BucketItem.kt):                 val bucket = second as BucketItem
-// PENDING(app/media/BucketItem.kt):                 handler.invoke(bucket)
-// PENDING(app/media/BucketItem.kt):                 Unit
+                /* PENDING(app/media/BucketItem.kt):
+                val handler = first as (BucketItem) -> Any?
+                val bucket = second as BucketItem
+                handler.invoke(bucket)
+                Unit
+                */
             }
             // MainActivity callbacks
             25 -> {

@@ -2,7 +2,9 @@
 
 package app.camera.jobs
 
-// PENDING(app/webview/WebViewAction.kt): import app.webview.WebViewAction
+/* PENDING(app/webview/WebViewAction.kt):
+import app.webview.WebViewAction
+*/
 import android.net.Uri
 import android.util.Log
 import androidx.camera.camera2.impl.DeferredUseCaseCameraRequestControl
@@ -13,9 +15,13 @@ import app.editor.OpenStatus
 import app.compat.librarySuspendBody
 import app.editor.UploadImageResult
 import com.normedor.jcs.NormedorApp
-// PENDING(session/ResultData.kt): import session.ResultData
+/* PENDING(session/ResultData.kt):
+import session.ResultData
+*/
 import support.decodeRotatedBitmap
-// PENDING(view/ViewAction.kt): import view.ViewAction
+/* PENDING(view/ViewAction.kt):
+import view.ViewAction
+*/
 
 import java.io.File
 import java.io.FileOutputStream
@@ -56,12 +62,18 @@ class CameraTask private constructor(
      */
     override fun create(`value`: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (label) {
-            // PENDING(app/camera/jobs/ToggleTarget.kt): 0 -> CameraTask(payload as ToggleTarget, completion, 0)
+            /* PENDING(app/camera/jobs/ToggleTarget.kt):
+            0 -> CameraTask(payload as ToggleTarget, completion, 0)
+            */
             1 -> CameraTask(payload as ObjectRef<Any?>, completion, 1)
-            // PENDING(view/ViewAction.kt): 2 -> CameraTask(payload as ViewAction, completion, 2)
+            /* PENDING(view/ViewAction.kt):
+            2 -> CameraTask(payload as ViewAction, completion, 2)
+            */
             3 -> CameraTask(payload as String?, completion, 3)
             4 -> CameraTask(payload as Uri, completion, 4)
-            // PENDING(session/ResultData.kt): 5 -> CameraTask(payload as ResultData, completion, 5)
+            /* PENDING(session/ResultData.kt):
+            5 -> CameraTask(payload as ResultData, completion, 5)
+            */
             6 -> CameraTask(completion, payload as DeferredUseCaseCameraRequestControl, 6)
             7 -> CameraTask(payload as FlashControl, completion, 7)
             else -> CameraTask(completion, payload as UseCaseCameraImpl, 8)
@@ -93,18 +105,22 @@ class CameraTask private constructor(
      */
     override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         when (label) {
-            // PENDING(app/camera/jobs/ToggleTarget.kt): 0 -> {
-            // PENDING(app/camera/jobs/ToggleTarget.kt):     `$result`.throwOnFailure()
-            // PENDING(app/camera/jobs/ToggleTarget.kt):     (payload as ToggleTarget).enabled = true
-            // PENDING(app/camera/jobs/ToggleTarget.kt): }
+            /* PENDING(app/camera/jobs/ToggleTarget.kt):
+            0 -> {
+                `$result`.throwOnFailure()
+                (payload as ToggleTarget).enabled = true
+            }
+            */
             1 -> {
                 `$result`.throwOnFailure()
                 (payload as ObjectRef<Any?>).element = null
             }
-            // PENDING(app/webview/WebViewAction.kt): 2 -> {
-            // PENDING(app/webview/WebViewAction.kt):     `$result`.throwOnFailure()
-            // PENDING(app/webview/WebViewAction.kt):     ((payload as ViewAction).action as WebViewAction).invoke()
-            // PENDING(app/webview/WebViewAction.kt): }
+            /* PENDING(app/webview/WebViewAction.kt):
+            2 -> {
+                `$result`.throwOnFailure()
+                ((payload as ViewAction).action as WebViewAction).invoke()
+            }
+            */
             3 -> {
                 `$result`.throwOnFailure()
                 try {
@@ -188,10 +204,12 @@ class CameraTask private constructor(
                     }
                 }
             }
-            // PENDING(session/ResultData.kt): 5 -> {
-            // PENDING(session/ResultData.kt):     `$result`.throwOnFailure()
-            // PENDING(session/ResultData.kt):     (payload as ResultData?)?.let { data -> data.listener?.onResult(data) }
-            // PENDING(session/ResultData.kt): }
+            /* PENDING(session/ResultData.kt):
+            5 -> {
+                `$result`.throwOnFailure()
+                (payload as ResultData?)?.let { data -> data.listener?.onResult(data) }
+            }
+            */
             // DeferredUseCaseCameraRequestControl.close (CameraX)
             6 -> return librarySuspendBody("androidx.camera.camera2.impl.DeferredUseCaseCameraRequestControl\$close\$\$inlined\$confineLaunch\$1", null, completion, payload)
             // FlashControl (CameraX): clears the screen flash after a capture

@@ -24,13 +24,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-// PENDING(app/actions/ContextAction.kt): import app.actions.ContextAction
-// PENDING(app/basicinfo/BasicInfoColors.kt): import app.basicinfo.BasicInfoColors
-// PENDING(app/basicinfo/BasicInfoViewModel.kt): import app.basicinfo.BasicInfoViewModel
+/* PENDING(app/actions/ContextAction.kt; app/basicinfo/BasicInfoColors.kt; app/basicinfo/BasicInfoViewModel.kt):
+import app.actions.ContextAction
+import app.basicinfo.BasicInfoColors
+import app.basicinfo.BasicInfoViewModel
+*/
 import app.callbacks.NavControllerCallback
 import app.mine.SettingsItem
-// PENDING(app/navigation/NavGraphLambda.kt): import app.navigation.NavGraphLambda
-// PENDING(app/pdf/PdfViewerComposables.kt): import app.pdf.PdfViewerComposables
+/* PENDING(app/navigation/NavGraphLambda.kt; app/pdf/PdfViewerComposables.kt):
+import app.navigation.NavGraphLambda
+import app.pdf.PdfViewerComposables
+*/
 import app.theme.AppColors
 import app.ui.ClipUtil
 import com.normedor.jcs.R
@@ -61,7 +65,9 @@ class ScreenContentLambda(
                 // PENDING(app/pdf/PdfViewerComposables.kt): TextButton(onClick = onClick, content = PdfViewerComposables.actionContent)
             }
             5 -> {
-                // PENDING(app/basicinfo/BasicInfoViewModel.kt): val viewModel = captured1 as BasicInfoViewModel
+                /* PENDING(app/basicinfo/BasicInfoViewModel.kt):
+                val viewModel = captured1 as BasicInfoViewModel
+                */
                 val state = captured2 as MutableState<Boolean>
                 val inner = arg1 as (Composer, Int) -> Unit
                 runComposable(arg2, arg3) {

@@ -1,6 +1,8 @@
 package androidx.compose.foundation.lazy
 
-// PENDING(app/webview/NavigateAction.kt): import app.webview.NavigateAction
+/* PENDING(app/webview/NavigateAction.kt):
+import app.webview.NavigateAction
+*/
 import android.content.Context
 import android.util.Log
 import androidx.compose.foundation.pager.PagerState
@@ -13,11 +15,13 @@ import app.compat.libraryLambda
 // PENDING(app/camera2/CameraPhotoViewModel.kt): import ob.CoroutineScope
 // PENDING(app/detection/DetectionDetailViewModel.kt): import app.detection.DetectionDetailViewModel
 import app.detection.TimedItem
-// PENDING(app/detection/DetectionDetailViewModel.kt): import navigation.NavController
-// PENDING(app/order/CoroutineTask.kt): import app.order.CoroutineTask
-// PENDING(orders/VehicleOrderActions.kt): import orders.VehicleOrderActions
-// PENDING(app/camera2/CameraPhotoViewModel.kt): import app.camera2.CameraPhotoViewModel
-// PENDING(app/camera2/PagerScrollCoroutine.kt): import app.camera2.PagerScrollCoroutine
+/* PENDING(app/detection/DetectionDetailViewModel.kt; app/order/CoroutineTask.kt; orders/VehicleOrderActions.kt; app/camera2/CameraPhotoViewModel.kt; app/camera2/PagerScrollCoroutine.kt):
+import navigation.NavController
+import app.order.CoroutineTask
+import orders.VehicleOrderActions
+import app.camera2.CameraPhotoViewModel
+import app.camera2.PagerScrollCoroutine
+*/
 import app.editor.ReportLanguage
 
 /** Shared invoker; [kind] selects which wrapped action runs. */
@@ -42,19 +46,21 @@ class j_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : (
             onDone()
             Unit
         }
-        // PENDING(orders/VehicleOrderActions.kt): 6 -> {
-        // PENDING(orders/VehicleOrderActions.kt):     val callback = first as (() -> Any?)?
-        // PENDING(orders/VehicleOrderActions.kt):     val context = second as Context?
-        // PENDING(orders/VehicleOrderActions.kt):     val target = third as String?
-        // PENDING(orders/VehicleOrderActions.kt):     if (callback != null) {
-        // PENDING(orders/VehicleOrderActions.kt):         // A supplied callback replaces the default action. context and target are then not
-        // PENDING(orders/VehicleOrderActions.kt):         // used.
-        // PENDING(orders/VehicleOrderActions.kt):         callback()
-        // PENDING(orders/VehicleOrderActions.kt):     } else {
-        // PENDING(orders/VehicleOrderActions.kt):         VehicleOrderActions.handleAction(context, target)
-        // PENDING(orders/VehicleOrderActions.kt):     }
-        // PENDING(orders/VehicleOrderActions.kt):     Unit
-        // PENDING(orders/VehicleOrderActions.kt): }
+        /* PENDING(orders/VehicleOrderActions.kt):
+        6 -> {
+            val callback = first as (() -> Any?)?
+            val context = second as Context?
+            val target = third as String?
+            if (callback != null) {
+                // A supplied callback replaces the default action. context and target are then not
+                // used.
+                callback()
+            } else {
+                VehicleOrderActions.handleAction(context, target)
+            }
+            Unit
+        }
+        */
         7 -> {
             val language = first as ReportLanguage?
             val languageState = second as MutableState<ReportLanguage?>

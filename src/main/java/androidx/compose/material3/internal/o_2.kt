@@ -11,13 +11,17 @@ import androidx.core.content.FileProvider
 import app.compat.libraryLambda
 import app.basicinfo.BasicInfoScreen
 import app.basicinfo.BasicInfoViewModel
-// PENDING(app/camera2/CameraPhotoViewModel.kt): import ob.CoroutineLauncher
-// PENDING(app/camera2/CameraPhotoViewModel.kt): import coroutines.TaskScope
+/* PENDING(app/camera2/CameraPhotoViewModel.kt):
+import ob.CoroutineLauncher
+import coroutines.TaskScope
+*/
 import app.picker.date.DatePickerState
 import app.picker.date.YearMonthPickerState
 import java.io.File
-// PENDING(app/camera2/CameraPhotoViewModel.kt): import app.camera2.CameraPhotoViewModel
-// PENDING(app/camera2/CameraPhotoViewModel.kt): import app.camera2.PagerScrollCoroutine
+/* PENDING(app/camera2/CameraPhotoViewModel.kt):
+import app.camera2.CameraPhotoViewModel
+import app.camera2.PagerScrollCoroutine
+*/
 
 /**
  * Runs one of several captured blocks, chosen by [a], on the captured values [b] to [e].
@@ -162,26 +166,28 @@ internal class o_2 : () -> Any? {
             6 -> libraryLambda("androidx.camera.camera2.adapter.CameraFactoryAdapter", "appComponent_delegate\$lambda\$0", b, c, d, e)
             // Kind 7; it stands as the else branch while the app's else branch below is pending.
             else -> libraryLambda("androidx.camera.camera2.adapter.CameraFactoryProvider", "newInstance\$lambda\$0", b, c, d, e)
-            // PENDING(app/camera2/CameraPhotoViewModel.kt): else -> {
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):     val viewModel = b as CameraPhotoViewModel
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):     val photoPaths = c as List<*>
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):     val coroutineScope = d as TaskScope
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):     val pagerState = e as PagerState
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):     val pageIndex = viewModel.pageIndex
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):     // The index advances only while a later page exists. With 3 photos, index 1
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):     // becomes 2, and index 2 stays as it is. An empty list never advances.
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):     if (pageIndex.intValue < photoPaths.size - 1) {
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):         pageIndex.intValue = pageIndex.intValue + 1
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):         CoroutineLauncher.launchTask(
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):             coroutineScope,
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):             null,
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):             null,
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):             PagerScrollCoroutine(pagerState, viewModel, null, 1),
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):             3
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):         )
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):     }
-            // PENDING(app/camera2/CameraPhotoViewModel.kt):     Unit
-            // PENDING(app/camera2/CameraPhotoViewModel.kt): }
+            /* PENDING(app/camera2/CameraPhotoViewModel.kt):
+            else -> {
+                val viewModel = b as CameraPhotoViewModel
+                val photoPaths = c as List<*>
+                val coroutineScope = d as TaskScope
+                val pagerState = e as PagerState
+                val pageIndex = viewModel.pageIndex
+                // The index advances only while a later page exists. With 3 photos, index 1
+                // becomes 2, and index 2 stays as it is. An empty list never advances.
+                if (pageIndex.intValue < photoPaths.size - 1) {
+                    pageIndex.intValue = pageIndex.intValue + 1
+                    CoroutineLauncher.launchTask(
+                        coroutineScope,
+                        null,
+                        null,
+                        PagerScrollCoroutine(pagerState, viewModel, null, 1),
+                        3
+                    )
+                }
+                Unit
+            }
+            */
         }
     }
 
