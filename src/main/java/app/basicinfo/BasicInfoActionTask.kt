@@ -2,9 +2,7 @@ package app.basicinfo
 
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-/* PENDING(app/webview/NavigateAction.kt):
 import app.webview.NavigateAction
-*/
 import app.webview.SuspendTask
 import kotlinx.coroutines.launch
 
@@ -21,17 +19,13 @@ internal class BasicInfoActionTask(
         when (kind) {
             0 -> {
                 val reason = viewModel.suspendReason.value
-                /* PENDING(app/webview/NavigateAction.kt):
                 val nav = NavigateAction(onDone, 11)
-                */
                 // A blank reason only shows a prompt and launches nothing.
                 if (reason.isBlank()) {
                     viewModel.showMessage("请输入挂起原因")
                     return
                 }
-                /* PENDING(app/webview/NavigateAction.kt):
                 viewModel.viewModelScope.launch(block = SuspendTask(viewModel, reason, nav, null, 15))
-                */
                 return
             }
 

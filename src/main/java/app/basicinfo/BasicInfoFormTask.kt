@@ -3,9 +3,7 @@ package app.basicinfo
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-/* PENDING(app/webview/NavigateAction.kt):
 import app.webview.NavigateAction
-*/
 import app.webview.SuspendTask
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -30,9 +28,7 @@ internal class BasicInfoFormTask(
             }
 
             1 -> {
-                /* PENDING(app/webview/NavigateAction.kt):
                 val nav = NavigateAction(onDone, 10)
-                */
                 val form = viewModel.currentForm()
                 // Collects every missing label in check order so one message lists them all. For
                 // example, a blank VIN and seat count give "…VIN码、座位数".
@@ -61,9 +57,7 @@ internal class BasicInfoFormTask(
                     return
                 }
 
-                /* PENDING(app/webview/NavigateAction.kt):
                 viewModel.viewModelScope.launch(block = SuspendTask(viewModel, context, nav, null))
-                */
                 return
             }
 

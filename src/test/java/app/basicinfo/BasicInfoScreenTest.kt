@@ -5,20 +5,25 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.normedor.jcs.MainActivity
+import com.normedor.jcs.model.SessionManager
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -179,5 +184,34 @@ class BasicInfoScreenTest {
         rule.waitForIdle()
         rule.onNodeWithText("确定").performClick()
         waitFor("2021-03")
+    }
+
+    @Test
+    fun submittingACompleteFormSavesItOnTheServerAndLeaves() {
+        open(1002)
+        waitFor("白色")
+        rule.onNode(hasSetTextAction() and hasText("白色")).performTextReplacement("黑色")
+        rule.onNodeWithText("提交").performScrollTo().performClick()
+        waitFor("工单列表")
+        val saved = server.state().data.getAsJsonObject("basicInfo").getAsJsonObject("details").getAsJsonObject("1002")
+        assertEquals("黑色", saved.get("exteriorColor").asString)
+    }
+
+    @Test
+    fun suspendingWithAReasonSuspendsTheOrderAndLeaves() {
+        // Signed in as the order's inspector.
+        server.state().tokens["navigate-test"] = 2L
+        SessionManager.saveLoginInfo("navigate-test", null, "2")
+        open(1003)
+        waitFor("LTEST0000A0000003")
+        rule.onNodeWithText("挂起工单").performScrollTo().performClick()
+        waitFor("请输入挂起工单原因")
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("客户改约")
+        rule.onNode(hasText("确定") and hasAnyAncestor(isDialog())).performClick()
+        waitFor("工单列表")
+        val order = server.state().orders().first { it.asJsonObject.get("id").asLong == 1003L }.asJsonObject
+        assertEquals(55, order.get("workStatus").asInt)
+        assertEquals("客户改约", order.get("suspendReason").asString)
+        SessionManager.clear()
     }
 }

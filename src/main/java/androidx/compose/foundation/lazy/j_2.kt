@@ -1,8 +1,6 @@
 package androidx.compose.foundation.lazy
 
-/* PENDING(app/webview/NavigateAction.kt):
 import app.webview.NavigateAction
-*/
 import android.content.Context
 import android.util.Log
 import androidx.compose.foundation.pager.PagerState

@@ -1,0 +1,18 @@
+package app.webview
+
+import androidx.navigation.NavController
+
+/**
+ * A click or done callback that leaves the current screen of [navController]; [kind] names its
+ * caller: 0, 1, 4, 12, 13 and 20 are the top bars' back icons (TopBarLambda), 5 and 6 follow a
+ * detection item's status change (RefreshAction), 7 a saved detection item (lazy j_2 kind 8), 10
+ * the submitted basic info form and 11 the suspended order (app.basicinfo).
+ */
+class NavigateAction(private val navController: NavController, private val kind: Int) : () -> Unit {
+
+    override fun invoke() {
+        when (kind) {
+            0, 1, 4, 12, 13, 20, 5, 6, 7, 10, 11 -> navController.popBackStack()
+        }
+    }
+}
