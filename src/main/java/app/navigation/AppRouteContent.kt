@@ -19,9 +19,7 @@ import app.mine.MineScreen
 import app.mine.MineTabScreen
 import app.order.WorkOrderScreen
 import app.login.LoginScreen
-/* PENDING(app/order/FilterSections.kt):
-import app.order.workOrderFilterScreen
-*/
+import app.order.WorkOrderFilterScreen
 import app.webview.H5WebViewScreen
 import app.webview.ReportViewerScreen
 import com.google.gson.Gson
@@ -126,10 +124,7 @@ class AppRouteContent(
                 )
             }
             // 工单筛选页
-            9 -> {}
-            /* PENDING(app/order/FilterSections.kt):
-            9 -> workOrderFilterScreen(navController)
-            */
+            9 -> WorkOrderFilterScreen(navController)
             // PDF预览页
             10 -> {
                 /* PENDING(app/editor/PdfViewerScreen.kt):

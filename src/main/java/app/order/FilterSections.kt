@@ -38,6 +38,7 @@ import app.picker.date.rememberDatePickerState
 import app.picker.date.PickerDefaults
 import app.theme.AppColors
 import com.normedor.jcs.model.OrderFilterInspectorOption
+import com.normedor.jcs.model.OrderFilterOptionsResponse
 import com.normedor.jcs.model.OrderFilterSelection
 import com.normedor.jcs.model.OrderFilterStoreOption
 import java.time.LocalDate
@@ -189,6 +190,20 @@ private fun OptionPickerDialog(
     )
 }
 
+@Composable
+private fun FilterButton(text: String, modifier: Modifier, primary: Boolean, onClick: () -> Unit) {
+    Box(
+        modifier = modifier
+            .height(42.dp)
+            .clip(RoundedCornerShape(21.dp))
+            .then(if (primary) Modifier.background(AppColors.Primary) else Modifier.border(1.dp, sectionBorderColor, RoundedCornerShape(21.dp)))
+            .clickable(onClick = onClick),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(text = text, color = if (primary) Color.White else AppColors.TextPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+    }
+}
+
 /**
  * Which of the two dates the shared picker dialog is editing.
  */
@@ -223,6 +238,14 @@ fun WorkOrderFilterScreen(navController: NavController) {
 
     // Keyed on Unit, so this runs once, on first composition only.
     LaunchedEffect(Unit) {
+        // The store and inspector choices come from the server; a failure keeps its message.
+        OrderApi.getOrderFilterOptions()
+            .onSuccess { data ->
+                val options = data as OrderFilterOptionsResponse
+                storeOptions.value = options.storeList.orEmpty()
+                inspectorOptions.value = options.inspectorList.orEmpty()
+            }
+            .onFailure { resultText.value = it.message }
         isLoading.value = false
     }
 
@@ -243,6 +266,35 @@ fun WorkOrderFilterScreen(navController: NavController) {
                 )
             }
         },
+        bottomBar = {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 15.dp, vertical = 10.dp),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                // 重置 clears every choice; 确定 hands the choice back under "orderFilter", the
+                // dates widened to whole days, and closes the screen.
+                FilterButton("重置", Modifier.weight(1f), false) {
+                    selectedStoreId.value = null
+                    selectedInspectorId.value = null
+                    startDate.value = null
+                    endDate.value = null
+                }
+                FilterButton("确定", Modifier.weight(1f), true) {
+                    navController.previousBackStackEntry?.savedStateHandle?.set(
+                        "orderFilter",
+                        OrderFilterSelection(
+                            selectedStoreId.value,
+                            selectedInspectorId.value,
+                            startDate.value?.plus(" 00:00:00"),
+                            endDate.value?.plus(" 23:59:59"),
+                        ),
+                    )
+                    navController.popBackStack()
+                }
+            }
+        },
         containerColor = AppColors.PageBackground,
     ) { innerPadding ->
         Column(
@@ -251,6 +303,7 @@ fun WorkOrderFilterScreen(navController: NavController) {
                 .padding(innerPadding)
                 .padding(horizontal = 15.dp),
         ) {
+            resultText.value?.let { Text(text = it, color = AppColors.TextPrimary, fontSize = 13.sp) }
             FilterSection(title = "检测站点") {
                 SelectRow(
                     label = "检测站点",

@@ -86,7 +86,7 @@ class WorkOrderTest {
                 nav = rememberNavController()
                 NavHost(nav, "main_tabs") {
                     composable("main_tabs") { WorkOrderScreen(nav, vm) }
-                    composable("work_order_filter") { Text("filter") }
+                    composable("work_order_filter") { WorkOrderFilterScreen(nav) }
                     composable("h5_webview/{url}/{title}") { Text("h5") }
                     composable("report_viewer/{url}") { Text("report") }
                     composable("pdf_viewer/{url}") { Text("pdf") }
@@ -177,6 +177,23 @@ class WorkOrderTest {
         }
         settle { vm.items.size == 1 }
         assertEquals("JC20240608011", vm.items.single().orderNo)
+    }
+
+    @Test
+    fun filterScreenPicksAStoreAndTheListShowsOnlyItsOrders() {
+        signIn("13800000001", "Manager@123")
+        open()
+        tap("筛选")
+        settle { rule.onAllNodesWithText("请选择").fetchSemanticsNodes().size == 4 }
+        rule.onAllNodesWithText("请选择").onFirst().performClick().also { frames() }
+        settle { rule.onAllNodesWithText("西湖体验店").fetchSemanticsNodes().isNotEmpty() }
+        tap("西湖体验店")
+        rule.onNodeWithText("西湖体验店").assertExists()
+        tap("确定")
+        assertEquals("main_tabs", nav.currentDestination?.route)
+        settle { vm.items.size == 5 && vm.items.all { it.storeId == 2L } }
+        assertEquals(5, vm.items.size)
+        assertTrue(vm.items.all { it.storeId == 2L })
     }
 
     @Test
