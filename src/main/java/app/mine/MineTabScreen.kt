@@ -7,8 +7,8 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
-// PENDING(app/webview/DispatchLambda2.kt): import app.webview.DispatchLambda2
-// PENDING(app/webview/TopBarLambda.java): import app.webview.TopBarLambda
+import app.webview.DispatchLambda2
+import app.webview.TopBarLambda
 import com.normedor.jcs.R
 
 /**
@@ -25,8 +25,8 @@ fun MineTabScreen(navController: NavHostController) {
         }
     }
     Scaffold(
-        // PENDING(app/webview/TopBarLambda.java): topBar = TopBarLambda(navController, 7) as @Composable () -> Unit,
+        topBar = TopBarLambda(navController, 7) as @Composable () -> Unit,
     ) { innerPadding ->
-        // PENDING(app/webview/DispatchLambda2.kt): DispatchLambda2(webView, 7).invoke(innerPadding, currentComposer, 0)
+        DispatchLambda2(webView, 7).invoke(innerPadding, currentComposer, 0)
     }
 }

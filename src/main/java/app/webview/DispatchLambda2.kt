@@ -3,6 +3,14 @@ package app.webview
 import android.app.AlertDialog
 import android.content.Context
 import android.webkit.WebView
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
 /* OUT(imports of the kinds left out):
 import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.ClickableKt
@@ -96,7 +104,7 @@ class DispatchLambda2(
             }
             Unit
         }
-/* OUT(kinds 1 to 8 and else: decompiled Compose output of the Matisse picker and of pages of other areas, and coroutine internals; not yet restated):
+/* OUT(kinds 1 to 6: decompiled Compose output of the Matisse picker and of pages of other areas, not yet restated):
         1 -> return run {
             val onClick = target as ComposeNodeFactory
             val scope = p1 as LazyGridItemScope
@@ -655,52 +663,22 @@ class DispatchLambda2(
             }
             Unit
         }
+*/
         7 -> return run {
             val webView = target as WebView
-            val innerPadding = p1 as androidx.compose.foundation.layout.PaddingValues
-            val composer = p2 as Composer
-            var changed = p3 as Int
-            // The same stability check as the grid branch, here applied to innerPadding. The body
-            // reruns when the padding changes.
-            if ((changed and 6) == 0) {
-                changed = changed or if (composer.changed(innerPadding)) 4 else 2
-            }
-            if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
-                        369823419,
-                        changed,
-                        -1,
-                        "com.normedor.jcs.ui.mine.PrivacyPolicyScreen.<anonymous> (PrivacyPolicyScreen.kt:61)"
-                    )
-                }
+            val innerPadding = p1 as PaddingValues
+            // The body reruns when innerPadding changes.
+            runComposable(p2, p3) {
                 // The factory is remembered per WebView instance. AndroidView uses the factory
                 // only when the view is first created, so a new WebView needs a new factory to
                 // take effect.
-                val changedInstance = composer.changedInstance(webView)
-                var factory = composer.rememberedValue()
-                if (changedInstance || factory === Composer.Empty) {
-                    factory = ViewFactoryLambda(webView, 2)
-                    composer.updateRememberedValue(factory)
-                }
+                val factory = remember(webView) { ViewFactoryLambda(webView, 2) }
                 // The supplied padding is applied inside the full-size modifier, so the web
                 // content is inset by exactly innerPadding.
-                AndroidView_androidKt.AndroidView(
-                    factory as ComposeFunction1,
-                    Modifier.fillMaxSize().padding(innerPadding),
-                    null,
-                    composer,
-                    0,
-                    4
-                )
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
-                }
-            } else {
-                composer.skipToGroupEnd()
+                AndroidView(factory, Modifier.fillMaxSize().padding(innerPadding))
             }
-            Unit
         }
+/* OUT(kind 8 and else: coroutine internals that nothing in the app creates):
         8 -> return run {
             val job = target as CancellableJob
             val cause = p1 as Throwable
@@ -721,9 +699,12 @@ class DispatchLambda2(
             subscriber.dispose()
         }
 */
-        // Only kind 0, the H5 page's permission dialog, is in the build (the others are OUT above).
+        // Kinds 0 (the H5 page's permission dialog) and 7 (the privacy policy page) are in the build (the others are OUT above).
         else -> throw IllegalArgumentException("DispatchLambda2 kind $kind")
     }
         return Unit
     }
+
+    private fun runComposable(composer: Any?, changed: Any?, content: @Composable () -> Unit): Unit =
+        (content as (Composer, Int) -> Unit)(composer as Composer, changed as Int)
 }

@@ -1,29 +1,34 @@
 package app.webview;
 
-import androidx.compose.material3.AppBarKt;
-import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import mine.PrivacyPolicyLambdas;
+import androidx.navigation.NavController;
+/* OUT(imports of the kinds left out):
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.TopAppBarDefaults;
 import app.editor.AdditionalComposables;
 import core.Unit;
 import app.detection2.TopBarDefaultContent;
 import functions.ComposeFunction2;
 import functions.ScopeCallback;
-import mine.PrivacyPolicyLambdas;
 import navigation.NavController;
 import photo.CameraTopBarLambdas;
 import theme.AppColors;
 import app.order.ScreenLambdas;
+*/
 
 /**
  * Composable lambda that renders a top app bar or its icon button, chosen by classId. Bars 2, 5
  * and 7 build their icon with a nested TopBarLambda of id 1, 6 and 8. Ids 0, 3, 4 and default
  * render only a button.
  */
-public final class TopBarLambda implements ComposeFunction2 {
+public final class TopBarLambda implements Function2<Object, Object, Object> {
     // Selects which top bar or icon button this instance renders
     public final int classId;
     public final NavController navController;
@@ -36,6 +41,7 @@ public final class TopBarLambda implements ComposeFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
+/* OUT(kinds 0 to 6: bars and buttons of other areas' pages, waiting for their parts):
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
@@ -197,6 +203,7 @@ public final class TopBarLambda implements ComposeFunction2 {
                     composer7.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
+*/
             case 7:
                 Composer composer8 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
@@ -206,7 +213,7 @@ public final class TopBarLambda implements ComposeFunction2 {
                     }
                     // Same layout as case 5 with the privacy policy title. Key 1746129194 matches
                     // the default case's trace.
-                    AppBarKt.TopAppBar_GHTll3U(PrivacyPolicyLambdas.title, null, ComposableLambdaKt.rememberComposableLambda(1746129194, true, new TopBarLambda(this.navController, 8), composer8, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_5tl4gsc(AppColors.topBarContainer, 0L, 0L, AppColors.topBarContent, 0L, 0L, composer8, TopAppBarDefaults.$stable << 18, 54), null, composer8, 390, 186);
+                    TopBarCalls.topAppBar(PrivacyPolicyLambdas.title, (Function2) ComposableLambdaKt.rememberComposableLambda(1746129194, true, new TopBarLambda(this.navController, 8), composer8, 54), composer8, 54);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -215,6 +222,7 @@ public final class TopBarLambda implements ComposeFunction2 {
                 }
                 return Unit.INSTANCE;
             default:
+/* PENDING(app/webview/NavigateAction.kt):
                 // The default case handles id 8 and any id above it.
                 Composer composer9 = (Composer) obj;
                 int intValue9 = ((Integer) obj2).intValue();
@@ -236,6 +244,8 @@ public final class TopBarLambda implements ComposeFunction2 {
                 } else {
                     composer9.skipToGroupEnd();
                 }
+                return Unit.INSTANCE;
+*/
                 return Unit.INSTANCE;
         }
     }
