@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import mine.PrivacyPolicyLambdas;
 import androidx.navigation.NavController;
+import androidx.compose.material3.IconButtonKt;
 /* OUT(imports of the kinds left out):
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.IconButtonKt;
@@ -222,7 +223,6 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
                 }
                 return Unit.INSTANCE;
             default:
-/* PENDING(app/webview/NavigateAction.kt):
                 // The default case handles id 8 and any id above it.
                 Composer composer9 = (Composer) obj;
                 int intValue9 = ((Integer) obj2).intValue();
@@ -237,15 +237,13 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
                         rememberedValue6 = new NavigateAction(navController6, 20);
                         composer9.updateRememberedValue(rememberedValue6);
                     }
-                    IconButtonKt.IconButton((ScopeCallback) rememberedValue6, null, false, null, null, null, PrivacyPolicyLambdas.icon, composer9, 1572864, 62);
+                    IconButtonKt.IconButton((kotlin.jvm.functions.Function0) rememberedValue6, null, false, null, null, null, PrivacyPolicyLambdas.icon, composer9, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer9.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
-*/
                 return Unit.INSTANCE;
         }
     }

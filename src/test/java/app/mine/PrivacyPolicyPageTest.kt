@@ -6,6 +6,7 @@ import android.webkit.WebView
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
@@ -52,7 +53,7 @@ class PrivacyPolicyPageTest {
     }
 
     @Test
-    fun mineMenuOpensThePolicyPageAndBackReturns() {
+    fun mineMenuOpensThePolicyPageAndItsBackArrowReturns() {
         SessionManager.clear()
         lateinit var nav: NavHostController
         rule.show {
@@ -65,7 +66,7 @@ class PrivacyPolicyPageTest {
         rule.onNodeWithText("隐私政策").assertIsDisplayed()
         val page = webView(rule.activity.window.decorView)!!
         assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("<h3>隐私政策</h3>"))
-        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.onNodeWithContentDescription("返回").performClick()
         assertEquals("main_tabs", rule.runOnIdle { nav.currentDestination?.route })
         rule.onNodeWithText("系统设置").assertIsDisplayed()
     }
