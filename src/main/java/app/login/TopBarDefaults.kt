@@ -1,7 +1,7 @@
 package app.login
 
 import androidx.lifecycle.viewModelScope
-// PENDING(app/order/CoroutineTask3.kt): import app.order.CoroutineTask3
+import app.order.CoroutineTask3
 import kotlinx.coroutines.launch
 
 /**
@@ -31,7 +31,7 @@ class TopBarDefaults(
             }
             1 -> viewModel.rememberMe.value = !viewModel.rememberMe.value
             2 -> {
-                // PENDING(app/order/CoroutineTask3.kt): viewModel.viewModelScope.launch { CoroutineTask3(viewModel, 18).run() }
+                viewModel.viewModelScope.launch { CoroutineTask3(viewModel, 18).run() }
             }
             else -> {
                 viewModel.isPasswordMode.value = !viewModel.isPasswordMode.value

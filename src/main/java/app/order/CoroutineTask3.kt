@@ -10,11 +10,15 @@ import androidx.compose.runtime.snapshotFlow
 import app.editor.AreaTreeCache
 import app.login.LoginViewModel
 import network.ApiClient
+/* PENDING(app/camera/jobs/q2_2.kt):
 import app.camera.jobs.q2_2
+*/
 import com.normedor.jcs.R
 import com.normedor.jcs.model.SmsCodeRequest
 import com.normedor.jcs.model.StatusDictManager
+/* PENDING(github/leavesczy/matisse/internal/MatisseActivity.kt):
 import github.leavesczy.matisse.internal.MatisseActivity
+*/
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -26,7 +30,9 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+/* PENDING(camera/c2.kt):
 import camera.c2
+*/
 
 /**
  * Holds one suspend job and picks what to run by kind; captured must have the type that kind's
@@ -37,7 +43,9 @@ class CoroutineTask3(
     val kind: Int
 ) {
 
+    /* PENDING(camera/c2.kt):
     constructor(camera: c2) : this(camera, 20)
+    */
 
     constructor(block: suspend () -> Any?) : this(block, 7)
 
@@ -47,27 +55,39 @@ class CoroutineTask3(
     suspend fun run(): Any? {
         return when (kind) {
             0 -> runRefreshStatusDict(captured as OrderListViewModel)
+            /* PENDING(c0/b_2.kt, c0/p0.kt, c0/w1.kt, c0/i_2.kt, a6/f1_2.kt, d0/a_2.kt):
             1 -> runCameraDispose(captured as c0.b_2)
             2 -> runCollectCameraStates(captured as c0.p0)
             3 -> runDelayedRetry(captured as c0.w1)
             4 -> runCameraStateResolve(captured as c0.i_2)
             5 -> runPreviewSave(captured as a6.f1_2)
             6 -> runCaptureAction(captured as d0.a_2)
+            */
             7 -> (captured as suspend () -> Any?).invoke()
             8 -> (captured as Deferred<*>).await()
+            /* PENDING(e0/q_2.kt, f0/n_2.kt, g0/a_2.kt, ha/d_2.kt, github/leavesczy/matisse/internal/MatisseActivity.kt, ia/k.kt):
             9 -> runDebouncedAction(captured as e0.q_2)
             10 -> runCloseSurfaces(captured as f0.n_2)
             11 -> runShutdownBackends(captured as g0.a_2)
             12 -> runTakePicture(captured as ha.d_2)
             13 -> runSnapshotFlow(captured as MatisseActivity)
             14 -> runLoadMedia(captured as ia.k)
+            */
+            /* PENDING(app/editor/AreaTreeCache.kt):
             15 -> runFetchAreaTree(captured as Context)
+            */
+            /* PENDING(rb/o_2.kt):
             16 -> runCollectAll(captured as rb.o_2)
+            */
             17 -> runLoadSelf(captured as Deferred<*>)
             18 -> runSendSms(captured as LoginViewModel)
+            /* PENDING(y/q1_2.kt, camera/c2.kt, o0/x0_2.kt):
             19 -> runObserveJob(captured as y.q1_2)
             20 -> runCloseCamera(captured as c2)
             else -> runLoadTabs(captured as List<o0.x0_2>)
+            */
+            // Kind 17; it stands as the else branch while the app's else branch above is pending.
+            else -> runLoadSelf(captured as Deferred<*>)
         }
     }
 
@@ -79,6 +99,7 @@ class CoroutineTask3(
         viewModel.refresh()
     }
 
+    /* PENDING(c0/b_2.kt, c0/p0.kt, c0/w1.kt, c0/i_2.kt, a6/f1_2.kt, d0/a_2.kt, app/camera/jobs/q2_2.kt):
     private suspend fun runCameraDispose(backend: c0.b_2) {
         backend.a.u.first(c0.a_2(2, 0, null))
         backend.d.d()
@@ -122,7 +143,9 @@ class CoroutineTask3(
     private suspend fun runCaptureAction(action: d0.a_2) {
         coroutineScope(aa.l0_2(action, null, 8))
     }
+    */
 
+    /* PENDING(e0/q_2.kt, f0/n_2.kt, g0/a_2.kt, ha/d_2.kt, github/leavesczy/matisse/internal/MatisseActivity.kt, ia/k.kt):
     /**
      * Waits one second, then proceeds only if no other path has claimed the action; b marks it as
      * claimed.
@@ -187,7 +210,9 @@ class CoroutineTask3(
             ia.d_2(mediaItem.b, mediaItem.c, mediaItem.d, mediaResource, mutableStateOf(viewModel.m))
         }
     }
+    */
 
+    /* PENDING(app/editor/AreaTreeCache.kt):
     /**
      * Any failure, a non-success response or null data gives an empty list instead of an
      * exception.
@@ -214,10 +239,13 @@ class CoroutineTask3(
             return emptyList<Any>()
         }
     }
+    */
 
+    /* PENDING(rb/o_2.kt):
     private suspend fun runCollectAll(flow: rb.o_2) {
         flow.collect()
     }
+    */
 
     private suspend fun runLoadSelf(deferred: Deferred<*>): Any? {
         return deferred.await()
@@ -238,6 +266,7 @@ class CoroutineTask3(
         }
     }
 
+    /* PENDING(y/q1_2.kt, camera/c2.kt, o0/x0_2.kt):
     private suspend fun runObserveJob(holder: y.q1_2): Any? {
         return holder.c.await()
     }
@@ -277,4 +306,5 @@ class CoroutineTask3(
         val statuses = tabs.map { t0.f_2.d(it.c()) }
         return r0.m_2.e(t0.i_2(ArrayList(statuses), false, e0.j_2.o()))
     }
+    */
 }

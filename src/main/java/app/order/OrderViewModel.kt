@@ -349,3 +349,4 @@ class OrderViewModel : ViewModel() {
         }
     }
 }
+typealias OrderListViewModel = OrderViewModel

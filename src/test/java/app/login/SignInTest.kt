@@ -18,10 +18,6 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.normedor.jcs.MainActivity
 import com.normedor.jcs.model.SessionManager
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,10 +94,10 @@ class SignInTest {
     fun smsCodeSignsIn() {
         rule.onNodeWithText("用短信验证码登录").performClick()
         field(0).performTextInput("13800000001")
-        // The code is requested from the server as 获取验证码 would request it.
-        val body = """{"mobile":"13800000001"}""".toRequestBody("application/json".toMediaType())
-        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "system/auth/send-sms-code").post(body).build())
-            .execute().close()
+        rule.onNodeWithText("获取验证码").performClick()
+        rule.settleUntil { server.lastSmsCode("13800000001") != null }
+        // Sent: the button counts down instead.
+        rule.onNodeWithText("获取验证码").assertDoesNotExist()
         field(1).performTextInput(server.lastSmsCode("13800000001"))
         rule.onNode(agreementTick).performClick()
         rule.onNodeWithText("登录").performClick()
