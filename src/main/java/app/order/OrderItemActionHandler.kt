@@ -4,9 +4,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.webview.OrderItemCallback
-/* PENDING(app/webview/MultiLambda.kt):
 import app.webview.OrderItemResultCallback
-*/
 import app.webview.SuspendTask
 import com.normedor.jcs.model.VehicleOrderPageItem
 import kotlinx.coroutines.launch
@@ -35,25 +33,18 @@ class OrderItemActionHandler(
                 viewModel.performAction(order, "开始检测失败", startDetection, onStarted)
             }
             1 -> {
-                /* PENDING(app/webview/MultiLambda.kt):
                 val state = viewModel.showFilter
                 val order = p1 as VehicleOrderPageItem
                 val onResult = OrderItemResultCallback(22, order, navController)
                 val recallId = order.id
                 when {
-                */
                     // A null id only sets an error and never launches the request or touches the
                     // flag.
-                    /* PENDING(app/webview/MultiLambda.kt):
                     recallId == null -> viewModel.setErrorMessage("缺少工单ID，无法联系复核")
-                    */
                     // Ignore repeated taps while a request is still running
-                    /* PENDING(app/webview/MultiLambda.kt):
                     !state.value -> {
-                    */
                         // The flag is set before launching, so a second tap arriving before the
                         // coroutine runs still finds it true.
-                        /* PENDING(app/webview/MultiLambda.kt):
                         state.value = true
                         viewModel.setErrorMessage(null)
                         viewModel.viewModelScope.launch(
@@ -61,7 +52,6 @@ class OrderItemActionHandler(
                         )
                     }
                 }
-                        */
             }
             else -> {
                 p1 as DisposableEffectScope

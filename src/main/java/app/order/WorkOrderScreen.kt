@@ -1087,8 +1087,7 @@ fun WorkOrderScreen(navController: NavController, viewModel: OrderViewModel = vi
                 onViewReport = { OrderNavGraphBuilder(navController as NavHostController, 0)(it) },
                 onPhoto = { OrderNavGraphBuilder(navController as NavHostController, 1)(it) },
                 onMore = { OrderNavGraphBuilder(navController as NavHostController, 2)(it) },
-                // PENDING(app/webview/MultiLambda.kt): onAction = { OrderItemActionHandler(viewModel, navController as NavHostController, 1)(it) }
-                onAction = {}
+                onAction = { OrderItemActionHandler(viewModel, navController as NavHostController, 1)(it) }
             )
         }
     }

@@ -1,8 +1,11 @@
 package app.webview
 
 import android.content.Context
+/* OUT(imports of the kinds left out):
 import android.content.Intent
+*/
 import android.net.Uri
+/* OUT(imports of the kinds left out):
 import android.os.Parcel
 import android.view.ScaleGestureDetector
 import androidx.compose.animation.core.AnimationScope
@@ -28,9 +31,13 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.composer.gapbuffer.changelist.Operations
 import androidx.compose.runtime.internal.composableLambdaInstance
+*/
 import androidx.compose.runtime.snapshots.SnapshotStateList
+/* OUT(imports of the kinds left out):
 import androidx.compose.runtime.snapshots.`SnapshotStateList$Companion$CREATOR$1`
+*/
 import androidx.compose.ui.geometry.Offset
+/* OUT(imports of the kinds left out):
 import androidx.compose.ui.node.TraversableNode
 import androidx.compose.ui.platform.Clipboard
 import androidx.compose.ui.text.AnnotatedString
@@ -45,8 +52,10 @@ import androidx.compose.ui.tooling.animation.search.SearchInfo
 import async.CoroutineScopeHandle
 import callbacks.HostCallback
 import callbacks.HostObserver
+*/
 import com.normedor.jcs.model.ChatConversationVO
 import com.normedor.jcs.model.VehicleOrderPageItem
+/* OUT(imports of the kinds left out):
 import app.order.CleanupDisposable
 import components.ListItemContentFactory
 import dispatch.HandlerDispatcher
@@ -56,7 +65,9 @@ import functions.ComposeNodeFactory
 import hosts.ListenerHost
 import imageview.ZoomImageScaleType
 import imageview.ZoomableImageView
+*/
 import kotlin.jvm.internal.Ref
+/* OUT(imports of the kinds left out):
 import logging.AppLogger
 import nav.RouteNavigator
 import screens.ListItemRow
@@ -64,9 +75,11 @@ import tasks.PendingRunnable
 import zoom.ZoomController
 import zoom.ZoomScaleListener
 import zoom.ZoomTouchListener
+*/
+import androidx.navigation.NavController
 
 // 按 kind 分派的合并 lambda，primary / secondary 保存捕获的参数
-class MultiLambda : ComposeFunction1 {
+class MultiLambda : (Any?) -> Any? {
     /**
      * Each kind fixes its own meaning for primary and secondary, and the casts in invoke assume
      * that pairing. A kind built with mismatched values throws ClassCastException when invoked.
@@ -75,6 +88,7 @@ class MultiLambda : ComposeFunction1 {
     @JvmField val primary: Any?
     @JvmField val secondary: Any?
 
+    /* OUT(kinds 1 to 21 and the kind-14 constructor: library lambda bodies of Compose animation, foundation, runtime, ui text and tooling, partly internal; the libraries run their own):
     constructor(selectionManager: SelectionManager, context: Context) {
         // The argument order is swapped on storage: context goes to primary and selectionManager
         // to secondary. Branch 14 reads them in that same swapped way.
@@ -82,6 +96,7 @@ class MultiLambda : ComposeFunction1 {
         primary = context
         secondary = selectionManager
     }
+    */
 
     constructor(kind: Int, primary: Any?, secondary: Any?) {
         this.kind = kind
@@ -92,6 +107,7 @@ class MultiLambda : ComposeFunction1 {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
 when (kind) {
+    /* PENDING(app/webview/CameraActions.kt, logging/AppLogger.kt):
     0 -> {
         val ctx = primary as Context
         val state = secondary as FileChooserState
@@ -112,6 +128,8 @@ when (kind) {
         CameraActions.sendFileChooserResult(state, uris)
         return kotlin.Unit
     }
+    */
+    /* OUT(kinds 1 to 21 and the kind-14 constructor: library lambda bodies of Compose animation, foundation, runtime, ui text and tooling, partly internal; the libraries run their own):
     1 -> {
         return InfiniteTransitionKt.b(
             primary as InfiniteTransition,
@@ -257,9 +275,10 @@ when (kind) {
             value
         )
     }
+    */
     22 -> {
         val item = primary as VehicleOrderPageItem
-        val navigator = secondary as RouteNavigator
+        val navigator = secondary as NavController
         val vo = value as ChatConversationVO
         // Without an order id nothing is navigated, but the branch still returns Unit.
         val orderId = item.id?.toString()
@@ -290,15 +309,13 @@ when (kind) {
             // "…chatDetail?conversationId=7&orderId=12&orderNo=&orderStatus=2".
             val url = "https://app-host.example/app/#/pages/company/chatTab/chatDetail?" +
                 params.joinToString("&")
-            RouteNavigator.navigateTo(
-                navigator,
+            navigator.navigate(
                 "h5_webview/" + Uri.encode(url) + "/" + Uri.encode("联系复核"),
-                null,
-                6
             )
         }
         return kotlin.Unit
     }
+    /* PENDING(hosts/ListenerHost.kt, callbacks/HostCallback.kt, callbacks/HostObserver.kt, app/order/CleanupDisposable.java, components/ListItemContentFactory.kt, screens/ListItemRow.kt):
     23 -> {
         val host = primary as ListenerHost
         val callback = secondary as HostCallback
@@ -328,7 +345,9 @@ when (kind) {
         )
         return kotlin.Unit
     }
-    26 -> {
+    */
+    // Kind 26; it stands as the else branch while the app's else branch below is pending.
+    else -> {
         val points = primary as SnapshotStateList<Offset>
         val pointsRef = secondary as Ref.ObjectRef<*>
         val offset = value as Offset
@@ -340,6 +359,7 @@ when (kind) {
         (pointsRef.element as SnapshotStateList<Offset>).add(offset)
         return kotlin.Unit
     }
+    /* PENDING(app/order/CleanupDisposable.java, dispatch/HandlerDispatcher.kt, tasks/PendingRunnable.kt, zoom/ZoomController.kt, zoom/ZoomScaleListener.kt, zoom/ZoomTouchListener.kt, imageview/ZoomableImageView.kt, imageview/ZoomImageScaleType.kt):
     27 -> {
         val points = primary as SnapshotStateList<*>
         val state = secondary as MutableState<*>
@@ -366,6 +386,8 @@ when (kind) {
         viewState.value = imageView
         return imageView
     }
+    */
 }
     }
 }
+typealias OrderItemResultCallback = MultiLambda

@@ -304,6 +304,21 @@ class WorkOrderTest {
     }
 
     @Test
+    fun contactReviewOpensChatPageWithConversation() {
+        signIn("13800000002", "Inspect@123")
+        open()
+        searchFor("JC20240604007")
+        tap("联系复核")
+        settle { nav.currentDestination?.route == "h5_webview/{url}/{title}" }
+        assertEquals("联系复核", nav.currentBackStackEntry!!.arguments!!.getString("title"))
+        val conversation = server.state().data.getAsJsonArray("chatConversations").single().asJsonObject
+        assertEquals(1007L, conversation["orderId"].asLong)
+        assertEquals("https://app-host.example/app/#/pages/company/chatTab/chatDetail?conversationId=${conversation["id"].asLong}" +
+            "&orderId=1007&userName=%E9%99%88%E9%9D%99&orderNo=JC20240604007&orderStatus=20",
+            nav.currentBackStackEntry!!.arguments!!.getString("url"))
+    }
+
+    @Test
     fun cancelWindowIsTwentyMinutesFromStart() {
         val f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         assertTrue(isWithinLastTwentyMinutes(LocalDateTime.now().minusMinutes(19).format(f)))
