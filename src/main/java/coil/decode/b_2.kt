@@ -2,7 +2,7 @@ package coil.decode
 
 import android.app.AlertDialog
 import android.content.Context
-// PENDING(app/webview/SettingsDialogListener.java): import app.webview.SettingsDialogListener
+import app.webview.SettingsDialogListener
 
 /** A click on the Mine tab that needs only a context; [kind] 4 offers the customer service line. */
 class b_2(
@@ -16,7 +16,7 @@ class b_2(
                     .setTitle("联系客服")
                     .setMessage("客服电话：555-010-0100")
                     .setNegativeButton("取消", null)
-                // PENDING(app/webview/SettingsDialogListener.java): builder.setPositiveButton("拨打", SettingsDialogListener(context, 1))
+                builder.setPositiveButton("拨打", SettingsDialogListener(context, 1))
                 builder.show()
             }
         }

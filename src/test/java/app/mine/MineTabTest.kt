@@ -70,7 +70,11 @@ class MineTabTest {
         rule.onNodeWithText("报告审核员").assertExists()
         rule.onNodeWithText("13800000004").assertExists()
         rule.onNodeWithText("联系客服").performClick()
-        assertTrue((ShadowAlertDialog.getLatestDialog() as AlertDialog).isShowing)
+        val service = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        assertTrue(service.isShowing)
+        // 拨打 hands the service number to the dialer.
+        service.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(android.content.Intent.ACTION_DIAL, org.robolectric.Shadows.shadowOf(rule.activity.application).nextStartedActivity.action)
         rule.onNodeWithText("报告复核").performClick()
         rule.runOnIdle { assertEquals("报告复核", nav.currentBackStackEntry?.arguments?.getString("title")) }
         rule.runOnIdle { nav.popBackStack() }
