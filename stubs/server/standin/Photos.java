@@ -7,10 +7,8 @@ import com.google.gson.JsonObject;
 import standin.StandInServer.ApiError;
 
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Pattern;
 
 final class Photos {
     private Photos() {}
@@ -30,7 +28,8 @@ final class Photos {
         });
         s.post("vehicle/jsx/uploadAndSaveStandardPhoto", r -> {
             String orderId = order(s.state(), r), photoId = r.query.getOrDefault("photoId", "");
-            byte[] file = filePart(r.header("Content-Type"), r.raw);
+            String ct = r.header("Content-Type");
+            byte[] file = (byte[]) BasicInfo.filePart(ct == null ? "" : ct, r.raw)[1];
             if (!saved.has(orderId)) {
                 // The first upload of an order lays out its slots from the template.
                 JsonArray slots = new JsonArray();
@@ -68,20 +67,5 @@ final class Photos {
         for (JsonElement e : st.orders())
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return id;
         throw new ApiError(1005000001, "工单不存在");
-    }
-
-    /** The bytes of the part named "file" of a multipart body, or ApiError. */
-    private static byte[] filePart(String contentType, byte[] body) {
-        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
-        if (b < 0) throw new ApiError(400, "请上传文件");
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split(Pattern.quote("--" + contentType.substring(b + 9).replace("\"", "")))) {
-            int start = part.indexOf("\r\n\r\n");
-            if (start < 0 || !part.substring(0, start).contains("name=\"file\"")) continue;
-            byte[] bytes = part.substring(start + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            if (bytes.length == 0) break;
-            return bytes;
-        }
-        throw new ApiError(400, "请上传文件");
     }
 }

@@ -17,16 +17,15 @@ import app.login.show
 import com.normedor.jcs.MainActivity
 import com.normedor.jcs.model.SessionManager
 import com.normedor.jcs.model.UserProfile
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import standin.StandInServer
+import org.junit.ClassRule
+import standin.StandInRule
 
 /** The change_password route for the signed-in user, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,16 +33,8 @@ import standin.StandInServer
 class ChangePasswordTest {
 
     companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-            System.setProperty("api.baseUrl", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val standIn = StandInRule()
+        val server get() = standIn.server
     }
 
     @get:Rule

@@ -11,32 +11,23 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
+import org.junit.ClassRule
+import standin.StandInRule
 
 /** The rules the form's jobs rest on: the detail-to-form mapping, the required fields, the VIN read from a photo. */
 @RunWith(RobolectricTestRunner::class)
 class BasicInfoRulesTest {
 
     companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-            System.setProperty("api.baseUrl", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val standIn = StandInRule()
+        val server get() = standIn.server
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -25,17 +25,16 @@ import app.navigation.AppNavigation
 import com.normedor.jcs.MainActivity
 import device.CameraStandIn
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.StandInServer
+import org.junit.ClassRule
+import standin.StandInRule
 
 /** The standard photo list and the camera page, on the stand-in server and the camera stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,16 +42,8 @@ import standin.StandInServer
 class PhotoScreensTest {
 
     companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-            System.setProperty("api.baseUrl", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val standIn = StandInRule()
+        val server get() = standIn.server
     }
 
     @get:Rule

@@ -11,29 +11,20 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.normedor.jcs.MainActivity
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.StandInServer
+import org.junit.ClassRule
+import standin.StandInRule
 
 /** The detection list of order 1001 opened on the position 右后, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class DetectionListScreenTest {
 
     companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-            System.setProperty("api.baseUrl", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val standIn = StandInRule()
+        val server get() = standIn.server
     }
 
     @get:Rule

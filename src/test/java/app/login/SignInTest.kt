@@ -18,18 +18,17 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.normedor.jcs.MainActivity
 import com.normedor.jcs.model.SessionManager
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.StandInServer
+import org.junit.ClassRule
+import standin.StandInRule
 
 /** Sign-in on the login route, driven through LoginScreen and its view model against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,16 +36,8 @@ import standin.StandInServer
 class SignInTest {
 
     companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-            System.setProperty("api.baseUrl", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val standIn = StandInRule()
+        val server get() = standIn.server
     }
 
     @get:Rule

@@ -15,32 +15,23 @@ import app.login.show
 import app.navigation.AppNavigation
 import com.normedor.jcs.MainActivity
 import com.normedor.jcs.model.SessionManager
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
+import org.junit.ClassRule
+import standin.StandInRule
 
 /** The privacy policy page (route privacy_policy), reached from the Mine tab's menu. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyPolicyPageTest {
 
     companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-            System.setProperty("api.baseUrl", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val standIn = StandInRule()
+        val server get() = standIn.server
     }
 
     @get:Rule

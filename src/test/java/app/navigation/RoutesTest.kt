@@ -20,11 +20,9 @@ import app.login.settleUntil
 import app.login.show
 import com.normedor.jcs.MainActivity
 import com.normedor.jcs.model.SessionManager
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import standin.StandInServer
+import org.junit.ClassRule
+import standin.StandInRule
 
 /** The routes that OrderNavGraphBuilder registers, reached through the app's own navigation host. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,16 +39,8 @@ import standin.StandInServer
 class RoutesTest {
 
     companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-            System.setProperty("api.baseUrl", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val standIn = StandInRule()
+        val server get() = standIn.server
     }
 
     @get:Rule
