@@ -60,6 +60,8 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.webview.WebViewAction
+import androidx.compose.foundation.contextmenu.j_2
+import androidx.compose.runtime.internal.rememberComposableLambda
 
 private val Selected = Color(0xFF1E6FE8)
 private val ChipBackground = Color(0xFFF7F8FC)
@@ -100,6 +102,8 @@ fun detectionDetailScreen(
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
+        // 受限不可检, 未配备此部件 and 保存 (checked, saved, then back to the list).
+        bottomBar = rememberComposableLambda(576878994, true, j_2(vm, navController, context, 8)) as @Composable () -> Unit,
     ) { padding ->
         Column(Modifier.padding(padding).padding(12.dp).verticalScroll(rememberScrollState())) {
             val itemIndex = vm.selectedItemIndex.intValue
@@ -158,7 +162,7 @@ fun detectionDetailScreen(
                 onClick = { DetailClickHandler(vm, 4).invoke() },
                 enabled = !vm.isSubmitting.value,
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
-            ) { Text("保存") }
+            ) { Text("暂存") }
         }
     }
     val page = vm.pageIndex.intValue

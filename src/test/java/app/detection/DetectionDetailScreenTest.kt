@@ -18,6 +18,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.NavHostController
+import androidx.compose.material3.Text
 import com.normedor.jcs.MainActivity
 import com.normedor.jcs.model.GetItemDefectMsgRequest
 import com.normedor.jcs.model.PositionDetectionRequest
@@ -57,20 +59,46 @@ class DetectionDetailScreenTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private var vm: DetectionDetailViewModel? = null
+    private var nav: NavHostController? = null
 
-    /** Opens the screen on a new back stack entry, so with a new view model. */
-    private fun open(n: Int, item: String = "101", name: String = "左前翼子板", trace: String = "1") = rule.runOnUiThread {
-        rule.activity.setContent {
-            key(n) {
-                val nav = rememberNavController()
-                NavHost(nav, "detail") {
-                    composable("detail") {
-                        vm = viewModel()
-                        detectionDetailScreen("1001", item, name, trace, nav)
+    /** Opens the screen over a list on a new back stack entry, so with a new view model. */
+    private fun open(n: Int, item: String = "101", name: String = "左前翼子板", trace: String = "1") {
+        rule.runOnUiThread {
+            rule.activity.setContent {
+                key(n) {
+                    val nav = rememberNavController().also { nav = it }
+                    NavHost(nav, "list") {
+                        composable("list") { Text("检测列表") }
+                        composable("detail") {
+                            vm = viewModel()
+                            detectionDetailScreen("1001", item, name, trace, nav)
+                        }
                     }
                 }
             }
         }
+        rule.waitForIdle()
+        rule.runOnUiThread { nav!!.navigate("detail") }
+    }
+
+    private fun itemStatus(itemId: Int, position: String = "左前") =
+        runBlocking { ApiClient.service().getPositionMajorDetection(PositionDetectionRequest(1001, position)) }.data!!.first { it.itemId == itemId }
+
+    @Test
+    fun statusButtonsSetTheItemStatusAndGoBack() {
+        open(4, "103", "左A柱", "1")
+        waitFor("结构件")
+        // Saving a trace-required item with no defect and no trace photo is refused.
+        rule.onNodeWithText("保存").performClick()
+        waitFor("请强制留痕")
+        rule.onNodeWithText("受限不可检").performClick()
+        waitFor("检测列表")
+        assertEquals(2, itemStatus(103).itemStatus)
+        open(5, "202", "右后车门", "0")
+        waitFor("未配备此部件")
+        rule.onNodeWithText("未配备此部件").performClick()
+        waitFor("检测列表")
+        assertEquals(1, itemStatus(202, "右后").itemStatus)
     }
 
     @Test
@@ -100,7 +128,7 @@ class DetectionDetailScreenTest {
         waitFor("图片预览")
         rule.onNodeWithText("删除").performClick()
         rule.onNodeWithContentDescription("照片").assertDoesNotExist()
-        rule.onNodeWithText("保存").performClick()
+        rule.onNodeWithText("暂存").performClick()
         waitFor("保存成功")
 
         // The saved defects, the remark and the trace photos left show in the next read.
@@ -121,6 +149,11 @@ class DetectionDetailScreenTest {
         waitFor("凹陷")
         rule.onNodeWithText("凹陷").performClick()
         rule.onNodeWithText("小面积凹陷").performClick()
+        // A chosen defect without a photo is not saved.
+        rule.onNodeWithText("保存").performClick()
+        waitFor("请给选择的小面积凹陷拍摄图片")
+        rule.mainClock.advanceTimeBy(5_000)
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("请给选择的小面积凹陷拍摄图片").fetchSemanticsNodes().isEmpty() }
         rule.waitUntil(30_000) { vm!!.photoSaver != null }
         rule.onNodeWithText("打开闪光灯").performScrollTo().performClick()
         assertTrue(CameraStandIn.torch)
@@ -129,8 +162,9 @@ class DetectionDetailScreenTest {
         // The photo's address comes back from the upload.
         // The upload's answer comes back through the main looper, which this wait runs.
         rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); vm!!.photoRemarks.any { it.startsWith("http") } }
-        rule.onNodeWithText("保存").performScrollTo().performClick()
-        waitFor("保存成功")
+        rule.onNodeWithText("保存").performClick()
+        // Saved, then back to the list.
+        waitFor("检测列表")
         val msg = runBlocking { ApiClient.service().getItemDefectMsg(GetItemDefectMsgRequest(1001, 102, 11)) }.data!!
         val dent = msg.defectGroupVOS!!.first { it.categoryName == "凹陷" }
         assertEquals(vm!!.photoRemarks, dent.evidenceList!!.map { it.photoUrl })

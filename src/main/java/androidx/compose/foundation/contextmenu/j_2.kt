@@ -5,13 +5,13 @@ import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-/* PENDING(app/detection/DetectionDetailViewModel.kt):
+/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
 import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.ColumnScopeInstance
 */
 import androidx.compose.foundation.layout.PaddingValues
-/* PENDING(app/detection/DetectionDetailViewModel.kt):
+/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
 import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowScopeInstance
 */
@@ -21,27 +21,27 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.shape.RoundedCornerShape
-/* PENDING(app/detection/DetectionDetailViewModel.kt):
+/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
 import androidx.compose.material3.AndroidMenu_androidKt
 import androidx.compose.material3.AppBarKt
 import androidx.compose.material3.TextKt
 */
 import androidx.compose.material3.TopAppBarDefaults
-/* PENDING(app/detection/DetectionDetailViewModel.kt):
+/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
 import androidx.compose.runtime.ComposablesKt
 */
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-/* PENDING(app/detection/DetectionDetailViewModel.kt):
+/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
 import androidx.compose.runtime.ComposerKt
 */
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
-/* PENDING(app/detection/DetectionDetailViewModel.kt):
+/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
 import androidx.compose.runtime.internal.ComposableLambdaKt
 */
 import androidx.compose.ui.Alignment
-/* PENDING(app/detection/DetectionDetailViewModel.kt):
+/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
 import androidx.compose.ui.ComposedModifierKt
 */
 import androidx.compose.ui.Modifier
@@ -49,7 +49,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputChange
-/* PENDING(app/detection/DetectionDetailViewModel.kt):
+/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
 import androidx.compose.ui.node.ComposeUiNode
 */
 import androidx.compose.ui.text.font.FontWeight
@@ -72,10 +72,13 @@ import app.editor.PhotoPickerUtils
 import app.editor.ReportLanguage
 */
 
-/* PENDING(detail/DetailActionLambda.kt; app/detection/DetectionDetailViewModel.kt):
-import detail.DetailActionLambda
+import app.detection.RefreshAction as DetailActionLambda
 import app.detection.DetectionDetailViewModel
-*/
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Text
+import androidx.compose.runtime.remember
+import androidx.navigation.NavController
 
 import app.picker.date.YearMonthPickerState as InfoRow
 import app.picker.date.YearMonthPicker
@@ -87,9 +90,7 @@ import app.picker.date.YearMonthPickerItems
 import app.compose.lambda.ScreenContentLambda
 */
 
-/* PENDING(shape/ShapeUtils.kt):
 import shape.ShapeUtils
-*/
 
 /* PENDING(theme/AppColors.kt):
 import theme.AppColors
@@ -125,7 +126,7 @@ class j_2(
                 1 -> libraryLambda("androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridDslKt", "rememberColumnSlots\$lambda\$0\$0", b as PaddingValues, c as StaggeredGridCells, d as Arrangement.Horizontal, p1 as Density, p2 as Constraints)
                 2 -> libraryLambda("androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridDslKt", "rememberRowSlots\$lambda\$0\$0", b as PaddingValues, c as StaggeredGridCells, d as Arrangement.Vertical, p1 as Density, p2 as Constraints)
                 3 -> libraryLambda("androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState", "detectCursorHandleDragGestures\$lambda\$3", b, c, d, p1 as PointerInputChange, p2 as Offset)
-                /* PENDING(ia/f_2.kt; app/webview/TopBarLambda.java; app/editor/PhotoPickerUtils.kt; app/editor/ReportLanguage.kt; app/detection/DetectionDetailViewModel.kt):
+                /* PENDING(ia/f_2.kt; app/webview/TopBarLambda.java; app/editor/PhotoPickerUtils.kt; app/editor/ReportLanguage.kt):
                 4 -> {
                         val config = b as ia.f_2
                         val mediaContent = c as ia.a_2
@@ -355,20 +356,15 @@ class j_2(
                         }
                         Unit
                 }
+                */
                 8 -> {
                         val vm = b as DetectionDetailViewModel
                         // isSaving.value is read as a Boolean below. A non-Boolean value makes the
                         // cast throw.
                         val isSaving = vm.isTraceMode
-                        val navController = c as j0_2
+                        val navController = c as NavController
                         val context = d as Context
-                        val composer = p1 as Composer
-                        val changed = p2 as Int
-                        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                                if (ComposerKt.isTraceInProgress()) {
-                                        ComposerKt.traceEventStart(576878994, changed, -1,
-                                                "com.example.app.ui.detection.detail.DetectionDetailScreen.<anonymous> (DetectionDetailScreen.kt:967)")
-                                }
+                        compose(p1, p2) {
                                 // Row of three action buttons
                                 val rowModifier = Modifier.fillMaxWidth()
                                         .padding(horizontal = 12.dp, vertical = 8.dp)
@@ -376,176 +372,57 @@ class j_2(
                                 // With three weighted children and 8.dp spacing, each child gets
                                 // (row width − 24dp padding − 16dp of gaps) / 3. A 360dp wide row
                                 // leaves 320dp, so each button is about 106.7dp.
-                                val rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(8.dp),
-                                        Alignment.CenterVertically, composer, 54)
-                                val rowKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-                                val rowLocals = composer.currentCompositionLocalMap
-                                val rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier)
-                                val rowConstructor = ComposeUiNode.Constructor
-                                if (composer.applier == null) {
-                                        ComposablesKt.invalidApplier()
-                                }
-                                composer.startReusableNode()
-                                if (composer.inserting) {
-                                        composer.createNode(rowConstructor)
-                                } else {
-                                        composer.useNode()
-                                }
-                                val rowUpdater = Updater.constructor_impl(composer)
-                                androidx.compose.animation.a_2.w(ComposeUiNode.Companion, rowUpdater, rowPolicy,
-                                        rowUpdater, rowLocals)
-                                Updater.set_impl_2(rowUpdater, rowMaterialized,
-                                        androidx.compose.animation.a_2.q(ComposeUiNode.Companion, rowUpdater,
-                                                rowKeyHash, rowUpdater))
-                                val rowScope = RowScopeInstance
+                                Row(rowModifier, Arrangement.spacedBy(8.dp), Alignment.CenterVertically) {
                                 val actionHeight = 44.dp
                                 val cornerRadius = 6f
-                */
-
-                                /* PENDING(app/detection/DetectionDetailViewModel.kt):
                                 // weight(1f) comes from the Row scope, so this modifier is only
                                 // valid for a direct child of the Row opened above.
                                 val restrictedBackground = ShapeUtils.roundedCorners(
-                                        with(rowScope) { Modifier.weight(1.0f) }.height(actionHeight), cornerRadius)
+                                        Modifier.weight(1.0f).height(actionHeight), cornerRadius)
                                         .background(Color(0xFFBFC2C6))
                                 // All three buttons share this rule: clicks are disabled while
                                 // isSaving.value is true.
                                 val restrictedEnabled = !(isSaving.value as Boolean)
-                                // Plain `or` rather than `||` is deliberate: both changedInstance
-                                // calls must run on every composition because each one records its
-                                // argument in the slot table. Short-circuiting would skip a
-                                // recording and shift the slots read after it.
-                                val restrictedChanged = composer.changedInstance(navController) or composer.changedInstance(vm)
-                                var onRestricted = composer.rememberedValue()
                                 // The handler is rebuilt when navController or vm is a new
                                 // instance, so it never acts on a stale screen or view model.
-                                if (restrictedChanged || onRestricted === Composer.Empty) {
-                                        onRestricted = DetailActionLambda(navController, vm, 0)
-                                        composer.updateRememberedValue(onRestricted)
-                                }
+                                val onRestricted = remember(navController, vm) { DetailActionLambda(navController, vm, 0) }
                                 val restrictedModifier = restrictedBackground.clickable(enabled = restrictedEnabled,
                                         onClick = onRestricted as () -> Unit)
                                 // Alignment.Center centres each label inside its 44.dp tall
                                 // button.
-                                val restrictedPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
-                                val restrictedKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-                                val restrictedLocals = composer.currentCompositionLocalMap
-                                val restrictedMaterialized = ComposedModifierKt.materializeModifier(composer, restrictedModifier)
-                                val restrictedConstructor = ComposeUiNode.Constructor
-                                if (composer.applier == null) {
-                                        ComposablesKt.invalidApplier()
+                                Box(restrictedModifier, contentAlignment = Alignment.Center) {
+                                        Text("受限不可检", color = Color.White, fontSize = 13.sp)
                                 }
-                                composer.startReusableNode()
-                                if (composer.inserting) {
-                                        composer.createNode(restrictedConstructor)
-                                } else {
-                                        composer.useNode()
-                                }
-                                val restrictedUpdater = Updater.constructor_impl(composer)
-                                androidx.compose.animation.a_2.w(ComposeUiNode.Companion, restrictedUpdater,
-                                        restrictedPolicy, restrictedUpdater, restrictedLocals)
-                                Updater.set_impl_2(restrictedUpdater, restrictedMaterialized,
-                                        androidx.compose.animation.a_2.q(ComposeUiNode.Companion, restrictedUpdater,
-                                                restrictedKeyHash, restrictedUpdater))
-                                TextKt.Text_Nvy7gAk("受限不可检", null, Color.White, null, 13.sp, null, null, null, 0L,
-                                        null, null, 0L, 0, false, 0, 0, null, null, composer, 24966, 0, 262122)
-                                // Each button's Box is closed before the next one starts, keeping
-                                // the three boxes siblings inside the Row.
-                                composer.endNode()
-                                */
-
-                                /* PENDING(app/detection/DetectionDetailViewModel.kt):
                                 val missingBackground = ShapeUtils.roundedCorners(
-                                        with(rowScope) { Modifier.weight(1.0f) }.height(actionHeight), cornerRadius)
+                                        Modifier.weight(1.0f).height(actionHeight), cornerRadius)
                                         .background(Color(0xFFE53F3F))
                                 val missingEnabled = !(isSaving.value as Boolean)
-                                val missingChanged = composer.changedInstance(navController) or composer.changedInstance(vm)
-                                var onMissing = composer.rememberedValue()
-                                if (missingChanged || onMissing === Composer.Empty) {
-                                        onMissing = DetailActionLambda(navController, vm, 1)
-                                        composer.updateRememberedValue(onMissing)
-                                }
+                                val onMissing = remember(navController, vm) { DetailActionLambda(navController, vm, 1) }
                                 val missingModifier = missingBackground.clickable(enabled = missingEnabled,
                                         onClick = onMissing as () -> Unit)
-                                val missingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
-                                val missingKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-                                val missingLocals = composer.currentCompositionLocalMap
-                                val missingMaterialized = ComposedModifierKt.materializeModifier(composer, missingModifier)
-                                val missingConstructor = ComposeUiNode.Constructor
-                                if (composer.applier == null) {
-                                        ComposablesKt.invalidApplier()
+                                Box(missingModifier, contentAlignment = Alignment.Center) {
+                                        Text("未配备此部件", color = Color.White, fontSize = 13.sp)
                                 }
-                                composer.startReusableNode()
-                                if (composer.inserting) {
-                                        composer.createNode(missingConstructor)
-                                } else {
-                                        composer.useNode()
-                                }
-                                val missingUpdater = Updater.constructor_impl(composer)
-                                androidx.compose.animation.a_2.w(ComposeUiNode.Companion, missingUpdater, missingPolicy,
-                                        missingUpdater, missingLocals)
-                                Updater.set_impl_2(missingUpdater, missingMaterialized,
-                                        androidx.compose.animation.a_2.q(ComposeUiNode.Companion, missingUpdater,
-                                                missingKeyHash, missingUpdater))
-                                TextKt.Text_Nvy7gAk("未配备此部件", null, Color.White, null, 13.sp, null, null, null,
-                                        0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24966, 0, 262122)
-                                composer.endNode()
-                                */
-
-                                /* PENDING(app/detection/DetectionDetailViewModel.kt):
                                 val saveBackground = ShapeUtils.roundedCorners(
-                                        with(rowScope) { Modifier.weight(1.0f) }.height(actionHeight), cornerRadius)
+                                        Modifier.weight(1.0f).height(actionHeight), cornerRadius)
                                         .background(Color(0xFF0072FF))
                                 val saveEnabled = !(isSaving.value as Boolean)
-                                // Same non-short-circuit `or` as above. This action also depends
-                                // on context, so a new Context instance rebuilds the remembered
-                                // click handler too.
-                                val saveChanged = composer.changedInstance(navController) or composer.changedInstance(vm) or
-                                        composer.changedInstance(context)
-                                var onSave = composer.rememberedValue()
-                                if (saveChanged || onSave === Composer.Empty) {
-                                        // Unlike the other two buttons, the save handler also
-                                        // captures context.
-                                        onSave = androidx.compose.foundation.lazy.j_2(navController, vm, context, 8)
-                                        composer.updateRememberedValue(onSave)
+                                // This action also depends on context, so a new Context instance
+                                // rebuilds the remembered click handler too.
+                                // Unlike the other two buttons, the save handler also
+                                // captures context.
+                                val onSave = remember(navController, vm, context) {
+                                        androidx.compose.foundation.lazy.j_2(navController, vm, context, 8)
                                 }
                                 val saveModifier = saveBackground.clickable(enabled = saveEnabled,
-                                        onClick = onSave as () -> Unit)
-                                val savePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
-                                val saveKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-                                val saveLocals = composer.currentCompositionLocalMap
-                                val saveMaterialized = ComposedModifierKt.materializeModifier(composer, saveModifier)
-                                val saveConstructor = ComposeUiNode.Constructor
-                                if (composer.applier == null) {
-                                        ComposablesKt.invalidApplier()
+                                        onClick = { onSave() })
+                                Box(saveModifier, contentAlignment = Alignment.Center) {
+                                        Text("保存", color = Color.White, fontSize = 13.sp)
                                 }
-                                composer.startReusableNode()
-                                if (composer.inserting) {
-                                        composer.createNode(saveConstructor)
-                                } else {
-                                        composer.useNode()
                                 }
-                                val saveUpdater = Updater.constructor_impl(composer)
-                                androidx.compose.animation.a_2.w(ComposeUiNode.Companion, saveUpdater, savePolicy,
-                                        saveUpdater, saveLocals)
-                                Updater.set_impl_2(saveUpdater, saveMaterialized,
-                                        androidx.compose.animation.a_2.q(ComposeUiNode.Companion, saveUpdater,
-                                                saveKeyHash, saveUpdater))
-                                TextKt.Text_Nvy7gAk("保存", null, Color.White, null, 13.sp, null, null, null, 0L, null,
-                                        null, 0L, 0, false, 0, 0, null, null, composer, 24966, 0, 262122)
-                                composer.endNode()
-                                // Closes the Row. The three preceding endNode calls each closed
-                                // one button Box.
-                                composer.endNode()
-                                if (ComposerKt.isTraceInProgress()) {
-                                        ComposerKt.traceEventEnd()
-                                }
-                        } else {
-                                composer.skipToGroupEnd()
                         }
                         Unit
                 }
-                                */
                 else -> {
                         // Any selector outside 0 to 8, negatives included, runs this branch.
                         val row = b as InfoRow

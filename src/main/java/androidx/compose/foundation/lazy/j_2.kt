@@ -8,14 +8,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.compat.libraryLambda
-// PENDING(app/detection/DetectionDetailViewModel.kt): import androidx.lifecycle.t0_2
-// PENDING(app/detection/DetectionDetailViewModel.kt): import ob.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 // PENDING(app/camera2/CameraPhotoViewModel.kt): import ob.CoroutineScope
-// PENDING(app/detection/DetectionDetailViewModel.kt): import app.detection.DetectionDetailViewModel
+import app.detection.DetectionDetailViewModel
 import app.detection.TimedItem
-/* PENDING(app/detection/DetectionDetailViewModel.kt; app/order/CoroutineTask.kt; orders/VehicleOrderActions.kt; app/camera2/CameraPhotoViewModel.kt; app/camera2/PagerScrollCoroutine.kt):
-import navigation.NavController
+import androidx.navigation.NavController
 import app.order.CoroutineTask
+/* PENDING(orders/VehicleOrderActions.kt; app/camera2/CameraPhotoViewModel.kt; app/camera2/PagerScrollCoroutine.kt):
 import orders.VehicleOrderActions
 import app.camera2.CameraPhotoViewModel
 import app.camera2.PagerScrollCoroutine
@@ -68,59 +68,110 @@ class j_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : (
             visibleState.value = false
             Unit
         }
-        // PENDING(app/detection/DetectionDetailViewModel.kt): 8 -> {
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     val navController = first as NavController?
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     val vm = second as DetectionDetailViewModel?
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     val context = third as Context?
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     navController!!.previousEntry()?.savedState()?.d("refresh", true)
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     // The cache directory is only queried here; its value is not used.
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     context!!.cacheDir
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     // This action is handed to the upload task, not run here.
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     val onSaved = NavigateAction(navController, 7)
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     val items = vm!!.defectItems
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     // The upload is wrapped in a lambda so it launches only in the branches that open the
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     // camera.
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     val triggerUpload = {
-        // PENDING(app/detection/DetectionDetailViewModel.kt):         CoroutineLauncher.launch(t0_2.i(vm), null, null, CoroutineTask(vm, onSaved, null), 3)
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     }
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     // While isSelectingAll is true, saving is refused with a remark and nothing launches.
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     if (vm.isSelectingAll.value) {
-        // PENDING(app/detection/DetectionDetailViewModel.kt):         vm.setRemarkInput("图片正在上传，请稍候再保存")
-        // PENDING(app/detection/DetectionDetailViewModel.kt):     } else {
-        // PENDING(app/detection/DetectionDetailViewModel.kt):         // Collects labels of enabled items in untagged categories of non-trace entries.
-        // PENDING(app/detection/DetectionDetailViewModel.kt):         // The set keeps each label once.
-        // PENDING(app/detection/DetectionDetailViewModel.kt):         val activeModules = buildSet<String> {
-        // PENDING(app/detection/DetectionDetailViewModel.kt):             items.forEach { logEntry ->
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                 if (logEntry.isTrace()) return@forEach
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                 logEntry.entries.forEach { category ->
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                     if (category.tags.isEmpty()) {
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                         category.items.filter(TimedItem::enabled).mapNotNull(TimedItem::label).forEach { add(it) }
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                     }
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                 }
-        // PENDING(app/detection/DetectionDetailViewModel.kt):             }
-        // PENDING(app/detection/DetectionDetailViewModel.kt):         }
-        // PENDING(app/detection/DetectionDetailViewModel.kt):         when {
-        // PENDING(app/detection/DetectionDetailViewModel.kt):             // Any collected label blocks the upload. The labels are joined into the remark
-        // PENDING(app/detection/DetectionDetailViewModel.kt):             // text.
-        // PENDING(app/detection/DetectionDetailViewModel.kt):             activeModules.isNotEmpty() -> vm.setRemarkInput("请给选择的${activeModules.joinToString("、")}拍摄图片")
-        // PENDING(app/detection/DetectionDetailViewModel.kt):             vm.isMarked.value -> {
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                 val traceWaypoint = items.firstOrNull { it.isTrace() }
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                 val hasActiveDefects = items.any { entry ->
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                     !entry.isTrace() && entry.entries.any { category ->
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                         category.items.any(TimedItem::enabled)
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                     }
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                 }
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                 // With marking on, the upload needs either pending content on the first
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                 // trace entry or any enabled item in a non-trace entry, tagged or not.
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                 if (!traceWaypoint?.pending.isNullOrEmpty() || hasActiveDefects) {
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                     vm.setCameraOpen(true)
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                     triggerUpload()
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                 } else {
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                     // Otherwise only the remark is set and no upload starts.
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                     vm.setRemarkInput("请强制留痕")
-        // PENDING(app/detection/DetectionDetailViewModel.kt):                 }
-        // PENDING(app/detection/DetectionDetailViewModel.kt):             }
-        // PENDING(app/detection/DetectionDetailViewModel.kt):             // The private lambda of CameraX's UseCaseCameraConfig.create (no session processor)
+        8 -> {
+            val navController = first as NavController?
+            val vm = second as DetectionDetailViewModel?
+            val context = third as Context?
+            navController!!.previousBackStackEntry?.savedStateHandle?.set("refresh", true)
+            // The cache directory is only queried here; its value is not used.
+            context!!.cacheDir
+            // This action is handed to the upload task, not run here.
+            val onSaved = NavigateAction(navController, 7)
+            val items = vm!!.defectItems
+            // The upload is wrapped in a lambda so it launches only in the branches that open the
+            // camera.
+            val triggerUpload = {
+                vm.viewModelScope.launch(block = CoroutineTask(vm, onSaved, null))
+            }
+            // While isSelectingAll is true, saving is refused with a remark and nothing launches.
+            if (vm.isSelectingAll.value) {
+                vm.setRemarkInput("图片正在上传，请稍候再保存")
+            } else {
+                // Collects labels of enabled items in untagged categories of non-trace entries.
+                // The set keeps each label once.
+                val activeModules = buildSet<String> {
+                    items.forEach { logEntry ->
+                        if (logEntry.isTrace()) return@forEach
+                        logEntry.uploads.forEach { category ->
+                            if (category.tags.isEmpty()) {
+                                category.items.filter(TimedItem::enabled).mapNotNull(TimedItem::label).forEach { add(it) }
+                            }
+                        }
+                    }
+                }
+                when {
+                    // Any collected label blocks the upload. The labels are joined into the remark
+                    // text.
+                    activeModules.isNotEmpty() -> vm.setRemarkInput("请给选择的${activeModules.joinToString("、")}拍摄图片")
+                    vm.isMarked.value -> {
+                        val traceWaypoint = items.firstOrNull { it.isTrace() }
+                        val hasActiveDefects = items.any { entry ->
+                            !entry.isTrace() && entry.uploads.any { category ->
+                                category.items.any(TimedItem::enabled)
+                            }
+                        }
+                        // With marking on, the upload needs either pending content on the first
+                        // trace entry or any enabled item in a non-trace entry, tagged or not.
+                        if (!traceWaypoint?.photos.isNullOrEmpty() || hasActiveDefects) {
+                            vm.setCameraOpen(true)
+                            triggerUpload()
+                        } else {
+                            // Otherwise only the remark is set and no upload starts.
+                            vm.setRemarkInput("请强制留痕")
+                        }
+                    }
+                    else -> {
+                        vm.setCameraOpen(true)
+                        triggerUpload()
+                    }
+                }
+            }
+            Unit
+        }
+/* OUT(kind 9: the camera page's pager (app/camera2, the editor's area), left to its owner):
+        9 -> {
+            val vm = first as CameraPhotoViewModel?
+            val launcher = second as CoroutineScope?
+            val pagerState = third as PagerState?
+            val pageIndex = vm!!.pageIndex
+            // Nothing happens at page 0. The index is lowered before the scroll coroutine
+            // launches.
+            if (pageIndex.intValue > 0) {
+                pageIndex.intValue = pageIndex.intValue - 1
+                CoroutineLauncher.launch(launcher, null, null, PagerScrollCoroutine(pagerState, vm, null, 0), 3)
+            }
+            Unit
+        }
+*/
+/* OUT(the CameraX lambda below stands as else):
+        else -> {
+            val config = first as CameraConfigState?
+            val factory = second as CameraStateFile?
+            val listener = third as CaptureListener?
+            val res = if ((config!!.sessionState.value as SessionState).isReady()) config.resultData.value as ResultData? else null
+            // flags stays 0 when the session is not ready or there is no result.
+            var flags = 0
+            if (res != null) {
+                when (val code = res.operatingMode) {
+                    1 -> flags = 1
+                    0 -> flags = 0
+                    else -> {
+                        if (code == 0 || code == 1) {
+                            Log.e("CXCP", "Custom operating mode $code conflicts with standard modes")
+                            throw IllegalArgumentException("kotlin.Unit")
+                        }
+                        // Other codes pass through as flags unchanged. For example, operatingMode
+                        // 5 gives flags 5.
+                        flags = code
+                    }
+                }
+            }
+            // The third argument is always false. Both option maps are read from the config's
+            // current state values.
+            factory!!.create(flags, res, false, listener, null, config.requestOptions.value as Map<*, *>?, config.sessionOptions.value as Map<*, *>?)
+        }
+*/
+        // The private lambda of CameraX's UseCaseCameraConfig.create (no session processor)
         else -> libraryLambda("androidx.camera.camera2.config.UseCaseCameraConfig\$Companion", "create\$lambda\$0", first, false, null, second, third)
     }
 }
