@@ -2,6 +2,9 @@ package app.detection
 
 import android.view.ScaleGestureDetector
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
@@ -82,6 +85,13 @@ fun detectionDetailScreen(
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
     val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { vm.isEditing.value = it }
+    // Album import: the picked images are copied, shown and uploaded one by one (loadPhotos).
+    val album = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(9)) { uris ->
+        if (uris.isNotEmpty()) {
+            vm.setCameraOpen(true)
+            vm.viewModelScope.launch { loadPhotos(uris, context, vm) }
+        }
+    }
     LaunchedEffect(orderId, itemId) {
         LoadDataCoroutine(vm, orderId, itemId, itemName, traceRequired, context, permission, null).invoke(this, null)
     }
@@ -154,6 +164,11 @@ fun detectionDetailScreen(
             if (vm.isEditing.value) {
                 CameraPreview(vm)
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    IconButton(
+                        onClick = { album.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) },
+                        enabled = !vm.isCameraOpen.value,
+                        content = rememberComposableLambda(-1135431208, true, ComposeLambdaHolder(21)) as @Composable () -> Unit,
+                    )
                     TextButton(onClick = { DetailClickHandler(vm, 0).invoke() }) { Text(if (vm.isSaving.value) "关闭闪光灯" else "打开闪光灯") }
                     TextButton(onClick = { WebViewAction(29, vm, context).invoke() }, enabled = !vm.isCameraOpen.value) { Text("拍照") }
                 }

@@ -20,7 +20,7 @@ suspend fun loadPhotos(
         while (iterator.hasNext()) {
             val file = withContext(
                 Dispatchers.IO,
-                CaptureContinuation(context, "detection_photos", iterator.next(), null, 2)
+                CaptureContinuation(context, "detection_photos", iterator.next(), 2)
             ) as File? ?: continue
             val bitmap = withContext(Dispatchers.IO) {
                 decodeFileSafelySuspend(file)
@@ -31,7 +31,7 @@ suspend fun loadPhotos(
             viewModel.addPhoto(file.getAbsolutePath(), bitmap)
             val remark = withContext(
                 Dispatchers.IO,
-                UploadPhotoAndRemarkCoroutine(file.getAbsolutePath(), null, null, null)
+                UploadFileCoroutine(file.getAbsolutePath(), null, null, null)
             ) as String?
             if (remark != null) {
                 viewModel.updatePhotoRemark(insertIndex, file.getAbsolutePath(), remark)

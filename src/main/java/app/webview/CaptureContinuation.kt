@@ -17,7 +17,9 @@ import app.detection.CapturePipelineCoroutine
 import app.detection.DetectionDetailViewModel
 /* OUT(imports of the kinds left out):
 import app.detection.TracePhotoLoader
+*/
 import app.editor.ImageCompressUtils
+/* OUT(imports of the kinds left out):
 import app.order.CoroutineTask
 */
 import kotlinx.coroutines.CoroutineScope
@@ -63,7 +65,7 @@ class CaptureContinuation(
 
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
         0 -> resolveVideoFile(holder as Context, payload as File?, extra as Uri?)
-/* OUT(kinds 1 to 7: the detection and camera pages' jobs; not yet in the build):
+/* OUT(kind 1, with the kinds below):
         1 -> {
             removeStale(
                 payload as State<Set<b6.l>>,
@@ -72,7 +74,9 @@ class CaptureContinuation(
             )
             Unit
         }
+*/
         2 -> copyAlbumImage(holder as Context, payload as String, extra as Uri)
+/* OUT(kinds 3 to 7: the detection and camera pages' jobs; not yet in the build):
         3 -> ImageCompressUtils.defaultFlags(holder as Context, payload as Bitmap?, extra as String)
         4 -> {
             launchTraceLoads(scope, extra as List<*>, holder as DetectionDetailViewModel)
@@ -103,7 +107,8 @@ class CaptureContinuation(
             Unit
         }
 */
-        // Only kind 0, the recorded video of openCameraVideo, is in the build.
+        // Kind 0, the recorded video of openCameraVideo, and kind 2, the detection detail's album
+        // import, are in the build.
         else -> throw IllegalArgumentException("CaptureContinuation kind $kind")
     }
 
@@ -139,7 +144,7 @@ class CaptureContinuation(
         }
     }
 
-/* OUT(the bodies of kinds 1 to 7):
+/* OUT(the body of kind 1):
     // kind 1：对既不在 e 列表中、也不在 current 中的条目调用 b()
     private fun removeStale(
         snapshot: State<Set<b6.l>>,
@@ -153,6 +158,7 @@ class CaptureContinuation(
         }
     }
 
+*/
     // kind 2：将相册图片拷贝到私有缓存目录
     private fun copyAlbumImage(context: Context, cacheDirName: String, sourceUri: Uri): File? {
         return try {
@@ -168,6 +174,7 @@ class CaptureContinuation(
             null
         }
     }
+/* OUT(the bodies of kinds 1 and 3 to 7):
 
     // kind 4：为列表的每个索引启动一个协程
     private fun launchTraceLoads(

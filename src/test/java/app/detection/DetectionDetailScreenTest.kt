@@ -143,6 +143,30 @@ class DetectionDetailScreenTest {
     }
 
     @Test
+    fun importsTwoAlbumPhotosIntoTheChosenGroup() {
+        rule.activityRule.scenario.onActivity { shadowOf(it.application).grantPermissions(Manifest.permission.CAMERA) }
+        open(6, "201", "右后翼子板", "0")
+        waitFor("划痕")
+        rule.onNodeWithText("划痕").performClick()
+        rule.onNodeWithText("深度划痕").performClick()
+        rule.onNodeWithContentDescription("相册").performScrollTo().performClick()
+        val picked = (1..2).map { n ->
+            val file = java.io.File(rule.activity.cacheDir, "pick$n.png")
+            file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            android.net.Uri.fromFile(file)
+        }
+        val result = android.content.Intent().apply {
+            clipData = android.content.ClipData.newRawUri(null, picked[0]).apply { addItem(android.content.ClipData.Item(picked[1])) }
+        }
+        val shadow = shadowOf(rule.activity)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, result)
+        // Both are copied into the cache, shown and uploaded.
+        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); vm!!.photoRemarks.count { it.startsWith("http") } == 2 }
+        assertTrue(vm!!.photoNames.all { it.contains("detection_photos/album_") })
+        assertEquals(2, rule.onAllNodesWithContentDescription("照片").fetchSemanticsNodes().size)
+    }
+
+    @Test
     fun capturesAPhotoOfTheChosenDefectWithTheTorchOnAndSavesIt() {
         rule.activityRule.scenario.onActivity { shadowOf(it.application).grantPermissions(Manifest.permission.CAMERA) }
         open(3, "102", "左前车门", "0")
