@@ -47,6 +47,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.foundation.gestures.rememberTransformableState
+import androidx.compose.foundation.gestures.transformable
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -183,10 +188,24 @@ fun detectionDetailScreen(
     val page = vm.pageIndex.intValue
     val photo = vm.visiblePhotos.value.getOrNull(page)
     if (vm.isExpanded.value && photo != null) {
+        // Pinch zoom from 1x to 4x with pan (ZoomGestureHandler); another photo starts unzoomed.
+        val scale = remember(page) { mutableFloatStateOf(1f) }
+        val offset = remember(page) { mutableStateOf(Offset.Zero) }
+        @Suppress("UNCHECKED_CAST")
+        val transform = rememberTransformableState(remember(scale, offset) { ZoomGestureHandler(scale, offset, 0) } as (Float, Offset, Float) -> Unit)
         AlertDialog(
             onDismissRequest = { DetailClickHandler(vm, 2).invoke() },
             title = { Text("图片预览") },
-            text = { Image(photo.asImageBitmap(), "预览", contentScale = ContentScale.Fit) },
+            text = {
+                Image(
+                    photo.asImageBitmap(), "预览",
+                    modifier = Modifier.graphicsLayer(
+                        scaleX = scale.floatValue, scaleY = scale.floatValue,
+                        translationX = offset.value.x, translationY = offset.value.y,
+                    ).transformable(transform),
+                    contentScale = ContentScale.Fit,
+                )
+            },
             confirmButton = { TextButton(onClick = { DetailClickHandler(vm, 2).invoke() }) { Text("关闭") } },
             dismissButton = { TextButton(onClick = { DetailActions(vm, 1).invoke(page) }) { Text("删除") } },
         )

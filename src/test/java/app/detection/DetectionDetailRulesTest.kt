@@ -1,6 +1,9 @@
 package app.detection
 
 import android.graphics.Bitmap
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,5 +57,21 @@ class DetectionDetailRulesTest {
         assertEquals(listOf("http://x/b.jpg"), vm.photoRemarks)
         assertEquals(1, vm.visiblePhotos.value.size)
         assertFalse(vm.isExpanded.value)
+    }
+
+    @Test
+    fun previewZoomStaysBetweenOneAndFourAndPansOnlyWhenZoomed() {
+        val scale = mutableFloatStateOf(1f)
+        val offset = mutableStateOf<Any>(Offset.Zero)
+        val zoom = ZoomGestureHandler(scale, offset, 0)
+        zoom.invoke(0.5f, Offset(10f, 10f), 0f)
+        assertEquals(1f, scale.floatValue)
+        assertEquals(Offset.Zero, offset.value)
+        zoom.invoke(3f, Offset(10f, 5f), 0f)
+        zoom.invoke(2f, Offset(1f, 1f), 0f)
+        assertEquals(4f, scale.floatValue)
+        assertEquals(Offset(11f, 6f), offset.value)
+        zoom.invoke(0.1f, Offset(1f, 1f), 0f)
+        assertEquals(Offset.Zero, offset.value)
     }
 }
