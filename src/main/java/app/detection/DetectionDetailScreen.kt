@@ -68,6 +68,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.webview.WebViewAction
+import app.webview.ActionLambda
 import androidx.compose.foundation.contextmenu.j_2
 import androidx.compose.runtime.internal.rememberComposableLambda
 
@@ -207,7 +208,13 @@ fun detectionDetailScreen(
                 )
             },
             confirmButton = { TextButton(onClick = { DetailClickHandler(vm, 2).invoke() }) { Text("关闭") } },
-            dismissButton = { TextButton(onClick = { DetailActions(vm, 1).invoke(page) }) { Text("删除") } },
+            dismissButton = {
+                Row {
+                    // 编辑 opens the image editor on this photo (ActionLambda 18).
+                    TextButton(onClick = { ActionLambda(vm, context, navController, 18).invoke(page) }) { Text("编辑") }
+                    TextButton(onClick = { DetailActions(vm, 1).invoke(page) }) { Text("删除") }
+                }
+            },
         )
     }
 }

@@ -58,6 +58,12 @@ import kotlin.jvm.internal.Ref
 */
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.navigation.NavController
+import app.detection.DetectionDetailViewModel
+import java.io.File
+import java.io.FileOutputStream
 /* OUT(imports of the kinds left out):
 import app.editor.ImageSource
 import app.editor.PhotoPickerUtils
@@ -153,7 +159,7 @@ class ActionLambda(
                 }
                 Unit
             }
-/* OUT(kinds 2 to 22 and else: Compose, coil and kotlinx.coroutines lambda bodies, the Matisse picker and lists of other areas; not yet in the build):
+/* OUT(kinds 2 to 16: Compose, coil and kotlinx.coroutines lambda bodies, the Matisse picker and lists of other areas; not yet in the build):
             2 -> BasicTooltipKt.c(
                 arg1 as String, arg2 as CoroutineScope, arg3 as BasicTooltipState,
                 p1 as SemanticsPropertyReceiver
@@ -338,6 +344,8 @@ class ActionLambda(
                 }
                 Unit
             }
+*/
+/* PENDING(app/order/CleanupDisposable.java):
             17 -> {
                 val navController = arg2 as b6.j0_2
                 val observer = androidx.core.view.p_2(
@@ -348,16 +356,17 @@ class ActionLambda(
                 navController.h()?.h?.addObserver(observer)
                 CleanupDisposable(6, navController, observer)
             }
+*/
             18 -> {
                 val vm  = arg2      as DetectionDetailViewModel
                 val ctx = arg1 as Context
-                val navController = arg3 as b6.j0_2
+                val navController = arg3 as NavController
                 val i   = p1       as Int
                 // The selector is hidden before any lookup, so it closes even if the branch
                 // returns early.
-                vm.selectorVisible.setValue(java.lang.Boolean.FALSE)
+                vm.isExpanded.value = false
 
-                val cappedUris = vm.imagePaths()
+                val cappedUris = vm.photoNames
                 val path: String
 
                 // An index inside the image path list resolves to a file directly. Any other
@@ -369,7 +378,7 @@ class ActionLambda(
                     path = cappedUris[i] as String
                 } else {
                     // 底图（检测输入图）是内存 Bitmap，无文件路径，需先落盘再编辑
-                    val bmp = ma.s_2.q0(i, vm.imageBitmaps.value as List<*>) as Bitmap? ?: return Unit
+                    val bmp = (vm.visiblePhotos.value as List<*>).getOrNull(i) as Bitmap? ?: return Unit
                     // 编辑用副本（缓存目录，不在相册显示）
                     val outFile = File(ctx.cacheDir, "detection_edit_" + System.currentTimeMillis() + ".jpg")
                     // 压缩像素后关闭流：否则磁盘上可能仍是 0 字节/残缺文件
@@ -379,12 +388,13 @@ class ActionLambda(
                 // The raw index p1 is stored before navigation, even when the path came from a
                 // bitmap saved to cache. Each edit writes a new timestamped file, so earlier
                 // copies stay in the cache directory.
-                navController.h()?.b()?.d("edited_photo_index", p1)
+                navController.currentBackStackEntry?.savedStateHandle?.set("edited_photo_index", p1)
                 // Uri.encode also escapes '/', so "/data/a.jpg" becomes "%2Fdata%2Fa.jpg" and
                 // remains a single route segment after "image_editor/".
-                b6.j0_2.p(navController, "image_editor/" + Uri.encode(path), null, 6)
+                navController.navigate("image_editor/" + Uri.encode(path))
                 Unit
             }
+/* OUT(kinds 19 to 22 and else: lambda bodies of libraries and lists of other areas; not yet in the build):
             19 -> {
                 @Suppress("UNCHECKED_CAST")
                 val vm = arg2 as DetectionListViewModel
@@ -477,7 +487,8 @@ class ActionLambda(
                 c6.k(owner, obs, ref, 1)
             }
 */
-            // Only kinds 0 and 1, the H5 bridge's share and report links, are in the build.
+            // Kinds 0 and 1, the H5 bridge's share and report links, and 18, the detection photo
+            // preview's edit, are in the build.
             else -> throw IllegalArgumentException("ActionLambda kind $kind")
         }
     }

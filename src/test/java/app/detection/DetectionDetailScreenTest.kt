@@ -69,6 +69,7 @@ class DetectionDetailScreenTest {
                     val nav = rememberNavController().also { nav = it }
                     NavHost(nav, "list") {
                         composable("list") { Text("检测列表") }
+                        composable("image_editor/{path}") { Text("编辑 " + it.arguments?.getString("path")) }
                         composable("detail") {
                             vm = viewModel()
                             detectionDetailScreen("1001", item, name, trace, nav)
@@ -164,6 +165,11 @@ class DetectionDetailScreenTest {
         rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); vm!!.photoRemarks.count { it.startsWith("http") } == 2 }
         assertTrue(vm!!.photoNames.all { it.contains("detection_photos/album_") })
         assertEquals(2, rule.onAllNodesWithContentDescription("照片").fetchSemanticsNodes().size)
+        // The second photo opens in the image editor; its index waits for the result.
+        rule.onAllNodesWithContentDescription("照片")[1].performClick()
+        rule.onNodeWithText("编辑").performClick()
+        waitFor("编辑 " + vm!!.photoNames[1])
+        assertEquals(1, nav!!.previousBackStackEntry!!.savedStateHandle.get<Int>("edited_photo_index"))
     }
 
     @Test
