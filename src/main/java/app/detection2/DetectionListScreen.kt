@@ -52,6 +52,13 @@ fun DetectionListScreen(orderId: String, positionName: String, navController: Na
     LaunchedEffect(viewModel.positions.value) { PositionSyncJob(viewModel, positionName, 1).run(this) }
     LaunchedEffect(viewModel.message.value) { SnackbarMessageJob(viewModel, snackbarHostState, 0).run() }
     LaunchedEffect(viewModel.errorMessage.value) { SnackbarMessageJob(viewModel, snackbarHostState, 1).run() }
+    // Back from an item that was saved ("refresh" set on this entry by the detail's save): the
+    // chosen position's items are read again.
+    val entry = remember { navController.currentBackStackEntry }
+    LaunchedEffect(entry) {
+        val handle = entry?.savedStateHandle ?: return@LaunchedEffect
+        handle.getStateFlow("refresh", false).collect { if (it) { handle["refresh"] = false; viewModel.reportSelectedPosition() } }
+    }
     Scaffold(
         topBar = {
             TopAppBar(

@@ -68,7 +68,7 @@ class DetectionDetailScreenTest {
                 key(n) {
                     val nav = rememberNavController().also { nav = it }
                     NavHost(nav, "list") {
-                        composable("list") { Text("检测列表") }
+                        composable("list") { app.detection2.DetectionListScreen("1001", "左前", nav) }
                         composable("image_editor/{path}") { Text("编辑 " + it.arguments?.getString("path")) }
                         composable("detail") {
                             vm = viewModel()
@@ -93,12 +93,12 @@ class DetectionDetailScreenTest {
         rule.onNodeWithText("保存").performClick()
         waitFor("请强制留痕")
         rule.onNodeWithText("受限不可检").performClick()
-        waitFor("检测列表")
+        waitFor("检测项目")
         assertEquals(2, itemStatus(103).itemStatus)
         open(5, "202", "右后车门", "0")
         waitFor("未配备此部件")
         rule.onNodeWithText("未配备此部件").performClick()
-        waitFor("检测列表")
+        waitFor("检测项目")
         assertEquals(1, itemStatus(202, "右后").itemStatus)
     }
 
@@ -193,8 +193,9 @@ class DetectionDetailScreenTest {
         // The upload's answer comes back through the main looper, which this wait runs.
         rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); vm!!.photoRemarks.any { it.startsWith("http") } }
         rule.onNodeWithText("保存").performClick()
-        // Saved, then back to the list.
-        waitFor("检测列表")
+        // Saved, then back to the list, which reads the item again.
+        waitFor("检测项目")
+        waitFor("小面积凹陷")
         val msg = runBlocking { ApiClient.service().getItemDefectMsg(GetItemDefectMsgRequest(1001, 102, 11)) }.data!!
         val dent = msg.defectGroupVOS!!.first { it.categoryName == "凹陷" }
         assertEquals(vm!!.photoRemarks, dent.evidenceList!!.map { it.photoUrl })
