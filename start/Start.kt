@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -166,7 +167,9 @@ class StartSession {
             view.performClick()
             return
         }
-        val node = rule.onNodeWithText(text, useUnmergedTree = true).fetchSemanticsNode()
+        // An icon or image that shows no text is found by its description.
+        val node = runCatching { rule.onNodeWithText(text, useUnmergedTree = true).fetchSemanticsNode() }
+            .getOrElse { rule.onAllNodesWithContentDescription(text, useUnmergedTree = true)[0].fetchSemanticsNode() }
         var tappable: SemanticsNode? = node
         while (tappable != null && SemanticsActions.OnClick !in tappable.config) tappable = tappable.parent
         // A label beside a control that has no text of its own (a tick box): the control before it.
