@@ -23,8 +23,8 @@ class CapturePipelineCoroutine : suspend (CoroutineScope) -> Unit {
     val arg1: Any?
     val arg2: Int
     /**
-     * branch is fixed by the constructor used. create passes each argument back through the
-     * matching constructor, so arg0, arg1 and arg2 keep the types that branch casts them to.
+     * branch is fixed by the constructor used, so arg0, arg1 and arg2 keep the types that branch
+     * casts them to.
      */
     val branch: Int
 
