@@ -44,15 +44,15 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 // PENDING(basicinfo/BasicInfoViewModel.kt): import basicinfo.BasicInfoViewModel
-// PENDING(app/detection2/DetectionListViewModel.kt): import detection.DetectionLambda
-// PENDING(app/detection2/DetectionListViewModel.kt): import app.detection2.DetectionListViewModel
-// PENDING(app/detection2/DetectionListViewModel.kt): import detection.ReportMajorBar
+// PENDING(app/order/AuditorListItemContent.kt): import detection.DetectionLambda
+// PENDING(app/order/AuditorListItemContent.kt): import app.detection2.DetectionListViewModel
+// PENDING(app/order/AuditorListItemContent.kt): import detection.ReportMajorBar
 // PENDING(app/order/FilterComponents.kt): import app.order.FilterComponents
 // PENDING(lists/ListContentLambda.kt): import lists.ListContentLambda
 // PENDING(app/media/BucketItem.kt): import app.media.BucketItem
 // PENDING(app/media/GridConfig.kt): import app.media.GridConfig
 // PENDING(app/media/BucketItem.kt): import menu.MenuCallback
-// PENDING(app/detection2/DetectionListViewModel.kt): import order.DefectCategory
+// PENDING(app/order/AuditorListItemContent.kt): import order.DefectCategory
 // PENDING(theme/AppColors.kt): import theme.AppColors
 
 import app.compat.libraryLambda
@@ -322,7 +322,7 @@ class a_2(
                     }
             */
 
-                    /* PENDING(basicinfo/BasicInfoViewModel.kt; app/detection2/DetectionListViewModel.kt):
+                    /* PENDING(basicinfo/BasicInfoViewModel.kt; the list body below: app/webview/ActionLambda.kt kind 19, app/order/AuditorListItemContent.kt):
                     "vehicleLocation" -> {
                         // Joins the non-blank address parts without a separator
                         val fullAddress = listOf(province, city, district)
