@@ -2,6 +2,9 @@ package app.detection
 
 import android.view.ScaleGestureDetector
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
@@ -44,6 +47,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.foundation.gestures.rememberTransformableState
+import androidx.compose.foundation.gestures.transformable
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -60,6 +68,9 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.webview.WebViewAction
+import app.webview.ActionLambda
+import androidx.compose.foundation.contextmenu.j_2
+import androidx.compose.runtime.internal.rememberComposableLambda
 
 private val Selected = Color(0xFF1E6FE8)
 private val ChipBackground = Color(0xFFF7F8FC)
@@ -80,6 +91,13 @@ fun detectionDetailScreen(
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
     val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { vm.isEditing.value = it }
+    // Album import: the picked images are copied, shown and uploaded one by one (loadPhotos).
+    val album = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(9)) { uris ->
+        if (uris.isNotEmpty()) {
+            vm.setCameraOpen(true)
+            vm.viewModelScope.launch { loadPhotos(uris, context, vm) }
+        }
+    }
     LaunchedEffect(orderId, itemId) {
         LoadDataCoroutine(vm, orderId, itemId, itemName, traceRequired, context, permission, null).invoke(this, null)
     }
@@ -100,6 +118,8 @@ fun detectionDetailScreen(
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
+        // 受限不可检, 未配备此部件 and 保存 (checked, saved, then back to the list).
+        bottomBar = rememberComposableLambda(576878994, true, j_2(vm, navController, context, 8)) as @Composable () -> Unit,
     ) { padding ->
         Column(Modifier.padding(padding).padding(12.dp).verticalScroll(rememberScrollState())) {
             val itemIndex = vm.selectedItemIndex.intValue
@@ -150,6 +170,11 @@ fun detectionDetailScreen(
             if (vm.isEditing.value) {
                 CameraPreview(vm)
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    IconButton(
+                        onClick = { album.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) },
+                        enabled = !vm.isCameraOpen.value,
+                        content = rememberComposableLambda(-1135431208, true, ComposeLambdaHolder(21)) as @Composable () -> Unit,
+                    )
                     TextButton(onClick = { DetailClickHandler(vm, 0).invoke() }) { Text(if (vm.isSaving.value) "关闭闪光灯" else "打开闪光灯") }
                     TextButton(onClick = { WebViewAction(29, vm, context).invoke() }, enabled = !vm.isCameraOpen.value) { Text("拍照") }
                 }
@@ -158,18 +183,38 @@ fun detectionDetailScreen(
                 onClick = { DetailClickHandler(vm, 4).invoke() },
                 enabled = !vm.isSubmitting.value,
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
-            ) { Text("保存") }
+            ) { Text("暂存") }
         }
     }
     val page = vm.pageIndex.intValue
     val photo = vm.visiblePhotos.value.getOrNull(page)
     if (vm.isExpanded.value && photo != null) {
+        // Pinch zoom from 1x to 4x with pan (ZoomGestureHandler); another photo starts unzoomed.
+        val scale = remember(page) { mutableFloatStateOf(1f) }
+        val offset = remember(page) { mutableStateOf(Offset.Zero) }
+        @Suppress("UNCHECKED_CAST")
+        val transform = rememberTransformableState(remember(scale, offset) { ZoomGestureHandler(scale, offset, 0) } as (Float, Offset, Float) -> Unit)
         AlertDialog(
             onDismissRequest = { DetailClickHandler(vm, 2).invoke() },
             title = { Text("图片预览") },
-            text = { Image(photo.asImageBitmap(), "预览", contentScale = ContentScale.Fit) },
+            text = {
+                Image(
+                    photo.asImageBitmap(), "预览",
+                    modifier = Modifier.graphicsLayer(
+                        scaleX = scale.floatValue, scaleY = scale.floatValue,
+                        translationX = offset.value.x, translationY = offset.value.y,
+                    ).transformable(transform),
+                    contentScale = ContentScale.Fit,
+                )
+            },
             confirmButton = { TextButton(onClick = { DetailClickHandler(vm, 2).invoke() }) { Text("关闭") } },
-            dismissButton = { TextButton(onClick = { DetailActions(vm, 1).invoke(page) }) { Text("删除") } },
+            dismissButton = {
+                Row {
+                    // 编辑 opens the image editor on this photo (ActionLambda 18).
+                    TextButton(onClick = { ActionLambda(vm, context, navController, 18).invoke(page) }) { Text("编辑") }
+                    TextButton(onClick = { DetailActions(vm, 1).invoke(page) }) { Text("删除") }
+                }
+            },
         )
     }
 }
