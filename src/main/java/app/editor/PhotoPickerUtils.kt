@@ -4,21 +4,22 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.os.ext.SdkExtensions
 import android.provider.MediaStore
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.b_2
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.contextmenu.j_2
-import androidx.core.view.r1
 import app.webview.ActionLambda
-import launcher.ListFactory
-import pickercontract.ContractFactory
-import pickercontract.DefaultMediaType
-import pickercontract.DefaultTab
-import pickercontract.MediaType
-import pickerrequest.PickRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.DefaultTab.PhotosTab as DefaultTab
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo as DefaultMediaType
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType as MediaType
+import github.leavesczy.matisse.MatisseContract
 import kotlin.jvm.internal.Ref
 import theme.AppColors
 
@@ -31,12 +32,12 @@ object PhotoPickerUtils {
     val defaultColorArgb: Long = AppColors.accent.toArgb().toLong() and 0xFFFFFFFFL
 
     /**
-     * True on API 33+, or on API 30+ when r1.D() is at least 2; otherwise true only if some
+     * True on API 33+, or on API 30+ when SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) is at least 2; otherwise true only if some
      * activity resolves the picker action.
      */
     fun isPhotoPickerAvailable(context: Context): Boolean {
         if (Build.VERSION.SDK_INT >= 33) return true
-        if (Build.VERSION.SDK_INT >= 30 && r1.D() >= 2) return true
+        if (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) return true
 
         // Fallback: check whether an activity handles the picker action
         val intent = Intent("androidx.activity.result.contract.action.PICK_IMAGES")
@@ -49,13 +50,13 @@ object PhotoPickerUtils {
         val context = LocalContext.current
 
         val singleCallback = remember(onResult) { b_2(onResult, 1) }
-        val singleLauncher = ListFactory.rememberLauncher(
-            ContractFactory(1), singleCallback
+        val singleLauncher = rememberLauncherForActivityResult(
+            ActivityResultContracts.PickVisualMedia(), singleCallback
         )
 
         val galleryCallback = remember(onResult) { b_2(onResult, 2) }
-        val galleryLauncher = ListFactory.rememberLauncher(
-            ContractFactory(0), galleryCallback
+        val galleryLauncher = rememberLauncherForActivityResult(
+            ActivityResultContracts.PickMultipleVisualMedia(), galleryCallback
         )
 
         val singleModeCallback = remember(onResult) { b_2(onResult, 3) }
@@ -65,14 +66,13 @@ object PhotoPickerUtils {
         val launchMode = Ref.ObjectRef<PickMode>()
         // The Ref is rebuilt on each composition and set to the remembered initial mode.
         launchMode.element = remember { PickMode.Single }
-        val multiLauncher = ListFactory.rememberLauncher(
-            ContractFactory(6),
-            ActionLambda(launchMode, singleModeCallback, multiModeCallback, 15)
-        )
+        val multiLauncher = rememberLauncherForActivityResult(
+            MatisseContract()
+        ) { ActionLambda(launchMode, singleModeCallback, multiModeCallback, 15)(it) }
 
         // Keyed on multiLauncher, so both mode handlers are rebuilt when that launcher changes.
         val launchers = remember(multiLauncher) {
-            CarouselItem(
+            TwoNodePair(
                 PickModeHandler(launchMode, multiLauncher, 0),
                 PickModeHandler(launchMode, multiLauncher, 1)
             )
@@ -87,10 +87,10 @@ object PhotoPickerUtils {
         }
     }
 
-    fun buildRequest(mediaType: MediaType, maxItems: Int): PickRequest {
+    fun buildRequest(mediaType: MediaType, maxItems: Int): PickVisualMediaRequest {
         // Same version condition as isPhotoPickerAvailable; without it the limit is Int.MAX_VALUE.
         val appropriateLimit = if (Build.VERSION.SDK_INT >= 33 ||
-            (Build.VERSION.SDK_INT >= 30 && r1.D() >= 2)
+            (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)
         ) {
             MediaStore.getPickImagesMaxLimit()
         } else {
@@ -106,20 +106,20 @@ object PhotoPickerUtils {
         val hasColor = Build.VERSION.SDK_INT >= 35
         val accentColor = if (hasColor) defaultColorArgb else 0L
 
-        val request = PickRequest()
-        request.mediaType = DefaultMediaType
+        val request = PickVisualMediaRequest.Builder()
+        request.setMediaType(DefaultMediaType)
         // The limit is queried again here, its result is not used
         if (Build.VERSION.SDK_INT >= 33 ||
-            (Build.VERSION.SDK_INT >= 30 && r1.D() >= 2)
+            (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)
         ) {
             MediaStore.getPickImagesMaxLimit()
         }
         // Overwrites the DefaultMediaType set above, so the caller's mediaType is the one kept.
-        request.mediaType = mediaType
-        request.maxItems = maxItemsAllowed
-        request.defaultTab = DefaultTab
-        request.useAccentColor = hasColor
-        request.accentColor = accentColor
-        return request
+        request.setMediaType(mediaType)
+        request.setMaxItems(maxItemsAllowed)
+        request.setDefaultTab(DefaultTab)
+        // The builder marks the accent color as used once it is set, so only with hasColor.
+        if (hasColor) request.setAccentColor(accentColor)
+        return request.build()
     }
 }

@@ -1,14 +1,14 @@
 package app.editor
 
-import app.media.MediaCallbackBuilder
-import app.media.MediaPickRequest
-import app.media.MediaType
-import app.picker.PhotoCallback
+import androidx.activity.result.ActivityResultLauncher as PhotoCallback
+import github.leavesczy.matisse.CoilImageEngine as MediaCallbackBuilder
+import github.leavesczy.matisse.Matisse as MediaPickRequest
+import github.leavesczy.matisse.MediaType
 import kotlin.jvm.internal.Ref
 
 class PickModeHandler(
     val modeHolder: Ref.ObjectRef<PickMode>,
-    val collector: PhotoCallback,
+    val collector: PhotoCallback<MediaPickRequest>,
     val kind: Int
 ) : Function1<MediaType, Unit> {
 
@@ -23,13 +23,13 @@ class PickModeHandler(
                 // when the request is handed over.
                 this.modeHolder.element = PickMode.Single
                 val builder = MediaCallbackBuilder()
-                val notHandled = MediaPickRequest(1, builder, mediaType, 228)
+                val notHandled = MediaPickRequest(1, builder, mediaType, fastSelect = true)
                 this.collector.launch(notHandled)
             }
 
             else -> {
                 this.modeHolder.element = PickMode.Multiple
-                val request = MediaPickRequest(9, MediaCallbackBuilder(), mediaType, 236)
+                val request = MediaPickRequest(9, MediaCallbackBuilder(), mediaType)
                 this.collector.launch(request)
             }
         }

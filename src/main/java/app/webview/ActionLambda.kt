@@ -45,24 +45,29 @@ import com.normedor.jcs.model.StandardPhotoItem
 import e1.MonthItem
 import f1.ZoomScaleType
 import f1.ZoomableImageView
-import ga.MatisseImageAndVideo
-import ga.MatisseImageOnly
-import ga.MatisseVideoOnly
-import ga.MediaThumbnail
 import app.media.BucketItem
 import app.media.GridConfig
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.CancellationException
-import kotlin.jvm.internal.Ref
 */
+import android.util.Log
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import github.leavesczy.matisse.MediaType
+import github.leavesczy.matisse.MediaType.ImageAndVideo as MatisseImageAndVideo
+import github.leavesczy.matisse.MediaType.ImageOnly as MatisseImageOnly
+import github.leavesczy.matisse.MediaType.VideoOnly as MatisseVideoOnly
+import github.leavesczy.matisse.MediaResource as MediaThumbnail
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-/* OUT(imports of the kinds left out):
 import app.editor.ImageSource
 import app.editor.PhotoPickerUtils
 import app.editor.PickMode
 import app.editor.TwoNodePair
+/* OUT(imports of the kinds left out):
 import app.detection.DetectionDetailViewModel
 import app.detection.MeteringTouchListener
 import app.detection2.DetectionListViewModel
@@ -153,7 +158,7 @@ class ActionLambda(
                 }
                 Unit
             }
-/* OUT(kinds 2 to 22 and else: Compose, coil and kotlinx.coroutines lambda bodies, the Matisse picker and lists of other areas; not yet in the build):
+/* OUT(kinds 2 to 14: Compose, coil and kotlinx.coroutines lambda bodies, the Matisse picker's own lists, lists of other areas; not yet in the build):
             2 -> BasicTooltipKt.c(
                 arg1 as String, arg2 as CoroutineScope, arg3 as BasicTooltipState,
                 p1 as SemanticsPropertyReceiver
@@ -291,6 +296,7 @@ class ActionLambda(
                 )
                 Unit
             }
+*/
             15 -> {
                 @Suppress("UNCHECKED_CAST")
                 val ref          = arg2 as Ref.ObjectRef<PickMode>
@@ -302,7 +308,7 @@ class ActionLambda(
                 val thumbnails   = (p1 as List<MediaThumbnail>?) ?: emptyList()
                 val uris = thumbnails.map { it.uri }
                 when (ref.element.ordinal) {
-                    0 -> onPdfSelect(ma.s_2.p0(uris))
+                    0 -> onPdfSelect(uris.firstOrNull())
                     1 -> onPhotoSelect(uris)
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -310,25 +316,26 @@ class ActionLambda(
             }
             16 -> {
                 val ctx         = arg1 as Context
-                val onResult    = arg2 as c.k
-                val onMatisseResult = arg3 as TwoNodePair<*, *>
+                @Suppress("UNCHECKED_CAST")
+                val onResult    = arg2 as ActivityResultLauncher<PickVisualMediaRequest>
+                val onMatisseResult = arg3 as TwoNodePair
                 @Suppress("UNCHECKED_CAST")
                 val imageSource = p1 as ImageSource
                 // Both pickers follow the same ImageSource ordinal order: image, then video, then
                 // both. A new ImageSource constant needs an entry in each when, or it throws
                 // NoWhenBranchMatchedException.
-                if (PhotoPickerUtils.isAvailable(ctx)) {
+                if (PhotoPickerUtils.isPhotoPickerAvailable(ctx)) {
                     Log.i("PhotoPicker", "使用系统 Photo Picker，单选 type=" + imageSource)
-                    val mediaType: g.g_2 = when (imageSource.ordinal) {
-                        0 -> g.e_2.a
-                        1 -> g.f_2.a
-                        2 -> g.d_2.a
+                    val mediaType: PickVisualMedia.VisualMediaType = when (imageSource.ordinal) {
+                        0 -> PickVisualMedia.ImageOnly
+                        1 -> PickVisualMedia.VideoOnly
+                        2 -> PickVisualMedia.ImageAndVideo
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    onResult.a(PhotoPickerUtils.buildRequest(mediaType, 0))
+                    onResult.launch(PhotoPickerUtils.buildRequest(mediaType, 0))
                 } else {
                     Log.i("PhotoPicker", "Photo Picker 不可用，回退 Matisse，单选 type=" + imageSource)
-                    val matisseArg: Any = when (imageSource.ordinal) {
+                    val matisseArg: MediaType = when (imageSource.ordinal) {
                         0 -> MatisseImageOnly
                         1 -> MatisseVideoOnly
                         2 -> MatisseImageAndVideo
@@ -338,6 +345,7 @@ class ActionLambda(
                 }
                 Unit
             }
+/* OUT(kinds 17 to 22 and else: lists and jobs of other areas, not yet in the build):
             17 -> {
                 val navController = arg2 as b6.j0_2
                 val observer = androidx.core.view.p_2(
@@ -477,7 +485,7 @@ class ActionLambda(
                 c6.k(owner, obs, ref, 1)
             }
 */
-            // Only kinds 0 and 1, the H5 bridge's share and report links, are in the build.
+            // Kinds 0 and 1 (the H5 bridge's share and report links), 15 and 16 (the photo picker) are in the build.
             else -> throw IllegalArgumentException("ActionLambda kind $kind")
         }
     }

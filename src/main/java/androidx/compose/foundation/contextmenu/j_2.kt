@@ -63,14 +63,18 @@ import androidx.compose.ui.unit.sp
 import b6.j0_2
 */
 
-/* PENDING(app/editor/AdditionalComposables.kt; app/editor/DialogButtonContent.kt; app/editor/ImageSource.kt; component/MediaPickerLauncher.kt; app/editor/PhotoPickerUtils.kt; app/editor/ReportLanguage.kt):
+/* PENDING(app/editor/AdditionalComposables.kt; app/editor/DialogButtonContent.kt; app/editor/ReportLanguage.kt):
 import app.editor.AdditionalComposables
 import app.editor.DialogButtonContent
-import app.editor.ImageSource
-import component.MediaPickerLauncher
-import app.editor.PhotoPickerUtils
 import app.editor.ReportLanguage
 */
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import app.editor.ImageSource
+import app.editor.PhotoPickerUtils
+import app.editor.TwoNodePair
+import github.leavesczy.matisse.MediaType
 
 /* PENDING(detail/DetailActionLambda.kt; app/detection/DetectionDetailViewModel.kt):
 import detail.DetailActionLambda
@@ -125,7 +129,7 @@ class j_2(
                 1 -> libraryLambda("androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridDslKt", "rememberColumnSlots\$lambda\$0\$0", b as PaddingValues, c as StaggeredGridCells, d as Arrangement.Horizontal, p1 as Density, p2 as Constraints)
                 2 -> libraryLambda("androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridDslKt", "rememberRowSlots\$lambda\$0\$0", b as PaddingValues, c as StaggeredGridCells, d as Arrangement.Vertical, p1 as Density, p2 as Constraints)
                 3 -> libraryLambda("androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState", "detectCursorHandleDragGestures\$lambda\$3", b, c, d, p1 as PointerInputChange, p2 as Offset)
-                /* PENDING(ia/f_2.kt; app/webview/TopBarLambda.java; app/editor/PhotoPickerUtils.kt; app/editor/ReportLanguage.kt; app/detection/DetectionDetailViewModel.kt):
+                /* PENDING(ia/f_2.kt; app/webview/TopBarLambda.java):
                 4 -> {
                         val config = b as ia.f_2
                         val mediaContent = c as ia.a_2
@@ -200,10 +204,11 @@ class j_2(
                         }
                         Unit
                 }
+                */
                 6 -> {
                         val context = b as Context
-                        val onPicked = c as c.k
-                        val matisseImage = d as MediaPickerLauncher
+                        val onPicked = c as ActivityResultLauncher<PickVisualMediaRequest>
+                        val matisseImage = d as TwoNodePair
                         val type = p1 as ImageSource
                         val maxCount = p2 as Int
                         // The choice between the two pickers is made on every call, from the
@@ -213,30 +218,31 @@ class j_2(
                                 // Maps ImageSource by ordinal. Any ordinal beyond 2 throws
                                 // NoWhenBranchMatchedException, so a new ImageSource constant
                                 // needs a branch here and in the fallback below.
-                                val mt: g.g_2 = when (type.ordinal) {
-                                        0 -> g.e_2.a
-                                        1 -> g.f_2.a
-                                        2 -> g.d_2.a
+                                val mt: PickVisualMedia.VisualMediaType = when (type.ordinal) {
+                                        0 -> PickVisualMedia.ImageOnly
+                                        1 -> PickVisualMedia.VideoOnly
+                                        2 -> PickVisualMedia.ImageAndVideo
                                         else -> throw NoWhenBranchMatchedException()
                                 }
                                 // The request count is capped at 9: maxCount 12 asks for 9, and
                                 // maxCount 5 asks for 5. Values of 9 or less, including zero or
                                 // negatives, pass through unchanged.
-                                onPicked.a(PhotoPickerUtils.buildRequest(mt, if (maxCount > 9) 9 else maxCount))
+                                onPicked.launch(PhotoPickerUtils.buildRequest(mt, if (maxCount > 9) 9 else maxCount))
                         } else {
                                 // The fallback launcher receives only the type, so maxCount has no
                                 // effect on this path.
                                 Log.i("PhotoPicker", "Photo Picker 不可用，回退 Matisse，多选 type=$type")
-                                val mt: Any = when (type.ordinal) {
-                                        0 -> ga.k.a
-                                        1 -> ga.m_2.a
-                                        2 -> ga.j_2.a
+                                val mt: MediaType = when (type.ordinal) {
+                                        0 -> MediaType.ImageOnly
+                                        1 -> MediaType.VideoOnly
+                                        2 -> MediaType.ImageAndVideo
                                         else -> throw NoWhenBranchMatchedException()
                                 }
                                 matisseImage.launch.invoke(mt)
                         }
                         Unit
                 }
+                /* PENDING(app/detection/DetectionDetailViewModel.kt; kind 7, ReportDialog's title row as decompiled Compose, is drawn by app/editor/ReportDialog.kt itself):
                 7 -> {
                         val title = b as String
                         val selectedLang = c as MutableState<ReportLanguage>
