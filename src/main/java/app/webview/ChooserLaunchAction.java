@@ -9,14 +9,14 @@ import androidx.compose.runtime.MutableState;
  * Click handler that starts a file chooser. Kind 0 requests a photo and every other kind requests
  * a video; all other steps are identical.
  */
-public final class ChooserLaunchAction implements za.ComposeNodeFactory {
+public final class ChooserLaunchAction implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final Context context;
-    public final c.PhotoCallback photoLauncher;
-    public final c.PhotoCallback videoLauncher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher photoLauncher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher videoLauncher;
     public final SnackbarHostState snackbarHostState;
     public final FileChooserState callback;
-    public final ob.CoroutineScope scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final int requestId;
     public final MutableState pendingState;
     public final MutableState chooserState;
@@ -25,7 +25,7 @@ public final class ChooserLaunchAction implements za.ComposeNodeFactory {
     public final MutableState permissionState;
     public final WebBridge textMenuProvider;
 
-    public ChooserLaunchAction(int requestId, MutableState pendingState, MutableState chooserState, Context context, MutableState photoState, MutableState videoState, c.PhotoCallback photoLauncher, ob.CoroutineScope scope, FileChooserState callback, MutableState permissionState, WebBridge textMenuProvider, SnackbarHostState snackbarHostState, c.PhotoCallback videoLauncher, int kind) {
+    public ChooserLaunchAction(int requestId, MutableState pendingState, MutableState chooserState, Context context, MutableState photoState, MutableState videoState, androidx.activity.compose.ManagedActivityResultLauncher photoLauncher, kotlinx.coroutines.CoroutineScope scope, FileChooserState callback, MutableState permissionState, WebBridge textMenuProvider, SnackbarHostState snackbarHostState, androidx.activity.compose.ManagedActivityResultLauncher videoLauncher, int kind) {
         this.kind = kind;
         this.requestId = requestId;
         this.pendingState = pendingState;
@@ -50,13 +50,13 @@ public final class ChooserLaunchAction implements za.ComposeNodeFactory {
                 // the state handed to launchChooser already holds the new request id.
                 this.pendingState.setValue(null);
                 this.chooserState.setValue(new ChooserPhotoRequest(this.requestId));
-                H5WebViewScreenKt.launchChooser(this.context, this.chooserState, this.photoState, this.videoState, this.photoLauncher, this.scope, this.callback, this.permissionState, this.textMenuProvider, this.snackbarHostState, this.videoLauncher);
-                return la.Unit.a;
+                H5WebViewScreenKt.launchCameraWithPermission(this.context, this.chooserState, this.photoState, this.videoState, this.photoLauncher, this.scope, this.callback, this.permissionState, this.textMenuProvider, this.snackbarHostState, this.videoLauncher);
+                return kotlin.Unit.INSTANCE;
             default:
                 this.pendingState.setValue(null);
                 this.chooserState.setValue(new ChooserVideoRequest(this.requestId));
-                H5WebViewScreenKt.launchChooser(this.context, this.chooserState, this.photoState, this.videoState, this.photoLauncher, this.scope, this.callback, this.permissionState, this.textMenuProvider, this.snackbarHostState, this.videoLauncher);
-                return la.Unit.a;
+                H5WebViewScreenKt.launchCameraWithPermission(this.context, this.chooserState, this.photoState, this.videoState, this.photoLauncher, this.scope, this.callback, this.permissionState, this.textMenuProvider, this.snackbarHostState, this.videoLauncher);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

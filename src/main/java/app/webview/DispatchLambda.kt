@@ -1,7 +1,10 @@
 package app.webview
 
+/* OUT(imports of the kinds left out):
 import android.hardware.camera2.CaptureResult
+*/
 import androidx.activity.result.ActivityResult
+/* OUT(imports of the kinds left out):
 import androidx.compose.foundation.content.ReceiveContentNode
 import androidx.compose.foundation.contextmenu.ContextMenuGesturesKt
 import androidx.compose.foundation.contextmenu.ContextMenuState
@@ -31,6 +34,7 @@ import app.camera.jobs.h3_2
 import app.camera.jobs.j3_2
 import coil.disk.DiskLruCache
 import java.util.LinkedHashSet
+*/
 
 /** 单参数回调，按 type 分派；type 0 处理文件选择器回调：收集返回的 URI 列表，通知 H5 端处理结果。 */
 class DispatchLambda(val target: Any?, val type: Int) :
@@ -61,6 +65,7 @@ class DispatchLambda(val target: Any?, val type: Int) :
                 Unit
             }
 
+/* OUT(kinds 1 to 28 and else: lambda bodies of Compose, coil, kotlinx.serialization, CameraX and of other areas' code; nothing in the build creates them):
             1 -> ContextMenuGesturesKt.a(target as ContextMenuState, p as Offset)
             2 -> LazyStaggeredGridIntervalContent.f(target as StaggeredGridItemSpan, p as Int?)
             3 -> LazyStaggeredGridState.c(target as LazyStaggeredGridState, p as Float?)
@@ -189,5 +194,7 @@ class DispatchLambda(val target: Any?, val type: Int) :
             }
 
             else -> ReceiveContentNode.a(target as androidx.compose.foundation.content.ReceiveContentNode, p as androidx.compose.ui.draganddrop.DragAndDropEvent)
+*/
+            else -> throw IllegalArgumentException("DispatchLambda kind $type")
         }
 }

@@ -10,36 +10,32 @@ import android.webkit.WebView;
 import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.MutableState;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import activitycompose.PhotoCallback;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 import app.editor.ImageSource;
 import app.editor.ToolHolder;
-import async.TaskScope;
-import collections.CollectionHelper;
-import collections.EmptyItems;
-import core.Results;
-import core.UnitValue;
-import errors.FailureFactory;
-import text.StringMatching;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class FileChooserClient extends WebChromeClient {
     public final WebBridge bridge;
     public final FileChooserState chooserState;
     public final Context context;
     public final MutableState cameraUriState;
-    public final PhotoCallback fileLauncher;
-    public final PhotoCallback imageLauncher;
+    public final ManagedActivityResultLauncher fileLauncher;
+    public final ManagedActivityResultLauncher imageLauncher;
     public final MutableState pendingImage;
     public final MutableState pendingRequestId;
     public final MutableState pendingVideo;
     public final ToolHolder permissionRequester;
-    public final TaskScope coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final MutableState videoUriState;
-    public final PhotoCallback videoLauncher;
+    public final ManagedActivityResultLauncher videoLauncher;
     public final SnackbarHostState snackbarState;
 
-    public FileChooserClient(FileChooserState chooserState, MutableState pendingRequestId, MutableState pendingImage, Context context, MutableState cameraUriState, MutableState videoUriState, PhotoCallback imageLauncher, TaskScope coroutineScope, MutableState pendingVideo, WebBridge bridge, SnackbarHostState snackbarState, PhotoCallback videoLauncher, ToolHolder permissionRequester, PhotoCallback fileLauncher) {
+    public FileChooserClient(FileChooserState chooserState, MutableState pendingRequestId, MutableState pendingImage, Context context, MutableState cameraUriState, MutableState videoUriState, ManagedActivityResultLauncher imageLauncher, CoroutineScope coroutineScope, MutableState pendingVideo, WebBridge bridge, SnackbarHostState snackbarState, ManagedActivityResultLauncher videoLauncher, ToolHolder permissionRequester, ManagedActivityResultLauncher fileLauncher) {
         this.chooserState = chooserState;
         this.pendingRequestId = pendingRequestId;
         this.pendingImage = pendingImage;
@@ -66,7 +62,7 @@ public final class FileChooserClient extends WebChromeClient {
         fileChooserState.callback = filePathCallback;
         int i = fileChooserState.requestCount + 1;
         fileChooserState.requestCount = i;
-        ArrayList acceptTypes = H5WebViewScreenKt.parseAcceptTypes(fileChooserParams);
+        List acceptTypes = H5WebViewScreenKt.parseAcceptTypes(fileChooserParams);
         ChooserMode chooserMode;
         if (acceptTypes.isEmpty()) {
             chooserMode = ChooserMode.Image;
@@ -74,7 +70,7 @@ public final class FileChooserClient extends WebChromeClient {
             boolean wantsImage = false;
             for (Object acceptType : acceptTypes) {
                 String type = (String) acceptType;
-                if (StringMatching.startsWith(type, "image/", false) || H5WebViewScreenKt.imageAcceptTypes.contains(type)) {
+                if (StringsKt.startsWith(type, "image/", false) || H5WebViewScreenKt.getImageExtensions().contains(type)) {
                     wantsImage = true;
                     break;
                 }
@@ -82,7 +78,7 @@ public final class FileChooserClient extends WebChromeClient {
             boolean wantsVideo = false;
             for (Object acceptType : acceptTypes) {
                 String type = (String) acceptType;
-                if (StringMatching.startsWith(type, "video/", false) || H5WebViewScreenKt.videoAcceptTypes.contains(type)) {
+                if (StringsKt.startsWith(type, "video/", false) || H5WebViewScreenKt.getVideoExtensions().contains(type)) {
                     wantsVideo = true;
                     break;
                 }
@@ -97,24 +93,24 @@ public final class FileChooserClient extends WebChromeClient {
                 chooserMode = ChooserMode.Other;
             }
         }
-        ArrayList documentTypes = H5WebViewScreenKt.parseAcceptTypes(fileChooserParams);
+        List documentTypes = H5WebViewScreenKt.parseAcceptTypes(fileChooserParams);
         final boolean captureEnabled = Boolean.valueOf(fileChooserParams != null && fileChooserParams.isCaptureEnabled()).equals(true);
         // Multiple selection is only offered when the page does not ask for a capture
         final boolean allowMultiple = !captureEnabled && fileChooserParams != null && fileChooserParams.getMode() == 1;
         if (!captureEnabled || chooserMode != ChooserMode.ImageAndVideo) {
             if (captureEnabled && chooserMode == ChooserMode.Image) {
-                this.pendingImage.setValue(new CameraStateFile(i));
-                H5WebViewScreenKt.startCameraCapture(this.context, this.pendingImage, this.cameraUriState, this.videoUriState, this.imageLauncher, this.coroutineScope, this.chooserState, this.pendingVideo, this.bridge, this.snackbarState, this.videoLauncher);
+                this.pendingImage.setValue(new ChooserPhotoRequest(i));
+                H5WebViewScreenKt.launchCameraWithPermission(this.context, this.pendingImage, this.cameraUriState, this.videoUriState, this.imageLauncher, this.coroutineScope, this.chooserState, this.pendingVideo, this.bridge, this.snackbarState, this.videoLauncher);
             } else {
                 if (captureEnabled && chooserMode == ChooserMode.Video) {
-                    this.pendingImage.setValue(new CameraStateVideo(i));
-                    H5WebViewScreenKt.startCameraCapture(this.context, this.pendingImage, this.cameraUriState, this.videoUriState, this.imageLauncher, this.coroutineScope, this.chooserState, this.pendingVideo, this.bridge, this.snackbarState, this.videoLauncher);
+                    this.pendingImage.setValue(new ChooserVideoRequest(i));
+                    H5WebViewScreenKt.launchCameraWithPermission(this.context, this.pendingImage, this.cameraUriState, this.videoUriState, this.imageLauncher, this.coroutineScope, this.chooserState, this.pendingVideo, this.bridge, this.snackbarState, this.videoLauncher);
                 } else if (captureEnabled || chooserMode == ChooserMode.Other) {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.addCategory("android.intent.category.OPENABLE");
                     String type = "*/*";
                     if (documentTypes.size() <= 1) {
-                        String firstType = (String) CollectionHelper.firstOrNull(documentTypes);
+                        String firstType = (String) CollectionsKt.firstOrNull(documentTypes);
                         if (firstType != null) {
                             type = firstType;
                         }
@@ -125,18 +121,18 @@ public final class FileChooserClient extends WebChromeClient {
                     }
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", allowMultiple);
                     intent.addFlags(65);
-                    Object result = UnitValue.INSTANCE;
-                    PhotoCallback photoCallback = this.fileLauncher;
+                    Object result = kotlin.Unit.INSTANCE;
+                    ManagedActivityResultLauncher photoCallback = this.fileLauncher;
                     try {
                         photoCallback.launch(intent);
                     } catch (Throwable th) {
-                        result = FailureFactory.createFailure(th);
+                        result = th;
                     }
-                    if (Results.exceptionOrNull(result) != null && fileChooserState.requestCount == i) {
-                        H5WebViewScreenKt.sendFileChooserResult(fileChooserState, EmptyItems.INSTANCE);
+                    if (result instanceof Throwable && fileChooserState.requestCount == i) {
+                        H5WebViewScreenKt.sendFileChooserResult(fileChooserState, CollectionsKt.emptyList());
                     }
                 } else {
-                    Object result = UnitValue.INSTANCE;
+                    Object result = kotlin.Unit.INSTANCE;
                     try {
                         // Map the chooser mode to the picker's media source
                         ImageSource imageSource;
@@ -150,15 +146,15 @@ public final class FileChooserClient extends WebChromeClient {
                         }
                         ToolHolder toolHolder = this.permissionRequester;
                         if (allowMultiple) {
-                            ToolHolder.onToolClick(toolHolder, imageSource, 2);
+                            ToolHolder.onToolClick$default(toolHolder, imageSource, 2);
                         } else {
-                            toolHolder.onToolSelected.invoke(imageSource);
+                            toolHolder.host.invoke(imageSource);
                         }
                     } catch (Throwable th2) {
-                        result = FailureFactory.createFailure(th2);
+                        result = th2;
                     }
-                    if (Results.exceptionOrNull(result) != null && fileChooserState.requestCount == i) {
-                        H5WebViewScreenKt.sendFileChooserResult(fileChooserState, EmptyItems.INSTANCE);
+                    if (result instanceof Throwable && fileChooserState.requestCount == i) {
+                        H5WebViewScreenKt.sendFileChooserResult(fileChooserState, CollectionsKt.emptyList());
                     }
                 }
             }

@@ -49,9 +49,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-/* PENDING(app/editor/PhotoPickerUtils.kt):
-import mediapicker.rememberMediaPicker
-*/
+import app.editor.PhotoPickerUtils.rememberPhotoPicker as rememberMediaPicker
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -70,11 +68,9 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
     var previewImages = remember { mutableStateOf<List<String>>(emptyList()) }
     var previewVideos = remember { mutableStateOf<List<String>>(emptyList()) }
 
-    /* PENDING(app/editor/PhotoPickerUtils.kt):
     val mediaPicker = rememberMediaPicker { uris ->
         sendFileChooserResult(fileChooserState, uris)
     }
-    */
     val bridge = remember {
         WebBridge(H5BridgeHandler(navController), context.applicationContext)
     }
@@ -84,10 +80,8 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
         ActivityResultContracts.StartActivityForResult(),
         CameraResultHandler(bridge, cameraPhotoFile, cameraPhotoUri, cameraState, fileChooserState, webViewRef, coroutineScope, config, context, snackbarHostState)
     )
-    val fileChooserLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val uris = WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)?.toList() ?: emptyList()
-        sendFileChooserResult(fileChooserState, uris)
-    }
+    // The documents' result, a single URI or several in clipData (DispatchLambda kind 0)
+    val fileChooserLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), DispatchLambda(fileChooserState, 0)::invoke)
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) {
             launchCameraCapture(
@@ -123,9 +117,7 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
             settings.mixedContentMode = 0
             this.webViewClient = WebViewClient()
             this.webViewClient = PermissionWebViewClient(bridge)
-            /* PENDING(app/editor/PhotoPickerUtils.kt):
             this.webChromeClient = FileChooserClient(fileChooserState, pendingChooserRequestId, cameraState, context, cameraPhotoFile, cameraPhotoUri, cameraLauncher, coroutineScope, webViewRef, bridge, snackbarHostState, permissionLauncher, mediaPicker, fileChooserLauncher)
-            */
             addJavascriptInterface(bridge, "nativeBridge")
             loadUrl(url)
         }.also { webViewRef.value = it }

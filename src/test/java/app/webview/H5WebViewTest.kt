@@ -7,7 +7,9 @@ import android.provider.MediaStore
 import android.provider.Settings
 import app.login.settleUntil
 import org.robolectric.shadows.ShadowAlertDialog
+import android.content.ClipData
 import android.content.Intent
+import android.webkit.WebChromeClient
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -191,6 +193,64 @@ class H5WebViewTest {
         val url = Regex("\"url\":\"([^\"]+)\"").find(js)!!.groupValues[1]
         assertTrue(js, url.startsWith(server.baseUrl() + "infra/file/get/"))
         assertEquals("video-bytes!", URL(url).readText())
+    }
+    /** The page's file chooser as WebChromeClient.onShowFileChooser calls it; returns what the page receives. */
+    fun choose(accept: Array<String>, capture: Boolean = false, multiple: Boolean = false): Array<Array<Uri>?> {
+        val got = arrayOfNulls<Array<Uri>?>(1)
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = if (multiple) MODE_OPEN_MULTIPLE else MODE_OPEN
+            override fun getAcceptTypes() = accept
+            override fun isCaptureEnabled() = capture
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent()
+        }
+        rule.runOnIdle { shadowOf(webView()).webChromeClient.onShowFileChooser(webView(), { got[0] = it }, params) }
+        return got
+    }
+
+    fun answer(resultCode: Int, data: Intent?): Intent {
+        val started = shadowOf(rule.activity).nextStartedActivityForResult
+        rule.runOnIdle { shadowOf(rule.activity).receiveResult(started.intent, resultCode, data) }
+        rule.waitForIdle()
+        return started.intent
+    }
+
+    fun picked(vararg uris: String) = Intent().apply {
+        clipData = ClipData.newRawUri("", Uri.parse(uris[0])).also { c -> uris.drop(1).forEach { c.addItem(ClipData.Item(Uri.parse(it))) } }
+    }
+
+    @Test
+    fun fileChooserPicksPhotosDocumentsAndCameraShots() {
+        open("https://app-host.example/app/#/upload")
+        // Photos, several: the system photo picker, at most 9, both URIs back to the page
+        var got = choose(arrayOf("image/*"), multiple = true)
+        var asked = answer(Activity.RESULT_OK, picked("content://media/picked/1", "content://media/picked/2"))
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, asked.action)
+        assertEquals(9, asked.getIntExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, 0))
+        assertEquals(listOf("content://media/picked/1", "content://media/picked/2"), got[0]!!.map { it.toString() })
+        // A video, one, cancelled: the page is answered with nothing
+        got = choose(arrayOf("video/mp4"))
+        asked = answer(Activity.RESULT_CANCELED, null)
+        assertEquals("video/*", asked.type)
+        assertNull(got[0])
+        // Documents: the system document picker with the page's types
+        got = choose(arrayOf(".pdf,application/msword"), multiple = true)
+        asked = answer(Activity.RESULT_OK, picked("content://docs/a.pdf", "content://docs/b.doc"))
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, asked.action)
+        assertEquals(listOf(".pdf", "application/msword"), asked.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
+        assertEquals(2, got[0]!!.size)
+        // A photo from the camera: written through the FileProvider, handed to the page
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        got = choose(arrayOf("image/*"), capture = true)
+        val shot = shadowOf(rule.activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.action)
+        val output = shot.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.normedor.jcs.fileprovider", output.authority)
+        rule.activity.contentResolver.openOutputStream(output)!!.use { it.write(byteArrayOf(1, 2, 3)) }
+        rule.runOnIdle { shadowOf(rule.activity).receiveResult(shot.intent, Activity.RESULT_OK, null) }
+        rule.waitForIdle()
+        assertEquals(listOf(output), got[0]!!.toList())
     }
 }
 
