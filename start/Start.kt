@@ -107,6 +107,8 @@ class StartSession {
                         relaunched = ActivityScenario.launch(MainActivity::class.java)
                     }
                     "bridge" -> bridge(rest)
+                    "choose" -> choose(rest.split(Regex("\\s+")))
+                    "result" -> result(rest.split(Regex("\\s+")).filter { it.isNotEmpty() })
                     else -> println("  unknown step: $word")
                 }
             } catch (e: Throwable) {
@@ -137,6 +139,56 @@ class StartSession {
         bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, json)
         settle(500)
         println("  page got: ${shadowOf(page).lastEvaluatedJavascript}")
+    }
+
+    /**
+     * The page's file input (`<input type=file accept=...>`), as WebChromeClient.onShowFileChooser
+     * is called: words are the accept types, plus `capture` and `multiple`; what the page gets
+     * back is printed when it comes.
+     */
+    private fun choose(words: List<String>) {
+        var web: android.webkit.WebView? = null
+        scenario.onActivity { web = findWebView(it.window.decorView) }
+        val page = web ?: return println("  no page is shown")
+        val params = object : android.webkit.WebChromeClient.FileChooserParams() {
+            override fun getMode() = if ("multiple" in words) MODE_OPEN_MULTIPLE else MODE_OPEN
+            override fun getAcceptTypes() = words.filter { it != "capture" && it != "multiple" }.toTypedArray()
+            override fun isCaptureEnabled() = "capture" in words
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = android.content.Intent()
+        }
+        scenario.onActivity {
+            shadowOf(page).webChromeClient.onShowFileChooser(page, { got -> println("  page got files: ${got?.toList()}") }, params)
+        }
+    }
+
+    /**
+     * The device's user answers the picker or camera the app started last: `cancel`, the given
+     * URIs, or (no words) a new photo: written to the camera's output, or a picked JPEG file.
+     */
+    private fun result(words: List<String>) = scenario.onActivity { a ->
+        val asked = shadowOf(a).nextStartedActivityForResult ?: return@onActivity println("  nothing asks for a result")
+        val output = asked.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)
+        fun photo(to: java.io.OutputStream) = to.use {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(30, 120, 200)) }
+                .compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        val data = when {
+            words == listOf("cancel") -> null
+            output != null -> { photo(a.contentResolver.openOutputStream(output)!!); null }
+            else -> {
+                val uris = words.map { android.net.Uri.parse(it) }.ifEmpty {
+                    val file = File(a.cacheDir, "picked_${System.currentTimeMillis()}.jpg")
+                    photo(file.outputStream())
+                    listOf(android.net.Uri.fromFile(file))
+                }
+                android.content.Intent().setData(uris[0]).apply {
+                    clipData = android.content.ClipData.newRawUri("", uris[0]).also { c -> uris.drop(1).forEach { c.addItem(android.content.ClipData.Item(it)) } }
+                }
+            }
+        }
+        shadowOf(a).receiveResult(asked.intent, if (words == listOf("cancel")) android.app.Activity.RESULT_CANCELED else android.app.Activity.RESULT_OK, data)
     }
 
     private fun findWebView(view: View): android.webkit.WebView? {
