@@ -37,8 +37,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.normedor.jcs.R
 import theme.AppColors
-import ui.clip
+import app.ui.roundedClip as clip
 
 
 /**

@@ -2,12 +2,11 @@ package app.webview;
 
 import androidx.compose.runtime.MutableState;
 
-import collections.EmptyItems;
-import core.UnitValue;
-import functions.ComposeFunction2;
-import functions.ComposeNodeFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class CameraSize implements ComposeNodeFactory {
+public final class CameraSize implements Function0<Object> {
     public final int kind;
     public final int index;
     public final Object state;
@@ -20,25 +19,25 @@ public final class CameraSize implements ComposeNodeFactory {
         this.handler = fileChooserState;
     }
 
-    @Override // functions.ComposeNodeFactory
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ((MutableState) this.state).setValue(null);
-                H5WebViewScreenKt.sendFileChooserResultIfMatch((FileChooserState) this.handler, this.index, EmptyItems.INSTANCE);
+                H5WebViewScreenKt.sendFileChooserResultIfMatch((FileChooserState) this.handler, this.index, CollectionsKt.emptyList());
                 break;
             case 1:
                 ((MutableState) this.state).setValue(null);
-                H5WebViewScreenKt.sendFileChooserResultIfMatch((FileChooserState) this.handler, this.index, EmptyItems.INSTANCE);
+                H5WebViewScreenKt.sendFileChooserResultIfMatch((FileChooserState) this.handler, this.index, CollectionsKt.emptyList());
                 break;
             default:
-                ((ComposeFunction2) this.state).invoke(this.handler, Integer.valueOf(this.index));
+                ((Function2) this.state).invoke(this.handler, Integer.valueOf(this.index));
                 break;
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public CameraSize(ComposeFunction2 composeFunction2, Object obj, int i) {
+    public CameraSize(Function2 composeFunction2, Object obj, int i) {
         this.kind = 2;
         this.state = composeFunction2;
         this.handler = obj;

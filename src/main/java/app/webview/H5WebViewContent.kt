@@ -25,9 +25,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.activity.PhotoCallback
-import app.async.TaskScope
+import androidx.activity.compose.ManagedActivityResultLauncher as PhotoCallback
+import kotlinx.coroutines.CoroutineScope as TaskScope
+/* PENDING(app/detection/DialogContentLambda.kt):
 import app.detection.DetectionDialogContent
+*/
 import app.editor.ReportDialog
 import app.navigation.ScreenNavigator
 import app.theme.AppColors
@@ -42,18 +44,18 @@ class H5WebViewContent(
     val context: Context,
     val errorCode: MutableState<Int?>,
     val handler: FileChooserState,
-    val launcher: PhotoCallback,
+    val launcher: PhotoCallback<*, *>,
     val settings: WebBridge,
     val scope: TaskScope,
-    val pickerLauncher: PhotoCallback,
-    val uploading: MutableState<Boolean>,
-    val cameraReady: MutableState<Boolean>,
-    val recording: MutableState<Boolean>,
-    val showPreview: MutableState<Boolean>,
+    val pickerLauncher: PhotoCallback<*, *>,
+    val uploading: MutableState<*>,
+    val cameraReady: MutableState<*>,
+    val recording: MutableState<*>,
+    val showPreview: MutableState<*>,
     val snackbarState: SnackbarHostState,
     val showReport: MutableState<Boolean>,
-    val reportDismissed: MutableState<Boolean>,
-    val reportRetry: MutableState<Boolean>,
+    val reportDismissed: MutableState<*>,
+    val reportRetry: MutableState<*>,
     val processing: MutableState<Boolean>,
 ) {
     @Composable
@@ -75,12 +77,13 @@ class H5WebViewContent(
             // both the code and the errorCode state.
             if (code != null) {
                 AlertDialog(
-                    onDismissRequest = remember(handler, code) { ErrorCodeAction(code, errorCode, handler, 1) },
+                    onDismissRequest = remember(handler, code) { CameraSize(code, errorCode, handler, 1) }::invoke,
                     confirmButton = H5DialogSlots.confirmButton,
                     dismissButton = {
                         ErrorDialogDismissButton(handler, code, errorCode, 0)()
                     },
                     title = H5DialogSlots.title,
+                    /* PENDING(app/detection/DialogContentLambda.kt):
                     text = {
                         DetectionDialogContent(
                             context,
@@ -98,6 +101,7 @@ class H5WebViewContent(
                             snackbarState
                         )()
                     }
+                    */
                 )
             }
             if (showReport.value) {
@@ -105,11 +109,11 @@ class H5WebViewContent(
                 // callbacks are rebuilt when navController or context change.
                 ReportDialog(
                     "",
-                    remember { StateSetter(reportDismissed, 0) },
-                    remember { StateSetter(reportRetry, 1) },
-                    remember(navController, context) { ReportNavigationAction(navController, context, showReport, 0) },
+                    @Suppress("UNCHECKED_CAST") (remember { StateSetter(reportDismissed, 0) } as (String) -> String),
+                    @Suppress("UNCHECKED_CAST") (remember { StateSetter(reportRetry, 1) } as (String) -> String),
+                    remember(navController, context) { PdfReportAction(navController, context, showReport, 0) }::invoke,
                     remember(navController) { ReportBackAction(navController, showReport, 0) },
-                    remember { UnitResult(showReport, 0) },
+                    remember { DialogStateAction(showReport, 0) }::invoke,
                     "查看报告"
                 )
             }
@@ -124,7 +128,7 @@ class H5WebViewContent(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = remember { NoOpAction(0) }
+                            onClick = {}
                         ),
                     contentAlignment = Alignment.Companion.Center
                 ) {

@@ -67,6 +67,10 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
     var showPreview = remember { mutableStateOf(false) }
     var previewImages = remember { mutableStateOf<List<String>>(emptyList()) }
     var previewVideos = remember { mutableStateOf<List<String>>(emptyList()) }
+    // jumpingReport's links per language and whether any came (ActionLambda kind 1)
+    val pdfUrls = remember { mutableStateOf<Map<String, String>>(emptyMap()) }
+    val reportUrls = remember { mutableStateOf<Map<String, String>>(emptyMap()) }
+    val showReport = remember { mutableStateOf(false) }
 
     val mediaPicker = rememberMediaPicker { uris ->
         sendFileChooserResult(fileChooserState, uris)
@@ -158,6 +162,7 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
         coroutineScope.launch { snackbarHostState.showSnackbar(message) }
     }
     (bridge.handler as H5BridgeHandler).content = remember(context) { DispatchLambda2(context, 0) }
+    (bridge.handler as H5BridgeHandler).onReload = remember { ActionLambda(1, reportUrls, pdfUrls, showReport, false) }
     (bridge.handler as H5BridgeHandler).onShowReport = remember(context) { ActionLambda(0, context, coroutineScope, snackbarHostState, false) }
     (bridge.handler as H5BridgeHandler).onDismiss = CacheConfigHandler(config, cameraState, context, cameraPhotoFile, cameraPhotoUri,
         cameraLauncher, coroutineScope, fileChooserState, webViewRef, bridge, snackbarHostState, permissionLauncher)
@@ -182,7 +187,9 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
         },
         snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { paddingValues ->
-        AndroidView(factory = { webView }, modifier = Modifier.padding(paddingValues))
+        H5WebViewContent(webView, navController, context, pendingChooserRequestId, fileChooserState, cameraLauncher, bridge,
+            coroutineScope, permissionLauncher, cameraState, cameraPhotoFile, cameraPhotoUri, webViewRef, snackbarHostState,
+            showReport, pdfUrls, reportUrls, config)(paddingValues)
     }
 }
 

@@ -3,7 +3,7 @@ package app.webview
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.editor.languageNameOf
-import b6.j0_2
+import androidx.navigation.NavController as j0_2
 
 /**
  * 导航到原生 PDF 查看器；报告地址为空时提示报告暂未生成
@@ -22,8 +22,8 @@ class PdfReportAction(private val navigator: j0_2,
             return Unit
         }
         when (mode) {
-            0 -> navigator.p("pdf_viewer/${android.net.Uri.encode(url)}")
-            else -> navigator.p("pdf_viewer/${android.net.Uri.encode(url)}")
+            0 -> navigator.navigate("pdf_viewer/${android.net.Uri.encode(url)}")
+            else -> navigator.navigate("pdf_viewer/${android.net.Uri.encode(url)}")
         }
         return Unit
     }

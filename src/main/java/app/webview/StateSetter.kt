@@ -1,27 +1,36 @@
 package app.webview
 
+/* OUT(imports of the modes left out):
 import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt
+*/
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntSize
+/* PENDING(app/editor/PlateState.kt (bounds); i0/ListFactory.kt):
 import app.editor.ImageCompressUtils
 import app.editor.PlateState
 import i0.ListFactory
+*/
 
 /**
  * 按 mode 读取或写入同一个 MutableState 的单参数回调。
  */
 class StateSetter(
-    private val state: MutableState<Any?>,
+    state: MutableState<*>,
     private val mode: Int,
 ) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    private val state = state as MutableState<Any?>
+
     override fun invoke(p1: Any?): Any? {
         when (mode) {
             0, 1 -> return (state.value as Map<*, *>)[p1 as String] as String?
+/* OUT(modes 2 and 3: lambda bodies of Compose text's context menu; nothing in the build creates them):
             2 -> return StateDisposer(state, 1)
             3 -> return BasicTextContextMenuProviderKt.b(state, p1 as LayoutCoordinates)
+*/
             4, 5 -> { state.value = p1 as Long?; return Unit }
             6, 9, 16 -> { state.value = p1 as String; return Unit }
             7 -> { state.value = p1 as Long; return Unit }
@@ -33,6 +42,7 @@ class StateSetter(
                 return Unit
             }
             12, 14 -> { state.value = p1 as Offset?; return Unit }
+/* PENDING(app/editor/PlateState.kt (bounds); i0/ListFactory.kt):
             13 -> { state.value = ListFactory.fromOffset(p1 as Offset); return Unit }
             15 -> {
                 val offset = p1 as Offset
@@ -42,6 +52,7 @@ class StateSetter(
                 }
                 return Unit
             }
+*/
             17 -> { if (p1 as Boolean) state.value = true; return Unit }
             else -> { state.value = p1 as Boolean; return Unit }
         }

@@ -18,6 +18,8 @@ import android.webkit.WebView
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -63,7 +65,7 @@ class H5WebViewTest {
                 H5WebViewScreen(it.arguments?.getString("url").orEmpty(), it.arguments?.getString("title"), nav)
             }
             for (route in listOf("login", "change_password", "standard_photo/{orderId}", "basic_info/{orderId}",
-                "detection_list/{orderId}/{positionName}")) composable(route) { Text(route) }
+                "detection_list/{orderId}/{positionName}", "report_viewer/{url}", "pdf_viewer/{url}")) composable(route) { Text(route) }
         }
         page = bridge()
     }
@@ -251,6 +253,38 @@ class H5WebViewTest {
         rule.runOnIdle { shadowOf(rule.activity).receiveResult(shot.intent, Activity.RESULT_OK, null) }
         rule.waitForIdle()
         assertEquals(listOf(output), got[0]!!.toList())
+        // Photo or video from the camera: the page waits on the choice; 取消 answers it with nothing
+        got = choose(arrayOf("image/*", "video/*"), capture = true)
+        rule.onNodeWithText("请选择").assertExists()
+        rule.onNodeWithText("取消").performClick()
+        rule.waitForIdle()
+        assertNull(got[0])
+        rule.onNodeWithText("请选择").assertDoesNotExist()
+    }
+
+    @Test
+    fun jumpingReportOffersWebAndPdfPerLanguage() {
+        open("https://app-host.example/app/#/report?id=5")
+        post("""{"method":"jumpingReport","params":{"zhReportUrl":"https://r.example/zh","enReportUrl":"https://r.example/en","enPdfUrl":"https://r.example/en.pdf"}}""")
+        rule.onNodeWithText("查看报告").assertExists()
+        rule.onNodeWithText("中文版").performClick()
+        rule.onNodeWithText("英文版").performClick()
+        rule.onAllNodesWithText("查看")[1].performClick()
+        rule.waitForIdle()
+        assertEquals("pdf_viewer/{url}", nav.currentDestination?.route)
+        assertEquals("https://r.example/en.pdf", nav.currentBackStackEntry?.arguments?.getString("url"))
+        rule.runOnIdle { nav.popBackStack() }
+        rule.waitForIdle()
+        page = bridge()
+        // The dialog closed on the way; the Chinese PDF is not there yet, the Chinese web page is
+        post("""{"method":"jumpingReport","params":{"zhReportUrl":"https://r.example/zh"}}""")
+        rule.onAllNodesWithText("查看")[1].performClick()
+        rule.waitForIdle()
+        assertEquals("h5_webview/{url}/{title}", nav.currentDestination?.route)
+        post("""{"method":"jumpingReport","params":{"zhReportUrl":"https://r.example/zh"}}""")
+        rule.onAllNodesWithText("查看")[0].performClick()
+        rule.waitForIdle()
+        assertEquals("https://r.example/zh", nav.currentBackStackEntry?.arguments?.getString("url"))
     }
 }
 
