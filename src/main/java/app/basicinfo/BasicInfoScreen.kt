@@ -2,6 +2,11 @@ package app.basicinfo
 
 import android.net.Uri
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.rememberCoroutineScope
+import app.editor.PhotoPickerUtils
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -163,14 +168,34 @@ object BasicInfoScreen {
         LaunchedEffect(viewModel.warningMessage.value) { ErrorSnackbarEffect(1, viewModel, snackbarHostState).invoke() }
         val leave = remember(viewModel, navController) { BasicInfoActionTask(1, viewModel, navController) }
         BackHandler(onBack = leave)
+        // The photo source: the camera (with its permission) and the photo picker; what comes back
+        // is uploaded into the field that asked (the other photos are appended, at most 9)
+        val photoField = remember { mutableStateOf<String?>(null) }
+        val showPhotoSource = remember { mutableStateOf(false) }
+        val cameraImageUri = remember { mutableStateOf<Uri?>(null) }
+        val scope = rememberCoroutineScope()
+        val upload: (Uri?) -> Unit = { uri ->
+            showPhotoSource.value = false
+            val field = photoField.value
+            if (uri != null && field != null) {
+                scope.launch(block = UploadPhotoAction(viewModel, UrlClickListener(field == "otherPhoto", viewModel, field), uri))
+            }
+        }
+        val toolHolder = PhotoPickerUtils.rememberPhotoPicker { upload(it.firstOrNull()) }
+        val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
+            upload(if (taken) cameraImageUri.value else null)
+        }
+        val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            cameraImageUri.value?.takeIf { granted }?.let { cameraLauncher.launch(it) }
+        }
         val content = remember(viewModel, navController, context) {
             BasicInfoScreen2(
                 viewModel, navController, context,
-                mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), mutableStateOf(false),
+                mutableStateOf(null), photoField, mutableStateOf(null), showPhotoSource,
                 mutableStateOf(true), mutableStateOf(null), mutableStateOf(""), mutableStateOf(false),
                 mutableStateOf(null), mutableStateOf(false), mutableStateOf(null), mutableStateOf(false),
                 mutableStateOf(null), mutableStateOf(false), mutableStateOf(false),
-                mutableStateOf<Uri?>(null)
+                cameraLauncher, permissionLauncher, toolHolder, cameraImageUri
             )
         }
         Scaffold(

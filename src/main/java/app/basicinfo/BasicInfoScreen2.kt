@@ -35,12 +35,10 @@ import app.editor.AreaPickerDialog
 */
 import app.editor.ImagePreviewDialog
 import app.editor.PromptDialog
-/* PENDING(app/editor/ToolHolder.java):
 import app.editor.ToolHolder
-*/
 import androidx.navigation.NavController
-/* PENDING(app/photo/PhotoPickerLauncher.kt; app/theme/AppColors.kt):
 import app.photo.PhotoPickerLauncher
+/* PENDING(app/theme/AppColors.kt):
 import app.theme.OnPrimary
 import app.theme.Primary
 */
@@ -82,11 +80,9 @@ class BasicInfoScreen2(
     val selectionField: MutableState<String?>,
     val isSelectionLoading: MutableState<Boolean>,
     val showSelectionDialog: MutableState<Boolean>,
-    /* PENDING(app/photo/PhotoPickerLauncher.kt; app/editor/ToolHolder.java):
     val cameraLauncher: PhotoPickerLauncher,
     val galleryLauncher: PhotoPickerLauncher,
     val toolHolder: ToolHolder,
-    */
     val cameraImageUri: MutableState<Uri?>
 ) {
     @Composable
@@ -308,9 +304,7 @@ class BasicInfoScreen2(
                 confirmButton = {},
                 dismissButton = { DialogCancelButton(showPhotoSourceDialog, photoField) },
                 title = { PhotoSourceDialogTitle() },
-                /* PENDING(app/editor/ToolHolder.java):
                 text = { PhotoSourceOptions(context, cameraLauncher, galleryLauncher, toolHolder, cameraImageUri) }
-                */
             )
         }
 

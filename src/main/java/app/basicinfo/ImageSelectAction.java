@@ -6,7 +6,7 @@ import app.editor.ToolHolder;
 /**
  * Every index asks the host for ImageSource.Image, so the index does not change the result.
  */
-public final class ImageSelectAction implements za.a_2 {
+public final class ImageSelectAction implements kotlin.jvm.functions.Function0<Object> {
     public final int index;
     public final ToolHolder callbacks;
 
@@ -25,6 +25,6 @@ public final class ImageSelectAction implements za.a_2 {
                 this.callbacks.host.invoke(ImageSource.Image);
                 break;
         }
-        return la.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.basicinfo
 import android.net.Uri
 import android.util.Log
 import app.camera.jobs.CameraTask
-import app.editor.ImageLoadError
+import app.editor.OpenStatus as ImageLoadError
 import app.editor.UploadImageResult
 import network.ApiClient
 import kotlinx.coroutines.CoroutineScope
@@ -26,15 +26,15 @@ internal class UploadPhotoAction(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Load the photo bytes on the IO dispatcher before uploading
-            val result: UploadImageResult = withContext(Dispatchers.IO, CameraTask(photoUri, null, 4))
+            val result: UploadImageResult = withContext(Dispatchers.IO, CameraTask(photoUri, null, 4) as suspend CoroutineScope.() -> UploadImageResult)
             val bytes = result.bytes
             // Null bytes means loading failed. The load error picks the message and nothing is
             // uploaded.
             if (bytes == null) {
                 viewModel.showError(
                     when (result.error) {
-                        ImageLoadError.READ_FAILED -> "无法读取图片，请重新选择图片"
-                        ImageLoadError.UNSUPPORTED_FORMAT -> "图片格式不支持或已损坏，请更换图片"
+                        ImageLoadError.OPEN_FAILED -> "无法读取图片，请重新选择图片"
+                        ImageLoadError.COMPRESS_FAILED -> "图片格式不支持或已损坏，请更换图片"
                         ImageLoadError.DECODE_FAILED -> "图片解码失败，请更换图片或重新拍摄"
                         else -> "图片无法处理，请更换图片"
                     }

@@ -1,6 +1,6 @@
 package app.basicinfo
 
-private class UrlClickListener(
+internal class UrlClickListener(
     private val direct: Boolean,
     private val handler: BasicInfoViewModel,
     private val label: String

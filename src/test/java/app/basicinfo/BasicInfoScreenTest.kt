@@ -12,6 +12,9 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
@@ -204,5 +207,44 @@ class BasicInfoScreenTest {
         assertEquals(55, order.get("workStatus").asInt)
         assertEquals("客户改约", order.get("suspendReason").asString)
         SessionManager.clear()
+    }
+
+    /** A small JPEG the device's user picks or shoots. */
+    private fun jpeg(to: java.io.OutputStream) = to.use {
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+    }
+
+    @Test
+    fun photosComeFromTheGalleryOrTheCameraAndAreUploaded() {
+        open(1002)
+        waitFor("沪A12345")
+        val activity = org.robolectric.Shadows.shadowOf(rule.activity)
+        // The nameplate from the gallery: the system photo picker, one image
+        rule.onAllNodesWithText("+")[0].performClick()
+        rule.onNodeWithText("从相册选择").performClick()
+        val pick = activity.nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, pick.intent.action)
+        val file = java.io.File(rule.activity.cacheDir, "picked.jpg").also { jpeg(it.outputStream()) }
+        rule.runOnIdle { activity.receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file))) }
+        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasContentDescription("铭牌")).fetchSemanticsNodes().isNotEmpty() }
+        // Another photo from the camera, written through the FileProvider, appended to the other photos
+        org.robolectric.Shadows.shadowOf(rule.activity.application).grantPermissions(android.Manifest.permission.CAMERA)
+        rule.onAllNodesWithText("+").onLast().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        rule.onNodeWithText("拍照").performClick()
+        val shot = activity.nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.action)
+        jpeg(rule.activity.contentResolver.openOutputStream(shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)!!)!!)
+        rule.runOnIdle { activity.receiveResult(shot.intent, android.app.Activity.RESULT_OK, null) }
+        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasContentDescription("其他照片")).fetchSemanticsNodes().isNotEmpty() }
+        // Both are on the server, as JPEGs the app can load back
+        rule.onNodeWithText("提交").performScrollTo().performClick()
+        waitFor("工单列表")
+        val saved = server.state().data.getAsJsonObject("basicInfo").getAsJsonObject("details").getAsJsonObject("1002")
+        val other = saved.get("otherPhotoUrl").asString.split(",").first()
+        for (url in listOf(saved.get("nameplatePhotoUrl").asString, other)) {
+            val bytes = java.net.URL(url).readBytes()
+            assertTrue(url, bytes[0] == 0xFF.toByte() && bytes[1] == 0xD8.toByte())
+        }
     }
 }

@@ -61,6 +61,15 @@ internal class o_2 : () -> Any? {
         d = fourth
     }
 
+    /** The other order: third in d, fourth in e (kind 4 gets the permission launcher as third). */
+    constructor(first: Any?, second: Any?, third: Any?, fourth: MutableState<*>, selector: Int) {
+        a = selector
+        b = first
+        c = second
+        d = third
+        e = fourth
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         return when (a) {
