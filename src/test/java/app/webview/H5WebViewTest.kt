@@ -286,6 +286,39 @@ class H5WebViewTest {
         rule.waitForIdle()
         assertEquals("https://r.example/zh", nav.currentBackStackEntry?.arguments?.getString("url"))
     }
+    /** The device's media store: rows of (id, name, MIME type), filtered by the MIME prefixes asked. */
+    class DeviceMedia : android.content.ContentProvider() {
+        private val rows = listOf(arrayOf<Any>(1L, "car.jpg", "image/jpeg"), arrayOf<Any>(2L, "drive.mp4", "video/mp4"), arrayOf<Any>(3L, "plate.png", "image/png"))
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            android.database.MatrixCursor(arrayOf("_id", "_display_name")).apply {
+                rows.filter { r -> args.orEmpty().any { (r[2] as String).startsWith(it.trimEnd('%')) } }.forEach { addRow(arrayOf(it[0], it[1])) }
+            }
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun matisseFallbackListsTheDeviceImagesAndReturnsThePicked() {
+        org.robolectric.Robolectric.setupContentProvider(DeviceMedia::class.java, MediaStore.AUTHORITY)
+        var got: List<Uri>? = null
+        lateinit var holder: app.editor.ToolHolder
+        rule.show { holder = app.editor.PhotoPickerUtils.rememberPhotoPicker { got = it } }
+        // Where the system picker is missing, several images go through the fallback picker
+        rule.runOnIdle { (holder.host.arg3 as app.editor.TwoNodePair).launch(github.leavesczy.matisse.MediaType.ImageOnly) }
+        val asked = shadowOf(rule.activity).nextStartedActivityForResult
+        val picker = org.robolectric.Robolectric.buildActivity(github.leavesczy.matisse.internal.MatisseActivity::class.java, asked.intent).setup().get()
+        val rows = generateSequence(listOf<View>(picker.window.decorView)) { l -> l.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }.flatten()
+        val boxes = rows.filterIsInstance<android.widget.CheckBox>().toList()
+        assertEquals(listOf("car.jpg", "plate.png"), boxes.map { it.text.toString() })
+        boxes.forEach { it.performClick() }
+        rows.filterIsInstance<android.widget.Button>().first { it.text == "确定" }.performClick()
+        rule.runOnIdle { shadowOf(rule.activity).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent) }
+        rule.waitForIdle()
+        assertEquals(listOf("content://media/external/file/1", "content://media/external/file/3"), got?.map { it.toString() })
+    }
 }
 
 typealias MainRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
