@@ -76,6 +76,7 @@ class BasicInfoScreenTest {
     fun freshDraftStore() {
         // The store keeps the preferences of the first application it saw; each test has its own.
         DraftStore.draftPrefs = null
+        app.webview.freshFileProviderRoots()
     }
 
     private fun draft(orderId: Long): String? =

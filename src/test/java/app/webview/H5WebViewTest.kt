@@ -58,6 +58,9 @@ class H5WebViewTest {
 
     lateinit var nav: NavHostController
 
+    @org.junit.Before
+    fun freshRoots() = freshFileProviderRoots()
+
     /** Opens the H5 page at [url] from the main tabs, in the routes the bridge navigates to. */
     fun open(url: String) {
         nav = rule.openAt("h5_webview/${Uri.encode(url)}/${Uri.encode("深度检测")}", "main_tabs") { nav ->
@@ -336,6 +339,15 @@ fun MainRule.openAt(route: String, home: String, routes: NavGraphBuilder.(NavHos
     runOnIdle { nav.navigate(route) }
     waitForIdle()
     return nav
+}
+
+/**
+ * FileProvider keeps each authority's roots in a static map, made from the first app data folder
+ * it saw; each test has its own data folder, so the map is emptied before a test.
+ */
+fun freshFileProviderRoots() {
+    val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+    synchronized(cache.get(null)!!) { (cache.get(null) as MutableMap<*, *>).clear() }
 }
 
 /** The WebView on the screen. */
