@@ -49,9 +49,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-/* PENDING(app/editor/PhotoPickerUtils.kt):
-import mediapicker.rememberMediaPicker
-*/
+import app.editor.PhotoPickerUtils.rememberPhotoPicker as rememberMediaPicker
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -69,12 +67,14 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
     var showPreview = remember { mutableStateOf(false) }
     var previewImages = remember { mutableStateOf<List<String>>(emptyList()) }
     var previewVideos = remember { mutableStateOf<List<String>>(emptyList()) }
+    // jumpingReport's links per language and whether any came (ActionLambda kind 1)
+    val pdfUrls = remember { mutableStateOf<Map<String, String>>(emptyMap()) }
+    val reportUrls = remember { mutableStateOf<Map<String, String>>(emptyMap()) }
+    val showReport = remember { mutableStateOf(false) }
 
-    /* PENDING(app/editor/PhotoPickerUtils.kt):
     val mediaPicker = rememberMediaPicker { uris ->
         sendFileChooserResult(fileChooserState, uris)
     }
-    */
     val bridge = remember {
         WebBridge(H5BridgeHandler(navController), context.applicationContext)
     }
@@ -84,10 +84,8 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
         ActivityResultContracts.StartActivityForResult(),
         CameraResultHandler(bridge, cameraPhotoFile, cameraPhotoUri, cameraState, fileChooserState, webViewRef, coroutineScope, config, context, snackbarHostState)
     )
-    val fileChooserLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val uris = WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)?.toList() ?: emptyList()
-        sendFileChooserResult(fileChooserState, uris)
-    }
+    // The documents' result, a single URI or several in clipData (DispatchLambda kind 0)
+    val fileChooserLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), DispatchLambda(fileChooserState, 0)::invoke)
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) {
             launchCameraCapture(
@@ -123,9 +121,7 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
             settings.mixedContentMode = 0
             this.webViewClient = WebViewClient()
             this.webViewClient = PermissionWebViewClient(bridge)
-            /* PENDING(app/editor/PhotoPickerUtils.kt):
             this.webChromeClient = FileChooserClient(fileChooserState, pendingChooserRequestId, cameraState, context, cameraPhotoFile, cameraPhotoUri, cameraLauncher, coroutineScope, webViewRef, bridge, snackbarHostState, permissionLauncher, mediaPicker, fileChooserLauncher)
-            */
             addJavascriptInterface(bridge, "nativeBridge")
             loadUrl(url)
         }.also { webViewRef.value = it }
@@ -166,6 +162,7 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
         coroutineScope.launch { snackbarHostState.showSnackbar(message) }
     }
     (bridge.handler as H5BridgeHandler).content = remember(context) { DispatchLambda2(context, 0) }
+    (bridge.handler as H5BridgeHandler).onReload = remember { ActionLambda(1, reportUrls, pdfUrls, showReport, false) }
     (bridge.handler as H5BridgeHandler).onShowReport = remember(context) { ActionLambda(0, context, coroutineScope, snackbarHostState, false) }
     (bridge.handler as H5BridgeHandler).onDismiss = CacheConfigHandler(config, cameraState, context, cameraPhotoFile, cameraPhotoUri,
         cameraLauncher, coroutineScope, fileChooserState, webViewRef, bridge, snackbarHostState, permissionLauncher)
@@ -190,7 +187,9 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
         },
         snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { paddingValues ->
-        AndroidView(factory = { webView }, modifier = Modifier.padding(paddingValues))
+        H5WebViewContent(webView, navController, context, pendingChooserRequestId, fileChooserState, cameraLauncher, bridge,
+            coroutineScope, permissionLauncher, cameraState, cameraPhotoFile, cameraPhotoUri, webViewRef, snackbarHostState,
+            showReport, pdfUrls, reportUrls, config)(paddingValues)
     }
 }
 
