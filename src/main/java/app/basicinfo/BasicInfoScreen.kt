@@ -59,7 +59,12 @@ val SuspendButtonColor = Color(0xFFFFF1E8)
 val SuspendTextColor = Color(0xFFFF7A1A)
 private val valueColor = Color(0xFF333333)
 private val hintColor = Color(0xFFBBBBBB)
-private val requiredColor = Color(0xFFFF3B30)
+val requiredColor = Color(0xFFFF3B30)
+
+/** Colours of the form's pieces drawn elsewhere. */
+object BasicInfoColors {
+    val hint = hintColor
+}
 
 /**
  * A row of the form: label, then a text field, or a value that opens a picker on click.
@@ -158,6 +163,16 @@ object BasicInfoScreen {
         val viewModel: BasicInfoViewModel = viewModel()
         val context = LocalContext.current
         LaunchedEffect(orderId) { viewModel.init(orderId.toLongOrNull() ?: 0L) }
+        // The vehicle-model page (NavigateAction 9) hands its pick back under "selectVehicle".
+        val handle = remember(navController) { navController.currentBackStackEntry?.savedStateHandle }
+        LaunchedEffect(handle) {
+            handle?.getStateFlow<String?>("selectVehicle", null)?.collect { picked ->
+                if (picked != null) {
+                    viewModel.selectVehicle(picked)
+                    handle.remove<String>("selectVehicle")
+                }
+            }
+        }
         val snackbarHostState = remember { SnackbarHostState() }
         LaunchedEffect(viewModel.errorMessage.value) { ErrorSnackbarEffect(0, viewModel, snackbarHostState).invoke() }
         LaunchedEffect(viewModel.warningMessage.value) { ErrorSnackbarEffect(1, viewModel, snackbarHostState).invoke() }
@@ -235,6 +250,25 @@ object BasicInfoScreen {
         label, required, value, placeholder, showArrow = isReadonly, onClick = onClick,
         onValueChange = if (isReadonly) null else onTextChange, keyboardType = icon2, menu = menu, onMenuClick = onMenuClick
     )
+
+    /**
+     * A row in its fullest form (the one RecomposeAction restarts): an error text under it, a unit,
+     * a click on the value or on the menu, and a number keyboard for [fieldType] 1.
+     */
+    @JvmStatic
+    @Composable
+    fun FormRow(
+        label: String, required: Boolean, value: String, placeholder: String, hasError: Boolean, errorMessage: String?,
+        unit: String?, onClick: (() -> Unit)?, onValueChange: ((String) -> Unit)?, onMenuClick: (() -> Unit)?, fieldType: Int = 0
+    ) {
+        app.basicinfo.FormRow(
+            label, required, value, placeholder, onClick = onClick, onValueChange = onValueChange, rightLabel = unit,
+            keyboardType = if (fieldType == 1) KeyboardType.Number else KeyboardType.Text, onMenuClick = onMenuClick
+        )
+        if (hasError && errorMessage != null) {
+            Text(errorMessage, color = requiredColor, fontSize = 11.sp, modifier = Modifier.padding(start = 104.dp))
+        }
+    }
 
     /**
      * Photo slots of (key, address, label): a filled slot shows the photo with a remove badge and

@@ -23,6 +23,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,20 +31,18 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-/* PENDING(app/editor/AreaPickerDialog.kt):
 import app.editor.AreaPickerDialog
-*/
 import app.editor.ImagePreviewDialog
 import app.editor.PromptDialog
 /* PENDING(app/editor/ToolHolder.java):
 import app.editor.ToolHolder
 */
 import androidx.navigation.NavController
-/* PENDING(app/photo/PhotoPickerLauncher.kt; app/theme/AppColors.kt):
+/* PENDING(app/photo/PhotoPickerLauncher.kt):
 import app.photo.PhotoPickerLauncher
+*/
 import app.theme.OnPrimary
 import app.theme.Primary
-*/
 import app.picker.date.DatePickerFormat
 import app.picker.date.DatePickerItems
 import app.picker.date.DatePickerState
@@ -154,9 +153,7 @@ class BasicInfoScreen2(
                             .weight(2f)
                             .height(45.dp)
                             .clip(RoundedCornerShape(7.dp))
-                            /* PENDING(app/theme/AppColors.kt):
                             .background(Primary)
-                            */
                             .clickable(enabled = !isSubmitting.value) { viewModel.submit(context, navigator) },
                         contentAlignment = Alignment.Center
                     ) {
@@ -165,17 +162,13 @@ class BasicInfoScreen2(
                         if (isSubmitting.value) {
                             CircularProgressIndicator(
                                 modifier = Modifier.size(18.dp),
-                                /* PENDING(app/theme/AppColors.kt):
                                 color = OnPrimary,
-                                */
                                 strokeWidth = 2.dp
                             )
                         } else {
                             Text(
                                 "提交",
-                                /* PENDING(app/theme/AppColors.kt):
                                 color = OnPrimary,
-                                */
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Medium
                             )
@@ -236,7 +229,7 @@ class BasicInfoScreen2(
                     dateField.value = null
                 },
                 confirmButton = { DateConfirmButton(datePickerState, viewModel, showDatePicker, dateField) },
-                dismissButton = { DialogCancelButton(showDatePicker, dateField) },
+                dismissButton = { DetectionButtonContent(showDatePicker, dateField, 1).invoke(currentComposer, 0) },
                 title = { DatePickerTitle() },
                 text = { DatePickerContent(datePickerState, dateItems, dateFormat) }
             )
@@ -282,7 +275,7 @@ class BasicInfoScreen2(
                 confirmButton = {
                     YearMonthConfirmButton(yearMonthPickerState, viewModel, showYearMonthPicker, yearMonthField)
                 },
-                dismissButton = { DialogCancelButton(showYearMonthPicker, yearMonthField) },
+                dismissButton = { DetectionButtonContent(showYearMonthPicker, yearMonthField, 2).invoke(currentComposer, 0) },
                 title = { YearMonthPickerTitle() },
                 text = { YearMonthPickerContent(yearMonthPickerState, yearMonthItems, yearMonthFormat) }
             )
@@ -306,7 +299,7 @@ class BasicInfoScreen2(
             AlertDialog(
                 onDismissRequest = { showPhotoSourceDialog.value = false },
                 confirmButton = {},
-                dismissButton = { DialogCancelButton(showPhotoSourceDialog, photoField) },
+                dismissButton = { DetectionButtonContent(showPhotoSourceDialog, photoField, 0).invoke(currentComposer, 0) },
                 title = { PhotoSourceDialogTitle() },
                 /* PENDING(app/editor/ToolHolder.java):
                 text = { PhotoSourceOptions(context, cameraLauncher, galleryLauncher, toolHolder, cameraImageUri) }
@@ -316,10 +309,9 @@ class BasicInfoScreen2(
 
         // The dialog is always composed. Its visibility is passed as the first argument instead of
         // wrapping the call in a check.
-        /* PENDING(app/editor/AreaPickerDialog.kt):
         AreaPickerDialog(
             showSelectionDialog.value,
-            null,
+            "选择地区",
             viewModel.options.value,
             isSelectionLoading.value,
             { showSelectionDialog.value = false },
@@ -330,7 +322,6 @@ class BasicInfoScreen2(
                 showSelectionDialog.value = false
             }
         )
-        */
 
         if (viewModel.showSuspendDialog.value) {
             PromptDialog(

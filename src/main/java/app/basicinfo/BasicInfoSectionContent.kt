@@ -23,14 +23,10 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.editor.DateFieldResetAction
-/* PENDING(app/navigation/PickerLauncher.kt; app/theme/AppColors.kt):
 import app.navigation.PickerLauncher
 import app.theme.AppColors
-*/
 import app.vehicle.RecognizeModelAction
-/* PENDING(app/webview/NavigateAction.kt):
 import app.webview.NavigateAction
-*/
 import com.normedor.jcs.R
 
 /**
@@ -39,9 +35,7 @@ import com.normedor.jcs.R
  */
 class BasicInfoSectionContent(
     private val viewModel: BasicInfoViewModel,
-    /* PENDING(app/navigation/PickerLauncher.kt):
     private val picker: PickerLauncher,
-    */
     private val nameplateState: MutableState<String?>,
     private val drivingLicenseHomeState: MutableState<String?>,
     private val drivingLicenseSubState: MutableState<Boolean>,
@@ -134,9 +128,7 @@ class BasicInfoSectionContent(
             value = viewModel.info.vehicleModel,
             placeholder = "请选择车辆款型",
             isReadonly = true,
-            /* PENDING(app/webview/NavigateAction.kt):
             onClick = remember(picker) { NavigateAction(picker, 9) }
-            */
         )
 
         BasicInfoScreen.FormRow(
@@ -227,9 +219,7 @@ class BasicInfoSectionContent(
                     tint = Color.Unspecified
                 )
                 Spacer(modifier = Modifier.width(4.dp))
-                /* PENDING(app/theme/AppColors.kt):
                 Text(text = "未知", color = AppColors.secondaryText, fontSize = 12.sp)
-                */
             }
         }
 

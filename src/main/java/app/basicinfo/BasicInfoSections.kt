@@ -16,10 +16,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.order.ScreenLambda
 
 /** The first card: photos, orderer, VIN, plate, model, type, use and owner nature, dates. */
 @Composable
@@ -43,9 +45,9 @@ fun ColumnScope.BasicInfoSection(
     val options = remember { mutableStateOf<List<String>>(emptyList()) }
     val showOptions = remember { mutableStateOf(false) }
     val photoCleared = remember { mutableStateOf(false) }
-    val content = remember(viewModel) {
+    val content = remember(viewModel, navigator) {
         BasicInfoSectionContent(
-            viewModel, previewImageUrl, photoField, photoCleared, showPhotoSourceDialog, photoFieldTitle,
+            viewModel, navigator, previewImageUrl, photoField, photoCleared, showPhotoSourceDialog, photoFieldTitle,
             optionField, options, showOptions, dateField, showDatePicker, yearMonthField, showYearMonthPicker
         )
     }
@@ -67,7 +69,10 @@ fun ColumnScope.RegistrationSection(
     dateField: MutableState<String?>,
     showDatePicker: MutableState<Boolean>
 ) {
-    // PENDING(app/order/ScreenLambda.kt): ScreenLambda(viewModel, previewImageUrl, photoField, isSelectionLoading, showPhotoSourceDialog, selectionField, showSelectionDialog, photoFieldTitle, dateField, showDatePicker).invoke(this, currentComposer, 0)
+    ScreenLambda(
+        viewModel, previewImageUrl, photoField, photoFieldTitle, showPhotoSourceDialog, selectionField, isSelectionLoading,
+        showSelectionDialog, dateField, showDatePicker
+    ).invoke(this, currentComposer, 0)
 }
 
 /** The last card: energy, gearbox, displacement, emission, seats, origin, mileage, keys and the photos. */
@@ -144,14 +149,6 @@ private fun OptionDialog(
             }
         }
     )
-}
-
-@Composable
-fun DialogCancelButton(show: MutableState<Boolean>, field: MutableState<String?>) {
-    TextButton(onClick = {
-        show.value = false
-        field.value = null
-    }) { Text("取消") }
 }
 
 @Composable

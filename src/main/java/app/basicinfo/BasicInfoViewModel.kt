@@ -6,9 +6,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.material3.carousel.a_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import com.google.gson.JsonParser
 import com.normedor.jcs.model.AreaNode
 import kotlinx.coroutines.launch
 
@@ -133,7 +135,7 @@ class BasicInfoViewModel(application: Application) : AndroidViewModel(applicatio
             "originType" -> f.copy(registrationCertificateInfo = reg.copy(originType = value))
             "transferCount" -> f.copy(registrationCertificateInfo = reg.copy(transferCount = value))
             "ownershipLocation" -> f.copy(registrationCertificateInfo = reg.copy(ownershipLocation = value))
-            "isMortgage" -> f.copy(registrationCertificateInfo = reg.copy(isMortgage = if (value == "是" || value == "1") 1 else 0))
+            "isMortgage" -> f.copy(registrationCertificateInfo = reg.copy(isMortgage = value.toIntOrNull() ?: if (value == "是") 1 else 0))
             "hasRegistrationCertificate" -> f.copy(
                 registrationCertificateInfo = reg.copy(hasRegistrationCertificate = if (value == "否" || value == "0") 0 else 1)
             )
@@ -166,6 +168,23 @@ class BasicInfoViewModel(application: Application) : AndroidViewModel(applicatio
         modified = true
     }
 
+    /**
+     * The vehicle-model page's pick, as its JSON: brandId, seriesId, modelId and their names
+     * brandName, seriesName, modelName, which make the model's text as the VIN decoder names it.
+     */
+    fun selectVehicle(json: String) {
+        val picked = JsonParser.parseString(json).asJsonObject
+        fun text(key: String) = picked.get(key)?.takeIf { it.isJsonPrimitive }?.asString
+        form = form.copy(
+            vehicleModel = listOfNotNull(text("brandName"), text("seriesName"), text("modelName"))
+                .filter { it.isNotBlank() }.joinToString(" "),
+            brandId = text("brandId")?.toLongOrNull(),
+            seriesId = text("seriesId")?.toLongOrNull(),
+            modelId = text("modelId")?.toLongOrNull()
+        )
+        modified = true
+    }
+
     fun setFieldError(key: String, message: String) {
         fieldErrors.value = if (message.isEmpty()) fieldErrors.value - key else fieldErrors.value + (key to message)
     }
@@ -195,8 +214,9 @@ class BasicInfoViewModel(application: Application) : AndroidViewModel(applicatio
         else setPhotoField(field, url)
     }
 
-    fun onOptionSelected(field: String?, code: String, name: String, index: Int) {
-        updateField(field, name)
+    /** The region picker's choice for [field] ("ownership" or "vehicleLocation"), written by carousel a_2 kind 6. */
+    fun onOptionSelected(field: String?, province: AreaNode?, city: AreaNode?, district: AreaNode?) {
+        a_2(this, mutableStateOf(field), mutableStateOf(true), 6).invoke(province?.name ?: "", city?.name ?: "", district?.name ?: "")
     }
 
     fun submit(context: Context, navigator: NavController) {

@@ -8,9 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-/* PENDING(theme/AppColors.kt):
 import theme.AppColors
-*/
 import androidx.compose.runtime.Composer
 
 // Button labels and list spacers used by several screens; mode picks which one is drawn.
@@ -34,15 +32,11 @@ class ComposableLambdas(val mode: Int) : (Any?, Any?, Any?) -> Any? {
             3 -> Text("取消")
             4 -> Text("取消")
             5 -> Text("取消")
-            /* PENDING(theme/AppColors.kt):
             6 -> Text("拍照", color = AppColors.Secondary, fontSize = 14.sp)
             7 -> Text("从相册选择", color = AppColors.Secondary, fontSize = 14.sp)
-            */
             8 -> Text("保存")
             9 -> Text("不保存")
-            /* PENDING(theme/AppColors.kt):
             10 -> Text("确定", color = AppColors.Primary, fontSize = 14.sp)
-            */
             11 -> Text("编辑", color = Color.Black)
             12 -> Text("修改", color = Color.Black)
             13 -> Spacer(modifier = Modifier.height(5.dp))

@@ -10,7 +10,7 @@ import app.editor.DateFieldResetAction;
 /**
  * Draws one of three text buttons chosen by index: 0, 1, or any other value for the third layout.
  */
-public final class DetectionButtonContent implements za.e_2 {
+public final class DetectionButtonContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int index;
     public final MutableState firstState;
     public final MutableState secondState;
@@ -46,15 +46,15 @@ public final class DetectionButtonContent implements za.e_2 {
                             rememberedValue = new DateFieldResetAction(firstState, secondState, 4);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        ButtonKt.TextButton((za.a_2) rememberedValue, null, false, null, null, null, null, null, null,
-                                BasicInfoComposables.lambdasContent5, composer, 805306374, 510);
+                        ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue, null, false, null, null, null, null, null, null,
+                                (kotlin.jvm.functions.Function3) BasicInfoComposables.lambdasContent5, composer, 805306374, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return la.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -71,15 +71,15 @@ public final class DetectionButtonContent implements za.e_2 {
                             rememberedValue = new DateFieldResetAction(firstState, secondState, 3);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        ButtonKt.TextButton((za.a_2) rememberedValue, null, false, null, null, null, null, null, null,
-                                BasicInfoComposables.lambdasContent1, composer, 805306374, 510);
+                        ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue, null, false, null, null, null, null, null, null,
+                                (kotlin.jvm.functions.Function3) BasicInfoComposables.lambdasContent1, composer, 805306374, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return la.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -96,15 +96,15 @@ public final class DetectionButtonContent implements za.e_2 {
                             rememberedValue = new DateFieldResetAction(firstState, secondState, 6);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        ButtonKt.TextButton((za.a_2) rememberedValue, null, false, null, null, null, null, null, null,
-                                BasicInfoComposables.lambdasContent3, composer, 805306374, 510);
+                        ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue, null, false, null, null, null, null, null, null,
+                                (kotlin.jvm.functions.Function3) BasicInfoComposables.lambdasContent3, composer, 805306374, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return la.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restarts FormRow with every argument captured from the first call, so a recomposition redraws
  * the row unchanged.
  */
-public final class RecomposeAction implements za.e_2 {
+public final class RecomposeAction implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String label;
     public final boolean enabled;
     public final String value;
@@ -15,15 +15,15 @@ public final class RecomposeAction implements za.e_2 {
     public final boolean hasError;
     public final String errorMessage;
     public final String unit;
-    public final za.a_2 leadingIcon;
-    public final za.c_2 onValueChange;
-    public final za.a_2 trailingContent;
+    public final kotlin.jvm.functions.Function0 leadingIcon;
+    public final kotlin.jvm.functions.Function1 onValueChange;
+    public final kotlin.jvm.functions.Function0 trailingContent;
     public final int fieldType;
     public final int changedFlags;
     public final int changedFlags2;
     public final int defaultFlags;
 
-    public RecomposeAction(String label, boolean enabled, String value, String hint, boolean hasError, String errorMessage, String unit, za.a_2 leadingIcon, za.c_2 onValueChange, za.a_2 trailingContent, int fieldType, int changedFlags, int changedFlags2, int defaultFlags) {
+    public RecomposeAction(String label, boolean enabled, String value, String hint, boolean hasError, String errorMessage, String unit, kotlin.jvm.functions.Function0 leadingIcon, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 trailingContent, int fieldType, int changedFlags, int changedFlags2, int defaultFlags) {
         this.label = label;
         this.enabled = enabled;
         this.value = value;
@@ -58,6 +58,6 @@ public final class RecomposeAction implements za.e_2 {
                 fieldType, compose, comps, changed2, defaultFlags
         );
 
-        return la.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -46,19 +46,26 @@ internal class ConfirmButtonContent(
 }
 
 /**
- * Closes a dialog: kind 0 hides the text dialog and drops its anchor. Kinds 5 and 7 open the basic
- * info form's date picker on the register date and its year-month picker on the production date.
+ * Closes a dialog: kind 0 hides the text dialog and drops its anchor; kinds 3, 4 and 6 (the basic
+ * info form's cancel buttons) hide their dialog and drop its field. Kinds 1, 2 and 5 open the basic
+ * info form's date picker on the inspection expiry, the insurance expiry and the register date, and
+ * kind 7 its year-month picker on the production date.
  */
 class DateFieldResetAction(private val first: MutableState<*>, private val second: MutableState<*>, private val kind: Int) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
-            0 -> {
+            0, 3, 4, 6 -> {
                 (first as MutableState<Boolean>).value = false
                 (second as MutableState<Any?>).value = null
             }
-            5, 7 -> {
-                (first as MutableState<String?>).value = if (kind == 5) "registerDate" else "productionDate"
+            1, 2, 5, 7 -> {
+                (first as MutableState<String?>).value = when (kind) {
+                    1 -> "annualInspectionValidUntil"
+                    2 -> "compulsoryEndTime"
+                    5 -> "registerDate"
+                    else -> "productionDate"
+                }
                 (second as MutableState<Boolean>).value = true
             }
         }

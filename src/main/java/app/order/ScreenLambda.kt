@@ -25,7 +25,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -36,9 +36,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+/* PENDING(app/webview/StateSetter.kt; the order list's pieces: WorkOrderTabs, WorkOrderSearchBar, WorkStatusFilter, WorkOrderList, WorkOrderSingletons, app.common.BoundAction/ContextCallback and the list callbacks, orders):
 import app.common.BoundAction
 import app.common.ContextCallback
 import app.webview.StateSetter
+*/
 import app.field.FieldDecoration
 import app.basicinfo.BasicInfoViewModel
 import app.info.InfoFieldCallback
@@ -48,7 +50,7 @@ import app.info.PagePhotoSection
 import app.info.RadioOptionField
 import app.info.RadioToggleAction
 import app.info.RequiredColor
-import app.info.SelectField
+import app.basicinfo.FormRow as SelectField
 import app.input.InfoValueCallback
 import app.picker.DatePickerAction
 import app.picker.FieldPickerAction
@@ -57,7 +59,7 @@ import app.theme.TextError
 import app.theme.TextPrimary
 import app.theme.TextSecondary
 import app.util.formatRegion
-import b6.j0_2
+import androidx.navigation.NavController
 import com.normedor.jcs.R
 import com.normedor.jcs.model.StatusDictManager
 import com.normedor.jcs.model.WorkStatusDictItem
@@ -76,7 +78,7 @@ internal class ScreenLambda private constructor(
     private val testPlaceState: MutableState<*>?,
     private val ownerState: MutableState<*>?,
     private val pickerState: MutableState<*>?,
-    private val dataSource: j0_2?,
+    private val dataSource: NavController?,
     private val listState: LazyListState?,
     private val context: Context?,
     private val urlState: MutableState<*>?,
@@ -96,7 +98,7 @@ internal class ScreenLambda private constructor(
     constructor(
         viewModel: OrderViewModel,
         keywordState: MutableState<String>,
-        dataSource: j0_2,
+        dataSource: NavController,
         itemsState: MutableState<List<String>>,
         listState: LazyListState,
         context: Context,
@@ -137,7 +139,7 @@ internal class ScreenLambda private constructor(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // The caller hands in the composer, so the body is run as a composable lambda with it.
         val body: @Composable () -> Unit = when {
-            kind == 0 -> { { OrderContent(p1 as PaddingValues) } }
+            // PENDING(app/webview/StateSetter.kt; the order list's pieces: WorkOrderTabs, WorkOrderSearchBar, WorkStatusFilter, WorkOrderList, WorkOrderSingletons, app.common.BoundAction/ContextCallback and the list callbacks, orders): kind == 0 -> { { OrderContent(p1 as PaddingValues) } }
             else -> { { (p1 as ColumnScope).InfoContent() } }
         }
         @Suppress("UNCHECKED_CAST")
@@ -145,6 +147,7 @@ internal class ScreenLambda private constructor(
         return Unit
     }
 
+/* PENDING(app/webview/StateSetter.kt; the order list's pieces: WorkOrderTabs, WorkOrderSearchBar, WorkStatusFilter, WorkOrderList, WorkOrderSingletons, app.common.BoundAction/ContextCallback and the list callbacks, orders):
     @Composable
     private fun OrderContent(padding: PaddingValues) {
         // The cast holds only for objects built through the kind 0 constructor.
@@ -251,6 +254,7 @@ internal class ScreenLambda private constructor(
             }
         }
     }
+*/
 
     @Suppress("UNCHECKED_CAST")
     @Composable
@@ -269,11 +273,11 @@ internal class ScreenLambda private constructor(
         // Pages and pageTitles are paired by index and both hold five entries in the same order. A
         // new page needs an entry in both lists.
         val pages = listOf(
-            Pair("page12", vm.detail.vehicleInfo.page12),
-            Pair("page34", vm.detail.vehicleInfo.page34),
-            Pair("page56", vm.detail.vehicleInfo.page56),
-            Pair("page78", vm.detail.vehicleInfo.page78),
-            Pair("page910", vm.detail.vehicleInfo.page910),
+            Pair("page12", vm.detail.registrationCertificateInfo.page12PhotoUrl),
+            Pair("page34", vm.detail.registrationCertificateInfo.page34PhotoUrl),
+            Pair("page56", vm.detail.registrationCertificateInfo.page56PhotoUrl),
+            Pair("page78", vm.detail.registrationCertificateInfo.page78PhotoUrl),
+            Pair("page910", vm.detail.registrationCertificateInfo.page910PhotoUrl),
         )
         val pageTitles = listOf(
             "\u7b2c1\u30012\u9875",
@@ -288,17 +292,17 @@ internal class ScreenLambda private constructor(
             pages,
             pageTitles,
             remember { PagePhotoCallback(url, field, loading, visible, 1) },
-            remember(vm) { InfoFieldCallback(vm, 6) },
+            remember(vm) { InfoFieldCallback(vm, 3) },
         )
         Spacer(Modifier.height(13.dp))
         // The owner region comes from the first available source. First is the vehicle's own
         // region, then the formatted code and name when regionCode is not blank, and otherwise an
         // empty string.
-        var ownerRegion = vm.detail.vehicleInfo.ownerRegion
+        var ownerRegion = vm.detail.registrationCertificateInfo.ownershipLocation
         if (ownerRegion.isBlank()) {
             // Falls back to the region built from the code and name when no owner region is set.
-            ownerRegion = if (!vm.detail.regionCode.isBlank()) {
-                formatRegion(vm.detail.regionCode, vm.detail.regionName)
+            ownerRegion = if (!vm.detail.province.isBlank()) {
+                formatRegion(vm.detail.province, vm.detail.city)
             } else {
                 ""
             }
@@ -314,7 +318,7 @@ internal class ScreenLambda private constructor(
         SelectField(
             "\u8f66\u8f86\u68c0\u6d4b\u5730",
             false,
-            vm.detail.testPlace,
+            vm.detail.vehicleLocation,
             "\u8bf7\u9009\u62e9\u8f66\u8f86\u68c0\u6d4b\u5730",
             true,
             onClick = remember { FieldPickerAction(text, selection, flag, 5) },
@@ -322,7 +326,7 @@ internal class ScreenLambda private constructor(
         // The unknown flag is read from transferCount only once, because remember has no key. A
         // later change to the detail does not reset it; only the field and radio callbacks change
         // it.
-        val transferUnknown = remember { mutableStateOf(vm.detail.vehicleInfo.transferCount == "-1") }
+        val transferUnknown = remember { mutableStateOf(vm.detail.registrationCertificateInfo.transferCount == "-1") }
         Row(
             Modifier.fillMaxWidth().padding(horizontal = 14.dp).padding(vertical = 24.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -333,17 +337,15 @@ internal class ScreenLambda private constructor(
                 // While unknown is selected the field shows an empty string, so the stored "-1" is
                 // never displayed as a count.
                 BasicTextField(
-                    value = if (!transferUnknown.value) vm.detail.vehicleInfo.transferCount else "",
+                    value = if (!transferUnknown.value) vm.detail.registrationCertificateInfo.transferCount else "",
                     onValueChange = remember(vm) { InfoValueCallback(2, vm, transferUnknown) },
                     modifier = Modifier.width(80.dp).background(Color.Transparent),
                     textStyle = TextStyle(color = TextPrimary, fontSize = 12.sp),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     singleLine = true,
-                    decorationBox = rememberComposableLambda(
-                        922576877,
-                        true,
-                        FieldDecoration(5, vm, transferUnknown),
-                    ) as @Composable (@Composable () -> Unit) -> Unit,
+                    decorationBox = { innerTextField ->
+                        FieldDecoration(5, vm, transferUnknown).invoke(innerTextField, currentComposer, 0)
+                    },
                 )
             }
             Text("\u6b21", color = TextPrimary, fontSize = 13.sp)
@@ -367,7 +369,7 @@ internal class ScreenLambda private constructor(
         HorizontalDivider(thickness = 0.5.dp, color = DividerColor)
         // This flag starts selected when no insurance expiry is stored. Like the transfer flag, it
         // is not re-read if the detail changes later.
-        val insuranceUnknown = remember { mutableStateOf(vm.detail.insuranceExpiry.isBlank()) }
+        val insuranceUnknown = remember { mutableStateOf(vm.detail.compulsoryEndTime.isBlank()) }
         Row(
             Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -392,7 +394,7 @@ internal class ScreenLambda private constructor(
             SelectField(
                 "",
                 false,
-                vm.detail.insuranceExpiry,
+                vm.detail.compulsoryEndTime,
                 "\u8bf7\u9009\u62e9\u4ea4\u5f3a\u9669\u6709\u6548\u671f",
                 true,
                 onClick = remember { DatePickerAction(dateKey, dateFlag, 2) },
@@ -403,7 +405,7 @@ internal class ScreenLambda private constructor(
         }
         HorizontalDivider(thickness = 0.5.dp, color = DividerColor)
         // This flag starts selected when no inspection expiry is stored, and it is read only once.
-        val inspectionUnknown = remember { mutableStateOf(vm.detail.inspectionExpiry.isBlank()) }
+        val inspectionUnknown = remember { mutableStateOf(vm.detail.annualInspectionValidUntil.isBlank()) }
         Row(
             Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -430,7 +432,7 @@ internal class ScreenLambda private constructor(
             SelectField(
                 "",
                 false,
-                vm.detail.inspectionExpiry,
+                vm.detail.annualInspectionValidUntil,
                 "\u8bf7\u9009\u62e9\u6709\u6548\u671f\u65e5\u671f",
                 true,
                 onClick = remember { DatePickerAction(dateKey, dateFlag, 1) },
@@ -452,7 +454,7 @@ internal class ScreenLambda private constructor(
             "\u662f\u5426\u62b5\u62bc\u8f66",
             false,
             mortgageOptions,
-            vm.detail.vehicleInfo.mortgageFlag.toString(),
+            vm.detail.registrationCertificateInfo.isMortgage.toString(),
             remember(vm) { InfoFieldCallback(vm, 5) },
         )
     }

@@ -10,7 +10,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -20,6 +21,10 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import app.webview.H5WebViewScreen
+import app.webview.WebBridge
+import app.webview.openAt
+import app.webview.shownWebView
 import com.normedor.jcs.MainActivity
 import com.normedor.jcs.model.SessionManager
 import org.junit.Assert.assertEquals
@@ -30,6 +35,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.junit.ClassRule
 import standin.StandInRule
 
@@ -158,9 +165,9 @@ class BasicInfoScreenTest {
     fun theUnknownToggleClearsTheDateAndHidesItsRow() {
         open(1002)
         waitFor("2022-03-15")
-        rule.onNodeWithContentDescription("未知").performScrollTo().performClick()
+        rule.onAllNodesWithContentDescription("未知")[0].performScrollTo().performClick()
         rule.onNodeWithText("2022-03-15").assertDoesNotExist()
-        rule.onNodeWithContentDescription("未知").performClick()
+        rule.onAllNodesWithContentDescription("未知")[0].performClick()
         waitFor("请选择注册日期")
     }
 
@@ -204,5 +211,68 @@ class BasicInfoScreenTest {
         assertEquals(55, order.get("workStatus").asInt)
         assertEquals("客户改约", order.get("suspendReason").asString)
         SessionManager.clear()
+    }
+
+    @Test
+    fun theVehicleModelPickedOnItsPageFillsTheModelAndItsIds() {
+        rule.openAt("basic_info/1003", "工单列表") { nav ->
+            composable("basic_info/{orderId}") { BasicInfoScreen(it.arguments?.getString("orderId") ?: "", nav) }
+            composable("h5_webview/{url}/{title}") {
+                H5WebViewScreen(it.arguments?.getString("url").orEmpty(), it.arguments?.getString("title"), nav)
+            }
+        }
+        waitFor("LTEST0000A0000003")
+        rule.onNodeWithText("示例牌 MPV 2020款").performScrollTo().performClick()
+        waitFor("选择车型")
+        // The page hands its pick back through the bridge, as the H5 page does.
+        val page = shadowOf(rule.shownWebView()).getJavascriptInterface("nativeBridge") as WebBridge
+        page.postMessage("""{"method":"sendCarNmae","params":{"brandId":12,"brandName":"示例牌","seriesId":1203,"seriesName":"MPV","modelId":120302,"modelName":"2021款"}}""")
+        waitFor("示例牌 MPV 2021款")
+        // With the ids in place the model no longer counts as missing.
+        rule.onNodeWithText("提交").performScrollTo().performClick()
+        waitFor("请填写以下必填项：车辆类型、")
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // room in the region picker for its third list
+    fun theRegistrationCardPicksTheTestPlaceAndInspectionDateAndTheyAreSaved() {
+        open(1002)
+        waitFor("上海市示例区南湖路8号")
+        rule.onNodeWithText("上海市示例区南湖路8号").performScrollTo().performClick()
+        rule.onNodeWithText("浙江省").performClick()
+        rule.onNodeWithText("宁波市").performClick()
+        rule.onNodeWithText("鄞州区").performClick()
+        // The test place's picker names its confirm button 自动.
+        rule.onNode(hasText("自动") and hasAnyAncestor(isDialog())).performClick()
+        waitFor("浙江省宁波市鄞州区")
+        rule.onNodeWithText("2026-03-31").performScrollTo().performClick()
+        waitFor("选择日期")
+        rule.onNodeWithText("2027年").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("确定").performClick()
+        waitFor("2027-03-31")
+        rule.onNodeWithText("是").performScrollTo().performClick()
+        rule.onNodeWithText("提交").performScrollTo().performClick()
+        waitFor("工单列表")
+        val saved = server.state().data.getAsJsonObject("basicInfo").getAsJsonObject("details").getAsJsonObject("1002")
+        assertEquals("浙江省宁波市鄞州区", saved.get("vehicleLocation").asString)
+        assertEquals("鄞州区", saved.get("carArea").asString)
+        assertEquals("2027-03-31", saved.get("annualInspectionValidUntil").asString)
+        assertEquals(1, saved.getAsJsonObject("registrationCertificateInfo").get("isMortgage").asInt)
+    }
+
+    @Test
+    fun theCancelButtonsCloseTheirDialogsAndKeepTheDates() {
+        open(1002)
+        waitFor("2022-03-15")
+        // The date picker, the year-month picker and the photo source dialog, each closed by 取消.
+        for ((opener, title) in listOf("2022-03-15" to "选择日期", "2022-01" to "选择年月", "+" to "选择图片")) {
+            rule.onAllNodesWithText(opener)[0].performScrollTo().performClick()
+            waitFor(title)
+            rule.onNodeWithText("取消").performClick()
+            rule.onNodeWithText(title).assertDoesNotExist()
+        }
+        rule.onNodeWithText("2022-03-15").assertExists()
+        rule.onNodeWithText("2022-01").assertExists()
     }
 }

@@ -24,11 +24,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-/* PENDING(app/actions/ContextAction.kt; app/basicinfo/BasicInfoColors.kt; app/basicinfo/BasicInfoViewModel.kt):
+/* PENDING(app/actions/ContextAction.kt):
 import app.actions.ContextAction
+*/
 import app.basicinfo.BasicInfoColors
 import app.basicinfo.BasicInfoViewModel
-*/
 import app.callbacks.NavControllerCallback
 import app.mine.SettingsItem
 /* PENDING(app/navigation/NavGraphLambda.kt; app/pdf/PdfViewerComposables.kt):
@@ -65,17 +65,15 @@ class ScreenContentLambda(
                 // PENDING(app/pdf/PdfViewerComposables.kt): TextButton(onClick = onClick, content = PdfViewerComposables.actionContent)
             }
             5 -> {
-                /* PENDING(app/basicinfo/BasicInfoViewModel.kt):
                 val viewModel = captured1 as BasicInfoViewModel
-                */
                 val state = captured2 as MutableState<Boolean>
                 val inner = arg1 as (Composer, Int) -> Unit
                 runComposable(arg2, arg3) {
                     Box(contentAlignment = Alignment.TopStart) {
                         // Placeholder is shown while the field text is empty
-                        // PENDING(app/basicinfo/BasicInfoViewModel.kt): if ((if (state.value) "" else viewModel.uiState.basicInfo.text).length == 0) {
-                            // PENDING(app/basicinfo/BasicInfoColors.kt): Text("\u8bf7\u8f93\u5165", color = BasicInfoColors.hint, fontSize = 12.sp)
-                        // PENDING(app/basicinfo/BasicInfoViewModel.kt): }
+                        if ((if (state.value) "" else viewModel.info.registrationCertificateInfo.transferCount).length == 0) {
+                            Text("\u8bf7\u8f93\u5165", color = BasicInfoColors.hint, fontSize = 12.sp)
+                        }
                         inner(currentComposer, 0)
                     }
                 }

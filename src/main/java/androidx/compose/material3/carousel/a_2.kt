@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-// PENDING(basicinfo/BasicInfoViewModel.kt): import basicinfo.BasicInfoViewModel
+import app.basicinfo.BasicInfoViewModel
 // PENDING(app/detection2/DetectionListViewModel.kt): import detection.DetectionLambda
 // PENDING(app/detection2/DetectionListViewModel.kt): import app.detection2.DetectionListViewModel
 // PENDING(app/detection2/DetectionListViewModel.kt): import detection.ReportMajorBar
@@ -282,10 +282,6 @@ class a_2(
                 Unit
             }
             */
-            // Kind 5 (BufferedChannel's undelivered element on a cancelled select); it stands as the
-            // else branch while the app's else branch below is pending.
-            else -> libraryLambda("kotlinx.coroutines.channels.BufferedChannel", "onUndeliveredElementReceiveCancellationConstructor\$lambda\$57\$lambda\$56\$lambda\$55", capture0, capture1, capture2, p1, p2, p3)
-            /* PENDING(basicinfo/BasicInfoViewModel.kt):
             6 -> {
                 val viewModel = capture0 as BasicInfoViewModel
                 val dialogType = capture1 as MutableState<String>
@@ -308,21 +304,19 @@ class a_2(
                         // same form, or fields from two snapshots get mixed.
                         viewModel.updateForm(
                             viewModel.currentForm().copy(
-                                ownerProvince = province,
-                                ownerCity = city,
+                                province = province,
+                                city = city,
                                 registrationCertificateInfo = viewModel.currentForm()
                                     .registrationCertificateInfo.copy(
-                                        ownerAddress = address
+                                        ownershipLocation = address
                                     )
                             )
                         )
                         // This is set only after updateForm, so the flag marks a form that already
                         // holds the new values.
-                        viewModel.isModified = true
+                        viewModel.modified = true
                     }
-            */
 
-                    /* PENDING(basicinfo/BasicInfoViewModel.kt; app/detection2/DetectionListViewModel.kt):
                     "vehicleLocation" -> {
                         // Joins the non-blank address parts without a separator
                         val fullAddress = listOf(province, city, district)
@@ -333,18 +327,22 @@ class a_2(
                         viewModel.updateForm(
                             viewModel.currentForm().copy(
                                 vehicleLocation = fullAddress,
-                                vehicleProvince = province,
-                                vehicleCity = city,
-                                vehicleDistrict = district
+                                carProvince = province,
+                                carCity = city,
+                                carArea = district
                             )
                         )
-                        viewModel.isModified = true
+                        viewModel.modified = true
                     }
                 }
                 // This always runs, whichever branch was taken.
                 showDialog.value = false
                 Unit
             }
+            // Kind 5 (BufferedChannel's undelivered element on a cancelled select); it stands as the
+            // else branch while the app's else branch below is pending.
+            else -> libraryLambda("kotlinx.coroutines.channels.BufferedChannel", "onUndeliveredElementReceiveCancellationConstructor\$lambda\$57\$lambda\$56\$lambda\$55", capture0, capture1, capture2, p1, p2, p3)
+            /* PENDING(app/detection2/DetectionListViewModel.kt):
             else -> {
                 val viewModel = capture0 as DetectionListViewModel
                 // This is read before the skip check, so the state holder is fetched on every
