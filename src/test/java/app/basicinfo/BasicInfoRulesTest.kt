@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.navigation.NavController
 import androidx.test.core.app.ApplicationProvider
 import com.bumptech.glide.h_2
+import com.normedor.jcs.model.AreaNode
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import okhttp3.MediaType.Companion.toMediaType
@@ -93,5 +94,25 @@ class BasicInfoRulesTest {
         settle { vm.errorMessage.value != null }
         assertEquals("LZZAB4BR5EN123456", vm.form.vin)
         assertEquals("未查询到车型信息", vm.errorMessage.value)
+    }
+
+    @Test
+    fun regionPicksNeedProvinceAndCityForTheOwnershipAndJoinTheTestPlace() {
+        val vm = BasicInfoViewModel(app)
+        val zj = AreaNode(330000, "浙江省")
+        val nb = AreaNode(330200, "宁波市")
+        // The ownership region is written only with both province and city; the district is left out.
+        vm.onOptionSelected("ownership", zj, null, null)
+        assertEquals("", vm.info.registrationCertificateInfo.ownershipLocation)
+        vm.onOptionSelected("ownership", zj, nb, AreaNode(330212, "鄞州区"))
+        assertEquals("浙江省宁波市", vm.info.registrationCertificateInfo.ownershipLocation)
+        assertEquals("宁波市", vm.info.city)
+        // The test place joins what was picked and keeps each part.
+        vm.onOptionSelected("vehicleLocation", zj, nb, null)
+        assertEquals("浙江省宁波市", vm.info.vehicleLocation)
+        assertEquals(listOf("浙江省", "宁波市", ""), listOf(vm.info.carProvince, vm.info.carCity, vm.info.carArea))
+        // The mortgage keeps its "unknown" value.
+        vm.updateOption("isMortgage", "-1")
+        assertEquals(-1, vm.info.registrationCertificateInfo.isMortgage)
     }
 }
