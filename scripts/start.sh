@@ -5,5 +5,5 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q -ntp test-compile dependency:build-classpath -Dmdep.outputFile=target/start-classpath.txt \
     -Dmdep.includeScope=test -Dmdep.excludeTypes=aar >&2
-exec java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging.enabled=false \
+exec java -Xmx4g -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.logging.enabled=false \
     -cp "target/test-classes:target/classes:$(cat target/start-classpath.txt)" start.StartKt

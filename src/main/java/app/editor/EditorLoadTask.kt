@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.t_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.share.ImageLoadTask
@@ -21,10 +22,13 @@ class EditorLoadTask(
     private val countState: MutableIntState,
     private val errorState: MutableState<String>,
     private val loadingState: MutableState<Boolean>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // Launched by PdfLoadEffect.
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
-            val file = withContext(Dispatchers.IO, ImageLoadTask(contextArg, urlArg, null))
+            val file = withContext(Dispatchers.IO) { ImageLoadTask(urlArg, contextArg).downloadPdf() }
 
             // A null result only sets the error; the file state and list stay unchanged.
             if (file == null) {
@@ -32,7 +36,7 @@ class EditorLoadTask(
             } else {
                 stateArg.value = file
                 // Publishes the file before the list is filled.
-                withContext(Dispatchers.IO, t_2(file, listArg, null, 12))
+                withContext(Dispatchers.IO, t_2(file, listArg, null, 12) as suspend CoroutineScope.() -> Unit)
                 // Read after the IO step returns, so the count matches the filled list.
                 countState.intValue = listArg.size
             }

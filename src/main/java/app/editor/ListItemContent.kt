@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.detection.DeferredIntAction
 import app.detection.DetectionDetailViewModel
-import util.ClipUtil
+import app.ui.ClipUtil
 
 // 页面图片卡片列表：每项是一张 4dp 圆角、1dp 阴影的卡片
 internal fun LazyListScope.pageImageCards(
@@ -50,7 +50,7 @@ internal fun LazyListScope.photoThumbnails(
             modifier =
                 ClipUtil
                     .clip(Modifier.size(64.dp), 6)
-                    .clickable(onClick = onClick),
+                    .clickable(onClick = onClick as () -> Unit),
         ) {
             // Crop fills the 64dp box, cutting off whatever overflows the bitmap's aspect ratio.
             Image(

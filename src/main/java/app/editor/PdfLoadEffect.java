@@ -6,21 +6,23 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutinecontext.Continuation;
-import ob.CoroutineLauncher;
-import ob.CoroutineScope;
-import functions.ComposeFunction2;
-import intrinsics.CoroutineSingletons;
-import text.StringChecks;
-import util.AppLogger;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.text.StringsKt;
+import kotlin.ResultKt;
 
 /**
  * Effect body that checks the URL and hands the real loading to a separate job in scope. That
  * job's lifetime follows scope, not this effect.
  */
-public final class PdfLoadEffect extends SuspendLambda implements ComposeFunction2 {
+public final class PdfLoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 
@@ -70,11 +72,11 @@ public final class PdfLoadEffect extends SuspendLambda implements ComposeFunctio
     public final Object invokeSuspend(Object obj) {
         Unit unit;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String u = this.url;
         // A blank URL covers both empty and whitespace-only. Loading is switched off and a
         // user-visible error is set. Nothing is launched and pages is left untouched.
-        if (StringChecks.isBlank(u)) {
+        if (StringsKt.isBlank(u)) {
             this.loading.setValue(Boolean.FALSE);
             this.errorMessage.setValue("URL 为空，无法加载 PDF");
             unit = Unit.INSTANCE;
@@ -86,12 +88,11 @@ public final class PdfLoadEffect extends SuspendLambda implements ComposeFunctio
             MutableState mutableState2 = this.currentPage;
             MutableIntState mutableIntState = this.pageCount;
             MutableState mutableState3 = this.errorMessage;
-            // Receives every piece of state it updates. The trailing null is its continuation,
-            // because launch starts it.
-            EditorLoadTask editorLoadTask = new EditorLoadTask(snapshotStateList, u, context, mutableState2, mutableIntState, mutableState3, mutableState, null);
-            // Mask 3 leaves context and start at their defaults. launch returns immediately, so
+            // Receives every piece of state it updates; launch starts it.
+            EditorLoadTask editorLoadTask = new EditorLoadTask(snapshotStateList, u, context, mutableState2, mutableIntState, mutableState3, mutableState);
+            // The default context and start. launch returns immediately, so
             // this body never suspends.
-            CoroutineLauncher.launch(coroutineScope, null, null, editorLoadTask, 3);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, editorLoadTask);
             unit = Unit.INSTANCE;
         }
         return unit;

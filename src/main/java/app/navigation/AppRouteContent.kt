@@ -11,8 +11,8 @@ import changepassword.ChangePasswordScreen
 import app.detection.detectionDetailScreen
 import app.detection2.DetectionListScreen
 import app.editor.ImageEditorScreen
-/* PENDING(app/editor/PdfViewerScreen.kt; app/login/LoginScreenKt.kt):
 import app.editor.PdfViewerScreen
+/* PENDING(app/login/LoginScreenKt.kt):
 import app.login.loginScreen
 */
 import app.mine.MineScreen
@@ -127,14 +127,12 @@ class AppRouteContent(
             9 -> WorkOrderFilterScreen(navController)
             // PDF预览页
             10 -> {
-                /* PENDING(app/editor/PdfViewerScreen.kt):
                 // The PDF, H5 and report pages all read the same "url" argument key.
                 val pdfUrl = entry.arguments?.getString("url") ?: ""
                 PdfViewerScreen(
                     pdfUrl = pdfUrl,
                     navController = navController
                 )
-                */
             }
             11 -> MineTabScreen(navController)
             12 -> MineScreen(navController)

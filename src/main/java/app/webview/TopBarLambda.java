@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import mine.PrivacyPolicyLambdas;
 import androidx.navigation.NavController;
 import androidx.compose.material3.IconButtonKt;
+import app.editor.AdditionalComposables;
 /* OUT(imports of the kinds left out):
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.IconButtonKt;
@@ -42,7 +43,7 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
-/* OUT(kinds 0 to 6: bars and buttons of other areas' pages, waiting for their parts):
+/* OUT(kinds 0 to 2: bars and buttons of other areas' pages, waiting for their parts):
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
@@ -119,6 +120,7 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
                     composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
+*/
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
@@ -133,7 +135,7 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
                         rememberedValue3 = new NavigateAction(navController3, 4);
                         composer4.updateRememberedValue(rememberedValue3);
                     }
-                    IconButtonKt.IconButton((ScopeCallback) rememberedValue3, null, false, null, null, null, AdditionalComposables.textLambda, composer4, 1572864, 62);
+                    IconButtonKt.IconButton((kotlin.jvm.functions.Function0) rememberedValue3, null, false, null, null, null, AdditionalComposables.textLambda, composer4, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -141,6 +143,7 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
                     composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
+/* OUT(kinds 4 to 6: bars and buttons of other areas' pages, waiting for their parts):
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package androidx.compose.foundation.contextmenu
 
 import android.content.Context
@@ -26,7 +28,11 @@ import androidx.compose.material3.AndroidMenu_androidKt
 import androidx.compose.material3.AppBarKt
 import androidx.compose.material3.TextKt
 */
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.remember
 /* PENDING(app/detection/DetectionDetailViewModel.kt):
 import androidx.compose.runtime.ComposablesKt
 */
@@ -59,12 +65,10 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-/* PENDING(app/webview/TopBarLambda.java):
-import b6.j0_2
-*/
+import androidx.navigation.NavController as j0_2
 
-/* PENDING(app/editor/AdditionalComposables.kt; app/editor/DialogButtonContent.kt; app/editor/ImageSource.kt; component/MediaPickerLauncher.kt; app/editor/PhotoPickerUtils.kt; app/editor/ReportLanguage.kt):
 import app.editor.AdditionalComposables
+/* PENDING(app/editor/DialogButtonContent.kt; app/editor/ImageSource.kt; component/MediaPickerLauncher.kt; app/editor/PhotoPickerUtils.kt; app/editor/ReportLanguage.kt):
 import app.editor.DialogButtonContent
 import app.editor.ImageSource
 import component.MediaPickerLauncher
@@ -83,22 +87,18 @@ import app.picker.date.YearMonthPicker
 import app.picker.date.YearMonthPickerFormat
 import app.picker.date.YearMonthPickerItems
 
-/* PENDING(app/compose/lambda/ScreenContentLambda.kt):
 import app.compose.lambda.ScreenContentLambda
-*/
 
 /* PENDING(shape/ShapeUtils.kt):
 import shape.ShapeUtils
 */
 
-/* PENDING(theme/AppColors.kt):
 import theme.AppColors
-*/
 
-/* PENDING(ui/ToggleStateLambda.kt; app/webview/TopBarLambda.java):
+/* PENDING(ui/ToggleStateLambda.kt):
 import ui.ToggleStateLambda
-import app.webview.TopBarLambda
 */
+import app.webview.TopBarLambda
 
 import app.compat.libraryLambda
 
@@ -161,45 +161,28 @@ class j_2(
                         }
                         Unit
                 }
+                */
                 5 -> {
                         val navController = b as j0_2
                         val pdfSource = c as String
                         val context = d as Context
-                        val composer = p1 as Composer
-                        val changed = p2 as Int
-                        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                                if (ComposerKt.isTraceInProgress()) {
-                                        ComposerKt.traceEventStart(1049390921, changed, -1,
-                                                "com.example.app.ui.component.PdfViewerScreen.<anonymous> (PdfViewerScreen.kt:83)")
-                                }
-                                // The navigation icon lambda captures navController. The actions
-                                // lambda captures pdfSource and context. Both are remembered under
-                                // fixed keys, so they are reused across recompositions.
-                                AppBarKt.TopAppBar_GHTll3U(
-                                        AdditionalComposables.topBarTitle,
-                                        null,
-                                        ComposableLambdaKt.rememberComposableLambda(1594256195, true,
-                                                TopBarLambda(navController, 3), composer, 54),
-                                        ComposableLambdaKt.rememberComposableLambda(-2077096646, true,
-                                                ScreenContentLambda(3, pdfSource, context), composer, 54),
-                                        0.0f,
-                                        null,
-                                        TopAppBarDefaults.topAppBarColors_5tl4gsc(AppColors.topBar, 0L, 0L,
-                                                AppColors.textPrimary, 0L, 0L, composer,
-                                                (TopAppBarDefaults.`$stable` shl 18) or 0xc06, 54),
-                                        null,
-                                        composer,
-                                        3462,
-                                        178,
+                        // The navigation icon lambda captures navController. The actions
+                        // lambda captures pdfSource and context. Both are remembered under
+                        // fixed keys, so they are reused across recompositions.
+                        compose(p1, p2) {
+                                TopAppBar(
+                                        title = AdditionalComposables.topBarTitle,
+                                        navigationIcon = rememberComposableLambda(1594256195, true,
+                                                TopBarLambda(navController, 3)) as @Composable () -> Unit,
+                                        actions = remember(pdfSource, context) {
+                                                ScreenContentLambda(3, pdfSource, context) } as @Composable RowScope.() -> Unit,
+                                        colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.topBar,
+                                                titleContentColor = AppColors.textPrimary),
                                 )
-                                if (ComposerKt.isTraceInProgress()) {
-                                        ComposerKt.traceEventEnd()
-                                }
-                        } else {
-                                composer.skipToGroupEnd()
                         }
                         Unit
                 }
+                /* PENDING(ia/f_2.kt; app/editor/PhotoPickerUtils.kt; app/editor/ReportLanguage.kt; app/detection/DetectionDetailViewModel.kt):
                 6 -> {
                         val context = b as Context
                         val onPicked = c as c.k

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package androidx.compose.material3.carousel
 
 /* PENDING(app/media/BucketItem.kt; app/media/GridConfig.kt; app/webview/WebViewAction.kt):
@@ -48,12 +50,12 @@ import androidx.compose.ui.unit.sp
 // PENDING(app/detection2/DetectionListViewModel.kt): import app.detection2.DetectionListViewModel
 // PENDING(app/detection2/DetectionListViewModel.kt): import detection.ReportMajorBar
 // PENDING(app/order/FilterComponents.kt): import app.order.FilterComponents
-// PENDING(lists/ListContentLambda.kt): import lists.ListContentLambda
+import lists.ListContentLambda
 // PENDING(app/media/BucketItem.kt): import app.media.BucketItem
 // PENDING(app/media/GridConfig.kt): import app.media.GridConfig
 // PENDING(app/media/BucketItem.kt): import menu.MenuCallback
 // PENDING(app/detection2/DetectionListViewModel.kt): import order.DefectCategory
-// PENDING(theme/AppColors.kt): import theme.AppColors
+import theme.AppColors
 
 import app.compat.libraryLambda
 
@@ -72,7 +74,7 @@ class a_2(
         return when (kind) {
             // Kinds 0 and 5 are private lambda bodies of material3's carousel and kotlinx.coroutines.
             0 -> libraryLambda("androidx.compose.material3.carousel.CarouselItemScopeImpl", "rememberMaskShape\$lambda\$1\$lambda\$0", capture0, capture1, capture2, p1, p2, p3)
-            /* PENDING(app/order/FilterComponents.kt; app/media/GridConfig.kt; app/media/BucketItem.kt; lists/ListContentLambda.kt):
+            /* PENDING(app/order/FilterComponents.kt; app/media/GridConfig.kt; app/media/BucketItem.kt):
             1 -> {
                 val startDate = capture0 as MutableState<String>
                 val pickerState = capture1 as MutableState<*>
@@ -221,6 +223,7 @@ class a_2(
                 }
                 Unit
             }
+            */
             4 -> {
                 val imageBitmaps = capture0 as SnapshotStateList<Any?>
                 val isLoading = capture1 as MutableState<Boolean>
@@ -239,6 +242,8 @@ class a_2(
                         -1,
                         "com.example.app.ui.component.PdfViewerScreen.<anonymous> (PdfViewerScreen.kt:107)"
                     )
+                    // PdfViewerScreen's body, run as a composable lambda with this composer.
+                    val body: @Composable () -> Unit = {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
@@ -275,13 +280,15 @@ class a_2(
                             )
                         }
                     }
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    (body as (Composer, Int) -> Unit)(composer, 1)
                     if (isTraceInProgress()) traceEventEnd()
                 } else {
                     composer.skipToGroupEnd()
                 }
                 Unit
             }
-            */
             // Kind 5 (BufferedChannel's undelivered element on a cancelled select); it stands as the
             // else branch while the app's else branch below is pending.
             else -> libraryLambda("kotlinx.coroutines.channels.BufferedChannel", "onUndeliveredElementReceiveCancellationConstructor\$lambda\$57\$lambda\$56\$lambda\$55", capture0, capture1, capture2, p1, p2, p3)
