@@ -29,7 +29,9 @@ import com.normedor.jcs.model.BaseResponse
 import com.normedor.jcs.model.DetectionPhotoTemplate
 import com.normedor.jcs.model.StandardPhotoDetail
 import com.normedor.jcs.model.StandardPhotoItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.webview.CaptureContinuation
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -95,6 +97,11 @@ fun StandardPhotoContent(
             )
         }
     }
+}
+
+/** The editor's result back into the list (CaptureContinuation kind 6): the edited photo takes its slot. */
+suspend fun CoroutineScope.observeSelectedPhoto(navController: NavController, viewModel: PhotoUploadResult, lastPath: MutableState<String?>) {
+    CaptureContinuation(navController, viewModel, lastPath, 6)(this)
 }
 
 /**

@@ -69,9 +69,7 @@ fun StandardPhotoScreen(
     LaunchedEffect(viewModel.errorMessage.value) { viewModel.errorMessage.value?.let { snackbarHostState.showSnackbar(it) } }
     // Both effects are keyed on navController, so they start once per instance; kept separate so
     // one suspending never delays the other.
-    /* PENDING(app/webview/CaptureContinuation.kt):
     LaunchedEffect(navController) { observeSelectedPhoto(navController, viewModel, selectedUrl) }
-    */
     LaunchedEffect(navController) { loadStandardPhoto(navController, viewModel, orderId) }
 
     Scaffold(

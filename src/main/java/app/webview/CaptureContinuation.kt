@@ -6,6 +6,9 @@ import android.graphics.Bitmap
 */
 import android.net.Uri
 import android.util.Log
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
+import app.camera2.PhotoUploadResult
 /* OUT(imports of the kinds left out):
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -92,18 +95,20 @@ class CaptureContinuation(
             }
             Unit
         }
-
+*/
         6 -> {
-            applyEditedImage(holder as MutableState<String?>, payload as b6.j0_2, extra as PhotoUploadResult)
+            applyEditedImage(holder as MutableState<String?>, payload as NavController, extra as PhotoUploadResult)
             Unit
         }
+/* OUT(kind 7: the camera pages' job; not yet in the build):
 
         else -> {
             loadCaptureMaps(payload as b6.j0_2, extra as PhotoUploadResult, holder as String)
             Unit
         }
 */
-        // Only kind 0, the recorded video of openCameraVideo, is in the build.
+        // Kind 0, the recorded video of openCameraVideo, and kind 6, the edited standard photo,
+        // are in the build.
         else -> throw IllegalArgumentException("CaptureContinuation kind $kind")
     }
 
@@ -181,13 +186,14 @@ class CaptureContinuation(
         }
     }
 
+*/
     // kind 6：检测编辑后图片路径，更新 PhotoUploadResult
     private fun applyEditedImage(
         lastPathState: MutableState<String?>,
-        navController: b6.j0_2,
+        navController: NavController,
         result: PhotoUploadResult
     ) {
-        val savedStateHandle = navController.h()?.b() ?: return
+        val savedStateHandle = navController.currentBackStackEntry?.savedStateHandle ?: return
         val editedPath = savedStateHandle.get<String>("edited_image_path") ?: return
         // A path equal to the last applied one is skipped, so the same edit is never applied
         // twice.
@@ -215,10 +221,13 @@ class CaptureContinuation(
                 }
             }
 
+        /* PENDING(app/detection/CapturePipelineCoroutine.kt):
         if (photoId != null) {
             result.viewModelScope.launch(block = CapturePipelineCoroutine(photoId, editedPath, result))
         }
+        */
     }
+/* OUT(the body of kind 7):
 
     // kind 7：从 SavedStateHandle 加载拍照映射并合并 URL；没有映射且列表为空时按 id 加载
     private fun loadCaptureMaps(
