@@ -244,7 +244,7 @@ class ImageEditorContent(
                     title = {
                         DialogComposables.dialogConfirmLambda()
                     },
-                    /* PENDING(app/webview/ComposeContentLambda.kt):
+                    /* PENDING(app/webview/ComposeContentLambda.kt kind 2, waiting for app/webview/StateSetter.kt):
                     text = ComposeContentLambda(dismissState, 2)
                     */
                 )

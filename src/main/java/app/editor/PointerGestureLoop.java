@@ -70,7 +70,7 @@ public final class PointerGestureLoop extends SuspendLambda implements Function2
         // A failed resume result is rethrown here, before any child is launched.
         ResultKt.throwOnFailure(result);
         // Mask 3 keeps the default context and start mode for both launches.
-        /* PENDING(app/order/CoroutineTask2.kt):
+        /* PENDING(app/order/CoroutineTask2.kt kind 15: detectTapGestures with app/webview/StateSetter.kt mode 15):
         CoroutineLauncher.launch(scope, null, null, new CoroutineTask2(this.pointerScope, this.currentState, null, 15), 3);
         */
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DragGestureHandler(this.threshold, this.minDistance, this.currentState, this.startState, this.previousState, this.modeState, this.pathState, this.pointerScope));

@@ -9,10 +9,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+/* PENDING(app/basicinfo/BasicInfoScreenContents; app/component/ImageEditorScreenContents; app/detail/DetectionDetailScreenContents; app/workorder/WorkOrderFilterScreenContents):
 import app.basicinfo.BasicInfoScreenContents
 import app.component.ImageEditorScreenContents
 import app.detail.DetectionDetailScreenContents
 import app.workorder.WorkOrderFilterScreenContents
+*/
 
 /**
  * Hosts content slots and pointer handlers over one shared MutableState. kind picks the branch,
@@ -23,9 +27,12 @@ class ComposeContentLambda(val state: MutableState<Any?>, val kind: Int) :
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
+                runComposable(p1, p2) {
                 Text(text = state.value as String)
+                }
             }
 
+            /* PENDING(StateActionLambda (kind 1); app/workorder/WorkOrderFilterScreenContents; StateValueLambda (kind 2) = app/webview/StateSetter.kt modes 9 and 16; app/component/ImageEditorScreenContents):
             1 -> {
                 TextButton(
                     onClick = remember { StateActionLambda(state, 6) },
@@ -41,6 +48,7 @@ class ComposeContentLambda(val state: MutableState<Any?>, val kind: Int) :
                     singleLine = true
                 )
             }
+            */
 
             3 -> {
                 p1 as PointerInputChange
@@ -72,6 +80,7 @@ class ComposeContentLambda(val state: MutableState<Any?>, val kind: Int) :
                 state.value = p1.position
             }
 
+            /* PENDING(StateActionLambda; app/detail/DetectionDetailScreenContents; StateValueLambda = app/webview/StateSetter.kt mode 16; app/basicinfo/BasicInfoScreenContents):
             7 -> {
                 TextButton(
                     onClick = remember { StateActionLambda(state, 21) },
@@ -93,7 +102,14 @@ class ComposeContentLambda(val state: MutableState<Any?>, val kind: Int) :
                     content = BasicInfoScreenContents.textButtonContent
                 )
             }
+            */
         }
         return Unit
+    }
+
+    /** Runs composable [content] with the composer and changed flags this lambda was invoked with. */
+    @Suppress("UNCHECKED_CAST")
+    private fun runComposable(composer: Any?, changed: Any?, content: @Composable () -> Unit) {
+        (content as (Composer, Int) -> Unit)(composer as Composer, changed as Int)
     }
 }
