@@ -14,11 +14,12 @@ final class Editor {
     static void register(StandInServer s) {
         s.get("system/area/tree", r -> s.state().data.getAsJsonArray("areas"));
         JsonObject reports = s.state().data.getAsJsonObject("reportPdfs");
-        for (JsonElement e : s.state().orders()) {
-            JsonObject links = reports.getAsJsonObject(e.getAsJsonObject().get("id").getAsString());
-            if (links != null)
-                for (String key : links.keySet()) e.getAsJsonObject().addProperty(key, s.baseUrl() + links.get(key).getAsString());
-        }
+        for (String list : new String[]{"orders", "moreOrders"})
+            for (JsonElement e : s.state().data.getAsJsonArray(list)) {
+                JsonObject links = reports.getAsJsonObject(e.getAsJsonObject().get("id").getAsString());
+                if (links != null)
+                    for (String key : links.keySet()) e.getAsJsonObject().addProperty(key, s.baseUrl() + links.get(key).getAsString());
+            }
         s.raw("files/two-pages.pdf", ex -> {
             byte[] b = Files.readAllBytes(Path.of("stubs/data/two-pages.pdf"));
             ex.getResponseHeaders().set("Content-Type", "application/pdf");

@@ -1,4 +1,5 @@
-// Stand-in of the API server: an order's standard photo slots (vehicle/jsx/*), uploads into them and the uploaded files.
+// Stand-in of the API server: an order's standard photo slots (vehicle/jsx/*), uploads into them, the uploaded files
+// and the seeded photos (stubs/data).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -18,6 +19,14 @@ final class Photos {
         Map<String, byte[]> files = new ConcurrentHashMap<>();
         JsonObject data = s.state().data.getAsJsonObject("standardPhotos");
         JsonObject saved = data.getAsJsonObject("orders");
+        // Seeded photos name files of stubs/data ("files/<name>"): served here, at absolute addresses.
+        for (String order : saved.keySet())
+            for (JsonElement e : saved.getAsJsonArray(order)) {
+                JsonElement url = e.getAsJsonObject().get("photoUrl");
+                if (url.isJsonNull() || !url.getAsString().startsWith("files/")) continue;
+                s.file(url.getAsString(), "image/png", java.nio.file.Path.of("stubs/data", url.getAsString().substring(6)));
+                e.getAsJsonObject().addProperty("photoUrl", s.baseUrl() + url.getAsString());
+            }
         s.post("vehicle/jsx/getDetectionPhoto", r -> {
             order(s.state(), r);
             return data.getAsJsonArray("template");

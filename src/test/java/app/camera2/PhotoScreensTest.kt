@@ -115,23 +115,19 @@ class PhotoScreensTest {
 
     @Test
     fun editedPhotoTakesItsSlotInTheList() {
-        val photo = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-        val bytes = java.io.ByteArrayOutputStream().also { photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
-        server.raw("files/engine.jpg") { ex -> ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) } }
-        server.state().data.getAsJsonObject("standardPhotos").getAsJsonObject("orders").getAsJsonArray("1002")[2]
-            .asJsonObject.addProperty("photoUrl", server.baseUrl() + "files/engine.jpg")
-        show("standard_photo/1002")
-        waitForText("发动机舱")
-        rule.onNodeWithText("发动机舱").performClick()
+        // Order 1005's slots hold the seeded photos of stubs/data.
+        show("standard_photo/1005")
+        waitForText("正前方")
+        rule.onNodeWithText("正前方").performClick()
         // The preview's second button opens the editor on the slot's photo.
         rule.onAllNodesWithText("上一张")[1].performClick()
         waitForText("画笔")
         rule.waitForIdle()
         rule.onNodeWithText("保存").performClick()
-        waitForText("发动机舱")
+        waitForText("正前方")
         val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[PhotoUploadResult::class.java]
-        rule.waitUntil(5_000) { viewModel.photos[2].photoUrl.orEmpty().contains("edited_") }
-        assertEquals(null, viewModel.photos[0].photoUrl)
+        rule.waitUntil(5_000) { viewModel.photos[1].photoUrl.orEmpty().contains("edited_") }
+        assertTrue(viewModel.photos[0].photoUrl!!.endsWith("files/left-front.png"))
     }
 
     @Test
