@@ -53,5 +53,7 @@ class PdfViewerTest {
     fun blankOrMissingAddressShowsTheMessage() {
         open(" ")
         waitForText("URL 为空，无法加载 PDF")
+        open(server.baseUrl() + "files/missing.pdf")
+        waitForText("PDF 下载失败\nURL: " + server.baseUrl() + "files/missing.pdf")
     }
 }
