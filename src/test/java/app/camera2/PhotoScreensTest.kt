@@ -114,6 +114,23 @@ class PhotoScreensTest {
     }
 
     @Test
+    fun editedPhotoTakesItsSlotInTheList() {
+        // Order 1005's slots hold the seeded photos of stubs/data.
+        show("standard_photo/1005")
+        waitForText("正前方")
+        rule.onNodeWithText("正前方").performClick()
+        // The preview's second button opens the editor on the slot's photo.
+        rule.onAllNodesWithText("上一张")[1].performClick()
+        waitForText("画笔")
+        rule.waitForIdle()
+        rule.onNodeWithText("保存").performClick()
+        waitForText("正前方")
+        val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[PhotoUploadResult::class.java]
+        rule.waitUntil(5_000) { viewModel.photos[1].photoUrl.orEmpty().contains("edited_") }
+        assertTrue(viewModel.photos[0].photoUrl!!.endsWith("files/left-front.png"))
+    }
+
+    @Test
     fun backIsRefusedWhileUploading() {
         retake("1002", "左前45度", "左前45度(1/3)")
         val entry = nav.currentBackStackEntry!!

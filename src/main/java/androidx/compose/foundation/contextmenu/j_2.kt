@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package androidx.compose.foundation.contextmenu
 
 import android.content.Context
@@ -26,7 +28,10 @@ import androidx.compose.material3.AndroidMenu_androidKt
 import androidx.compose.material3.AppBarKt
 import androidx.compose.material3.TextKt
 */
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.internal.rememberComposableLambda
 /* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
 import androidx.compose.runtime.ComposablesKt
 */
@@ -59,12 +64,10 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-/* PENDING(app/webview/TopBarLambda.java):
-import b6.j0_2
-*/
+import androidx.navigation.NavController as j0_2
 
-/* PENDING(app/editor/AdditionalComposables.kt; app/editor/DialogButtonContent.kt; app/editor/ReportLanguage.kt):
 import app.editor.AdditionalComposables
+/* PENDING(app/editor/DialogButtonContent.kt; app/editor/ReportLanguage.kt):
 import app.editor.DialogButtonContent
 import app.editor.ReportLanguage
 */
@@ -90,20 +93,16 @@ import app.picker.date.YearMonthPicker
 import app.picker.date.YearMonthPickerFormat
 import app.picker.date.YearMonthPickerItems
 
-/* PENDING(app/compose/lambda/ScreenContentLambda.kt):
 import app.compose.lambda.ScreenContentLambda
-*/
 
 import shape.ShapeUtils
 
-/* PENDING(theme/AppColors.kt):
 import theme.AppColors
-*/
 
-/* PENDING(ui/ToggleStateLambda.kt; app/webview/TopBarLambda.java):
+/* PENDING(ui/ToggleStateLambda.kt):
 import ui.ToggleStateLambda
-import app.webview.TopBarLambda
 */
+import app.webview.TopBarLambda
 
 import app.compat.libraryLambda
 
@@ -130,7 +129,7 @@ class j_2(
                 1 -> libraryLambda("androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridDslKt", "rememberColumnSlots\$lambda\$0\$0", b as PaddingValues, c as StaggeredGridCells, d as Arrangement.Horizontal, p1 as Density, p2 as Constraints)
                 2 -> libraryLambda("androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridDslKt", "rememberRowSlots\$lambda\$0\$0", b as PaddingValues, c as StaggeredGridCells, d as Arrangement.Vertical, p1 as Density, p2 as Constraints)
                 3 -> libraryLambda("androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState", "detectCursorHandleDragGestures\$lambda\$3", b, c, d, p1 as PointerInputChange, p2 as Offset)
-                /* PENDING(ia/f_2.kt; app/webview/TopBarLambda.java):
+                /* PENDING(ia/f_2.kt):
                 4 -> {
                         val config = b as ia.f_2
                         val mediaContent = c as ia.a_2
@@ -166,46 +165,27 @@ class j_2(
                         }
                         Unit
                 }
+                */
                 5 -> {
                         val navController = b as j0_2
                         val pdfSource = c as String
                         val context = d as Context
-                        val composer = p1 as Composer
-                        val changed = p2 as Int
-                        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                                if (ComposerKt.isTraceInProgress()) {
-                                        ComposerKt.traceEventStart(1049390921, changed, -1,
-                                                "com.example.app.ui.component.PdfViewerScreen.<anonymous> (PdfViewerScreen.kt:83)")
-                                }
-                                // The navigation icon lambda captures navController. The actions
-                                // lambda captures pdfSource and context. Both are remembered under
-                                // fixed keys, so they are reused across recompositions.
-                                AppBarKt.TopAppBar_GHTll3U(
-                                        AdditionalComposables.topBarTitle,
-                                        null,
-                                        ComposableLambdaKt.rememberComposableLambda(1594256195, true,
-                                                TopBarLambda(navController, 3), composer, 54),
-                                        ComposableLambdaKt.rememberComposableLambda(-2077096646, true,
-                                                ScreenContentLambda(3, pdfSource, context), composer, 54),
-                                        0.0f,
-                                        null,
-                                        TopAppBarDefaults.topAppBarColors_5tl4gsc(AppColors.topBar, 0L, 0L,
-                                                AppColors.textPrimary, 0L, 0L, composer,
-                                                (TopAppBarDefaults.`$stable` shl 18) or 0xc06, 54),
-                                        null,
-                                        composer,
-                                        3462,
-                                        178,
+                        // The navigation icon lambda captures navController. The actions
+                        // lambda captures pdfSource and context. Both are remembered under
+                        // fixed keys, so they are reused across recompositions.
+                        compose(p1, p2) {
+                                TopAppBar(
+                                        title = AdditionalComposables.topBarTitle,
+                                        navigationIcon = rememberComposableLambda(1594256195, true,
+                                                TopBarLambda(navController, 3)) as @Composable () -> Unit,
+                                        actions = remember(pdfSource, context) {
+                                                ScreenContentLambda(3, pdfSource, context) } as @Composable RowScope.() -> Unit,
+                                        colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.topBar,
+                                                titleContentColor = AppColors.textPrimary),
                                 )
-                                if (ComposerKt.isTraceInProgress()) {
-                                        ComposerKt.traceEventEnd()
-                                }
-                        } else {
-                                composer.skipToGroupEnd()
                         }
                         Unit
                 }
-                */
                 6 -> {
                         val context = b as Context
                         val onPicked = c as ActivityResultLauncher<PickVisualMediaRequest>
