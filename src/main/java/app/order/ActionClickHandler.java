@@ -10,18 +10,27 @@ import coil.compose.AsyncImagePainter;
 
 import com.normedor.jcs.model.OrderFilterSelection;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import app.basicinfo.BasicInfoScreen;
 import app.picker.date.DatePickerState;
+/* PENDING(app/editor/PdfLoadCoroutine.kt; app/editor/SaveImageCoroutine.kt as a launched block):
 import app.editor.PdfLoadCoroutine;
 import app.editor.SaveImageCoroutine;
+*/
 import java.time.LocalDate;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
 /**
  * Click action selected by kind: either updates the captured states directly
  * or launches a coroutine.
  */
-public final class ActionClickHandler implements za.a_2 {
+public final class ActionClickHandler implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     /**
      * Field roles depend on kind, and the four constructors take them in different orders, so
@@ -45,7 +54,7 @@ public final class ActionClickHandler implements za.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (kind) {
             case 0: {
                 DatePickerState dateState = (DatePickerState) value;
@@ -55,8 +64,8 @@ public final class ActionClickHandler implements za.a_2 {
                 // writes stateA; any other value, null included, writes stateB.
                 LocalDate date = dateState.selectedDate().getDate();
                 String formatted = date.getYear() + "-"
-                        + hb.j_2.B0(2, String.valueOf(date.getMonthValue())) + "-"
-                        + hb.j_2.B0(2, String.valueOf(date.getDayOfMonth()));
+                        + StringsKt.padStart(String.valueOf(date.getMonthValue()), 2, '0') + "-"
+                        + StringsKt.padStart(String.valueOf(date.getDayOfMonth()), 2, '0');
                 if (field == DateField.Start) {
                     stateA.setValue(formatted);
                 } else {
@@ -68,16 +77,16 @@ public final class ActionClickHandler implements za.a_2 {
             }
             case 1: {
                 // All four states go to LoadAreasTask; the handler itself changes none of them.
-                ob.d0_2.w((ob.a0_2) value, null, null, new LoadAreasTask(stateA, stateB, (MutableState) extra, (MutableState) holder, null, 0), 3);
+                BuildersKt.launch((CoroutineScope) value, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAreasTask(stateA, stateB, (MutableState) extra, (MutableState) holder, null, 0));
                 break;
             }
             case 2: {
-                b6.j0_2 nav = (b6.j0_2) value;
+                NavController nav = (NavController) value;
                 State dateFrom = (MutableState) extra;
                 State dateTo = (MutableState) holder;
-                b6.l entry = nav.l();
+                NavBackStackEntry entry = nav.getPreviousBackStackEntry();
                 if (entry != null) {
-                    q0_2 savedState = entry.b();
+                    SavedStateHandle savedState = entry.getSavedStateHandle();
                     if (savedState != null) {
                         // Only reached when nav.l() and its b() are non-null. Otherwise nothing is
                         // stored, though nav.q() still runs.
@@ -89,19 +98,20 @@ public final class ActionClickHandler implements za.a_2 {
                         String dateFromSuffix = dateFromFormatted != null ? dateFromFormatted.concat(" 00:00:00") : null;
                         String dateToFormatted = (String) dateTo.getValue();
                         String dateToSuffix = dateToFormatted != null ? dateToFormatted.concat(" 23:59:59") : null;
-                        savedState.d("orderFilter", new OrderFilterSelection(millisFrom, millisTo, dateFromSuffix, dateToSuffix));
+                        savedState.set("orderFilter", new OrderFilterSelection(millisFrom, millisTo, dateFromSuffix, dateToSuffix));
                     }
                 }
-                nav.q();
+                nav.popBackStack();
                 break;
             }
             case 3: {
                 AsyncImagePainter painter = (AsyncImagePainter) value;
-                ob.a0_2 coroutineScope = (ob.a0_2) holder;
+                CoroutineScope coroutineScope = (CoroutineScope) holder;
                 Context context = (Context) extra;
                 MutableState isSaving = stateA;
                 // While stateA is true the tap is ignored. Without a Success painter state, stateB
                 // is set false and no coroutine starts.
+                /* PENDING(app/editor/SaveImageCoroutine.kt as a launched block):
                 if (!((Boolean) isSaving.getValue())) {
                     AsyncImagePainter.State painterState = painter.getState();
                     AsyncImagePainter.State.Success successState = painterState instanceof AsyncImagePainter.State.Success
@@ -112,50 +122,55 @@ public final class ActionClickHandler implements za.a_2 {
                         ob.d0_2.w(coroutineScope, null, null, new SaveImageCoroutine(isSaving, successState, context, stateB, null), 3);
                     }
                 }
-                return la.z_2.a;
+                */
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                ob.a0_2 coroutineScope = (ob.a0_2) value;
+                CoroutineScope coroutineScope = (CoroutineScope) value;
                 Context context = (Context) holder;
                 Bitmap bitmap = (Bitmap) extra;
                 State isSaving = stateA;
                 // Taps are ignored while stateA is true; otherwise OrderActionCoroutine receives
                 // the bitmap and both states.
+                /* PENDING(app/order/OrderActionCoroutine.kt):
                 if (!(Boolean) isSaving.getValue()) {
                     ob.d0_2.w(coroutineScope, null, null, new OrderActionCoroutine(isSaving, context, bitmap, stateB, null, 4), 3);
                 }
-                return la.z_2.a;
+                */
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 String keyUrl = (String) value;
                 MutableState flagState = (MutableState) extra;
                 MutableState flagState2 = (MutableState) holder;
-                // hb.j_2.y0(keyUrl) picks the branch: false stores keyUrl in stateA; true sets
+                // isBlank(keyUrl) picks the branch: false stores keyUrl in stateA; true sets
                 // stateB to "keyPhoto", extra to false and the flag in holder to true.
-                if (!hb.j_2.y0(keyUrl)) {
+                if (!StringsKt.isBlank(keyUrl)) {
                     stateA.setValue(keyUrl);
                 } else {
                     stateB.setValue("keyPhoto");
                     flagState.setValue(Boolean.FALSE);
                     BasicInfoScreen.setFlagState(flagState2, true);
                 }
-                return la.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 String pdfUrl = (String) value;
-                ob.a0_2 scope = (ob.a0_2) holder;
+                CoroutineScope scope = (CoroutineScope) holder;
                 Context context = (Context) extra;
                 MutableState isLoading = stateA;
                 // pdfUrl must be non-null because length() is called on it. An empty URL or a load
                 // already in progress starts nothing. Kind 6 lands here.
+                /* PENDING(app/editor/PdfLoadCoroutine.kt):
                 if (!((Boolean) isLoading.getValue()) && pdfUrl.length() != 0) {
                     ob.d0_2.w(scope, null, null, new PdfLoadCoroutine(context, pdfUrl, isLoading, stateB, null), 3);
                 }
-                return la.z_2.a;
+                */
+                return kotlin.Unit.INSTANCE;
             }
         }
         // Only kinds 0, 1 and 2 leave the switch by break and return here.
-        return la.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ActionClickHandler(Object value, Object holder, MutableState stateA, MutableState stateB,
@@ -171,7 +186,7 @@ public final class ActionClickHandler implements za.a_2 {
     /**
      * Fixes kind 6, which the default branch handles.
      */
-    public ActionClickHandler(String value, ob.a0_2 holder, MutableState stateA, Context extra, MutableState stateB) {
+    public ActionClickHandler(String value, CoroutineScope holder, MutableState stateA, Context extra, MutableState stateB) {
         this.kind = 6;
         this.value = value;
         this.holder = holder;
@@ -183,7 +198,7 @@ public final class ActionClickHandler implements za.a_2 {
     /**
      * Fixes kind 4; here holder is the Context and extra the Bitmap.
      */
-    public ActionClickHandler(ob.a0_2 value, MutableState stateA, Context holder, Bitmap extra, MutableState stateB) {
+    public ActionClickHandler(CoroutineScope value, MutableState stateA, Context holder, Bitmap extra, MutableState stateB) {
         this.kind = 4;
         this.value = value;
         this.stateA = stateA;

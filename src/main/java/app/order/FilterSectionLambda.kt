@@ -12,10 +12,10 @@ import app.webview.DialogStateAction
  * 其他: 选项组 检测师
  */
 internal class FilterSectionLambda(
-    val selectedValue: String,
-    val selectionState: MutableState<String>,
+    val selectedValue: String?,
+    val selectionState: MutableState<Boolean>,
     val kind: Int
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         when (kind) {
@@ -40,3 +40,6 @@ internal class FilterSectionLambda(
         }
     }
 }
+
+/** WorkOrderFilterBody's name for the store and inspector rows. */
+internal typealias SelectedNameLambda = FilterSectionLambda

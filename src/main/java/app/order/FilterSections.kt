@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -38,7 +39,6 @@ import app.picker.date.rememberDatePickerState
 import app.picker.date.PickerDefaults
 import app.theme.AppColors
 import com.normedor.jcs.model.OrderFilterInspectorOption
-import com.normedor.jcs.model.OrderFilterOptionsResponse
 import com.normedor.jcs.model.OrderFilterSelection
 import com.normedor.jcs.model.OrderFilterStoreOption
 import java.time.LocalDate
@@ -190,24 +190,23 @@ private fun OptionPickerDialog(
     )
 }
 
-@Composable
-private fun FilterButton(text: String, modifier: Modifier, primary: Boolean, onClick: () -> Unit) {
-    Box(
-        modifier = modifier
-            .height(42.dp)
-            .clip(RoundedCornerShape(21.dp))
-            .then(if (primary) Modifier.background(AppColors.Primary) else Modifier.border(1.dp, sectionBorderColor, RoundedCornerShape(21.dp)))
-            .clickable(onClick = onClick),
-        contentAlignment = Alignment.Center,
-    ) {
-        Text(text = text, color = if (primary) Color.White else AppColors.TextPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)
-    }
+/** The filter screen's parts, as WorkOrderFilterBody and its row lambdas name them. */
+object FilterComponents {
+    val borderColor = sectionBorderColor
+
+    @Composable
+    fun filterSection(title: String, content: @Composable ColumnScope.() -> Unit) = FilterSection(title, content)
+
+    @Composable
+    fun selectRow(label: String, value: String?, placeholder: String = "请选择", onClick: () -> Any?) = SelectRow(label, value, placeholder) { onClick() }
 }
+
+typealias FilterSections = FilterComponents
 
 /**
  * Which of the two dates the shared picker dialog is editing.
  */
-private enum class DateField {
+enum class DateField {
     Start,
     End,
 }
@@ -238,14 +237,7 @@ fun WorkOrderFilterScreen(navController: NavController) {
 
     // Keyed on Unit, so this runs once, on first composition only.
     LaunchedEffect(Unit) {
-        // The store and inspector choices come from the server; a failure keeps its message.
-        OrderApi.getOrderFilterOptions()
-            .onSuccess { data ->
-                val options = data as OrderFilterOptionsResponse
-                storeOptions.value = options.storeList.orEmpty()
-                inspectorOptions.value = options.inspectorList.orEmpty()
-            }
-            .onFailure { resultText.value = it.message }
+        LoadAreasTask(isLoading, resultText, storeOptions, inspectorOptions, null, 0).invoke(this)
         isLoading.value = false
     }
 
@@ -266,71 +258,13 @@ fun WorkOrderFilterScreen(navController: NavController) {
                 )
             }
         },
-        bottomBar = {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 15.dp, vertical = 10.dp),
-                horizontalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                // 重置 clears every choice; 确定 hands the choice back under "orderFilter", the
-                // dates widened to whole days, and closes the screen.
-                FilterButton("重置", Modifier.weight(1f), false) {
-                    selectedStoreId.value = null
-                    selectedInspectorId.value = null
-                    startDate.value = null
-                    endDate.value = null
-                }
-                FilterButton("确定", Modifier.weight(1f), true) {
-                    navController.previousBackStackEntry?.savedStateHandle?.set(
-                        "orderFilter",
-                        OrderFilterSelection(
-                            selectedStoreId.value,
-                            selectedInspectorId.value,
-                            startDate.value?.plus(" 00:00:00"),
-                            endDate.value?.plus(" 23:59:59"),
-                        ),
-                    )
-                    navController.popBackStack()
-                }
-            }
-        },
         containerColor = AppColors.PageBackground,
     ) { innerPadding ->
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(innerPadding)
-                .padding(horizontal = 15.dp),
-        ) {
-            resultText.value?.let { Text(text = it, color = AppColors.TextPrimary, fontSize = 13.sp) }
-            FilterSection(title = "检测站点") {
-                SelectRow(
-                    label = "检测站点",
-                    value = storeOptions.value.firstOrNull { it.storeId == selectedStoreId.value }?.storeName,
-                    onClick = { showStorePicker.value = true },
-                )
-            }
-            FilterSection(title = "检测师") {
-                SelectRow(
-                    label = "检测师",
-                    value = inspectorOptions.value.firstOrNull { it.inspectorId == selectedInspectorId.value }?.inspectorName,
-                    onClick = { showInspectorPicker.value = true },
-                )
-            }
-            FilterSection(title = "完成时间") {
-                SelectRow(
-                    label = "开始日期",
-                    value = startDate.value,
-                    onClick = { selectedDateField.value = DateField.Start },
-                )
-                SelectRow(
-                    label = "结束日期",
-                    value = endDate.value,
-                    onClick = { selectedDateField.value = DateField.End },
-                )
-            }
-        }
+        val scope = rememberCoroutineScope()
+        WorkOrderFilterBody(
+            isLoading, resultText, scope, storeOptions, inspectorOptions, selectedStoreId, selectedInspectorId,
+            showStorePicker, showInspectorPicker, startDate, selectedDateField, endDate, navController,
+        )(innerPadding)
     }
 
     // A non-null field means its date dialog is open; null hides it.

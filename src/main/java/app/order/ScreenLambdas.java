@@ -16,7 +16,7 @@ public abstract class ScreenLambdas {
             ComposableLambdaKt.composableLambdaInstance(1329750516, false, new androidx.compose.ui.text.e_2(4));
     public static final ComposableLambda contentTwo =
             ComposableLambdaKt.composableLambdaInstance(1641196180, false, new androidx.compose.ui.text.e_2(5));
-    public static final ComposableLambda contentThree =
+    public static final ComposableLambda retryButtonContent =
             ComposableLambdaKt.composableLambdaInstance(-933156539, false, new ComposableLambdaSwitch(10));
     public static final ComposableLambda contentFour =
             ComposableLambdaKt.composableLambdaInstance(-540516545, false, new ComposableLambdaSwitch(11));

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.material3.carousel.a_2
 import androidx.compose.ui.Alignment
@@ -31,11 +33,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import navigation.ScreenNavigator
+import app.navigation.ScreenNavigator
 import com.normedor.jcs.model.OrderFilterInspectorOption
 import com.normedor.jcs.model.OrderFilterStoreOption
-import scope.LoadScope
-import ui.ClipUtil
+import kotlinx.coroutines.CoroutineScope as LoadScope
+import app.ui.ClipUtil
 import theme.AppColors
 
 class WorkOrderFilterBody(
@@ -46,10 +48,10 @@ class WorkOrderFilterBody(
     private val inspectorOptions: MutableState<List<OrderFilterInspectorOption>>,
     private val selectedStoreId: MutableState<Long?>,
     private val selectedInspectorId: MutableState<Long?>,
-    private val storeSite: MutableState<String?>,
-    private val inspectorName: MutableState<String?>,
+    private val storeSite: MutableState<Boolean>,
+    private val inspectorName: MutableState<Boolean>,
     private val finishDate: MutableState<String?>,
-    private val finishTime: MutableState<String?>,
+    private val finishTime: MutableState<DateField?>,
     private val filterDraft: MutableState<String?>,
     private val navigator: ScreenNavigator
 ) : @Composable (PaddingValues) -> Unit {
@@ -101,13 +103,13 @@ class WorkOrderFilterBody(
                         val selectedInspectorName =
                             inspectorOptions.value.find { it.inspectorId == selectedInspectorId.value }?.inspectorName
                         FilterComponents.filterSection(title = "检测站点") {
-                            SelectedNameLambda(selectedStoreName, storeSite, 0)()
+                            SelectedNameLambda(selectedStoreName, storeSite, 0)(this)
                         }
                         FilterComponents.filterSection(title = "检测师") {
-                            SelectedNameLambda(selectedInspectorName, inspectorName, 1)()
+                            SelectedNameLambda(selectedInspectorName, inspectorName, 1)(this)
                         }
                         FilterComponents.filterSection(title = "完成时间") {
-                            a_2(finishDate, finishTime, filterDraft, 1)()
+                            a_2(finishDate, finishTime, filterDraft, 1)(this, currentComposer, 0)
                         }
                     } else {
                         // Message text with a button that reloads the filter options
@@ -123,7 +125,7 @@ class WorkOrderFilterBody(
                             Spacer(Modifier.height(12.dp))
                             TextButton(
                                 onClick = remember(viewModel) { ActionClickHandler(viewModel, isLoading,resultText, storeOptions,inspectorOptions,1) },
-                                content = ScreenLambdas.retryButtonContent
+                                content = ScreenLambdas.retryButtonContent as @Composable RowScope.() -> Unit
                             )
                         }
                     }
@@ -142,11 +144,11 @@ class WorkOrderFilterBody(
             ) {
                 // 21 is half of the 42dp height, which matches the border's 21.dp corner radius.
                 Box(
-                    modifier = ClipUtil.roundedClip(
+                    modifier = ClipUtil.clip(
                         Modifier
                             .weight(1f)
                             .height(42.dp),
-                        21f
+                        21
                     )
                         .border(1.dp, FilterComponents.borderColor, RoundedCornerShape(21.dp))
                         .clickable(onClick = remember { FilterClickAction(selectedStoreId, selectedInspectorId, finishDate, filterDraft, 0) }),
@@ -160,11 +162,11 @@ class WorkOrderFilterBody(
                     )
                 }
                 Box(
-                    modifier = ClipUtil.roundedClip(
+                    modifier = ClipUtil.clip(
                         Modifier
                             .weight(1f)
                             .height(42.dp),
-                        21f
+                        21
                     )
                         .background(AppColors.primary)
                         .clickable(onClick = remember(navigator) { ActionClickHandler(navigator, selectedStoreId, selectedInspectorId, finishDate, filterDraft, 2) }),

@@ -1,7 +1,9 @@
 package app.webview
 
+/* OUT(kinds 5 to 9: private lambda bodies of Compose and ui-tooling; nothing in the app creates them):
 import androidx.compose.foundation.contextmenu.`ComposableSingletons$ContextMenuUiKt`
 import androidx.compose.foundation.contextmenu.ContextMenuColors
+*/
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,21 +12,25 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+/* OUT(kinds 5 to 9: private lambda bodies of Compose and ui-tooling; nothing in the app creates them):
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.composer.RememberManager
 import androidx.compose.runtime.composer.gapbuffer.SlotWriter
 import androidx.compose.runtime.composer.gapbuffer.changelist.Operation
 import androidx.compose.runtime.composer.linkbuffer.SlotTableEditor
 import androidx.compose.runtime.tooling.CompositionInstance
+*/
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
+/* OUT(kinds 5 to 9: private lambda bodies of Compose and ui-tooling; nothing in the app creates them):
 import androidx.compose.ui.tooling.`ComposableSingletons$PreviewActivity_androidKt`
 import androidx.compose.ui.tooling.ComposeViewAdapter
 import androidx.compose.ui.tooling.ViewInfo
+*/
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
@@ -82,6 +88,7 @@ internal class ComposableLambdaSwitch(private val index: Int) : (Any?, Any?, Any
     // Composable lambdas are compiled to functions that also take the Composer and the change flags
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(instance: Any?, something: Any?, p1: Any?): Any? = when(index){
+        /* OUT(kinds 5 to 9: private lambda bodies of Compose and ui-tooling; nothing in the app creates them):
         // Unlike the other branches, the second and third arguments here are a ViewInfo and a List
         // rather than a Composer and change flags.
         9 -> ComposeViewAdapter.j(instance as CompositionInstance, something as ViewInfo, p1 as List<*>)
@@ -91,6 +98,7 @@ internal class ComposableLambdaSwitch(private val index: Int) : (Any?, Any?, Any
         7 -> androidx.compose.runtime.composer.linkbuffer.changelist.Operation.TestOperation.a(instance as Applier<*>, something as SlotTableEditor, p1 as RememberManager)
         6 -> Operation.TestOperation.a(instance as Applier<*>, something as SlotWriter, p1 as RememberManager)
         5 -> `ComposableSingletons$ContextMenuUiKt`.a(instance as ContextMenuColors, something as Composer, p1 as Int)
+        */
         // Indexes 15–17 must be matched before the fallback, which would cast a LazyItemScope to
         // RowScope and throw.
         15, 16, 17 -> (itemContent as (LazyItemScope, Composer, Int) -> Unit)(instance as LazyItemScope, something as Composer, p1 as Int)

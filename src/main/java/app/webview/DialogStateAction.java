@@ -44,9 +44,7 @@ public final class DialogStateAction implements kotlin.jvm.functions.Function0<O
             case 4:
                 // Cases 4 and 7 store a DateField, so the state used with these kinds must accept
                 // that type rather than a Boolean.
-                /* PENDING(app/order/FilterSections.kt):
                 mutableState.setValue(app.order.DateField.Start);
-                */
                 return unit;
             case 5:
                 mutableState.setValue(null);
@@ -55,9 +53,7 @@ public final class DialogStateAction implements kotlin.jvm.functions.Function0<O
                 mutableState.setValue(null);
                 return unit;
             case 7:
-                /* PENDING(app/order/FilterSections.kt):
                 mutableState.setValue(app.order.DateField.End);
-                */
                 return unit;
             case 8:
                 mutableState.setValue(Boolean.TRUE);

@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -175,8 +176,10 @@ class WorkOrderTest {
         signIn("13800000001", "Manager@123")
         open()
         tap("筛选")
-        settle { rule.onAllNodesWithText("请选择").fetchSemanticsNodes().size == 4 }
-        rule.onAllNodesWithText("请选择").onFirst().performClick().also { frames() }
+        // Store and inspector rows show 全部 until one is picked; the two dates show 请选择.
+        settle { rule.onAllNodesWithText("全部").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("请选择").assertCountEquals(2)
+        rule.onAllNodesWithText("全部").onFirst().performClick().also { frames() }
         settle { rule.onAllNodesWithText("西湖体验店").fetchSemanticsNodes().isNotEmpty() }
         tap("西湖体验店")
         rule.onNodeWithText("西湖体验店").assertExists()

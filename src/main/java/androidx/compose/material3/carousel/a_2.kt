@@ -47,15 +47,16 @@ import androidx.compose.ui.unit.sp
 // PENDING(app/detection2/DetectionListViewModel.kt): import detection.DetectionLambda
 // PENDING(app/detection2/DetectionListViewModel.kt): import app.detection2.DetectionListViewModel
 // PENDING(app/detection2/DetectionListViewModel.kt): import detection.ReportMajorBar
-// PENDING(app/order/FilterComponents.kt): import app.order.FilterComponents
+import app.order.FilterComponents
 // PENDING(lists/ListContentLambda.kt): import lists.ListContentLambda
 // PENDING(app/media/BucketItem.kt): import app.media.BucketItem
 // PENDING(app/media/GridConfig.kt): import app.media.GridConfig
 // PENDING(app/media/BucketItem.kt): import menu.MenuCallback
 // PENDING(app/detection2/DetectionListViewModel.kt): import order.DefectCategory
-// PENDING(theme/AppColors.kt): import theme.AppColors
+import theme.AppColors
 
 import app.compat.libraryLambda
+import app.webview.DialogStateAction
 
 /**
  * One class stands in for several lambdas. The value of kind picks the body, and it fixes how the
@@ -72,64 +73,18 @@ class a_2(
         return when (kind) {
             // Kinds 0 and 5 are private lambda bodies of material3's carousel and kotlinx.coroutines.
             0 -> libraryLambda("androidx.compose.material3.carousel.CarouselItemScopeImpl", "rememberMaskShape\$lambda\$1\$lambda\$0", capture0, capture1, capture2, p1, p2, p3)
-            /* PENDING(app/order/FilterComponents.kt; app/media/GridConfig.kt; app/media/BucketItem.kt; lists/ListContentLambda.kt):
-            1 -> {
-                val startDate = capture0 as MutableState<String>
+            // The filter screen's 完成时间 rows: each opens the date dialog for its own field.
+            1 -> runComposable(p2, p3) {
+                val startDate = capture0 as MutableState<String?>
                 val pickerState = capture1 as MutableState<*>
-                val endDate = capture2 as MutableState<String>
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                // The body runs unless the masked flags equal 16. Otherwise the group is skipped
-                // and the output of the last composition is kept.
-                if (composer.shouldExecute(changed and 17 != 16, changed and 1)) {
-                    // Trace start and end are both guarded by the same check and must stay paired
-                    // around the body.
-                    if (isTraceInProgress()) traceEventStart(
-                        1703226139,
-                        changed,
-                        -1,
-                        "com.example.app.ui.workorder.WorkOrderFilterScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (WorkOrderFilterScreen.kt:168)"
-                    )
-                    FilterComponents.selectRow(
-                        "开始日期",
-                        startDate.value,
-                        null,
-                        remember {
-                            WebViewAction(
-                                pickerState,
-                                4
-                            )
-                        } as () -> Unit,
-                        composer,
-                        3078,
-                        0x4
-                    )
-                    HorizontalDivider(
-                        thickness = 0.5.dp,
-                        color = AppColors.dividerColor
-                    )
-                    // The end row shares pickerState with the start row and differs only in the
-                    // code passed to WebViewAction.
-                    FilterComponents.selectRow(
-                        "结束日期",
-                        endDate.value,
-                        null,
-                        remember {
-                            WebViewAction(
-                                pickerState,
-                                7
-                            )
-                        } as () -> Unit,
-                        composer,
-                        3078,
-                        0x4
-                    )
-                    if (isTraceInProgress()) traceEventEnd()
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
+                val endDate = capture2 as MutableState<String?>
+                FilterComponents.selectRow("开始日期", startDate.value, onClick = remember { DialogStateAction(pickerState, 4) })
+                HorizontalDivider(thickness = 0.5.dp, color = AppColors.dividerColor)
+                // The end row shares pickerState with the start row and differs only in the
+                // code passed to DialogStateAction.
+                FilterComponents.selectRow("结束日期", endDate.value, onClick = remember { DialogStateAction(pickerState, 7) })
             }
+            /* PENDING(app/media/GridConfig.kt; app/media/BucketItem.kt; lists/ListContentLambda.kt):
             2 -> {
                 val config = capture0 as GridConfig
                 val dismiss = capture1 as Function0<*>
@@ -443,4 +398,7 @@ class a_2(
                     */
         }
     }
+
+    private fun runComposable(composer: Any?, changed: Any?, content: @Composable () -> Unit): Unit =
+        (content as (Composer, Int) -> Unit)(composer as Composer, changed as Int)
 }
