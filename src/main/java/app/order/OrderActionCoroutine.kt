@@ -16,9 +16,12 @@ import app.camera2.CameraPhotoViewModel
 import app.detection.DetectionDetailViewModel
 import app.detection.UploadFileCoroutine
 import app.webview.CaptureContinuation
+/* OUT(mode 2: navigation-compose's predictive-back body; nothing in the app creates it):
 import app.filter.FilterHolder
 import app.filter.FilterCollector
 import app.chat.ChatSession
+*/
+import kotlin.coroutines.Continuation
 
 /** Coroutine bodies for order, back-stack and photo actions; [mode] picks the one that runs. */
 class OrderActionCoroutine private constructor(
@@ -61,6 +64,7 @@ class OrderActionCoroutine private constructor(
         secondary: Any?,
         extra: Any?,
         state: MutableState<Boolean>,
+        completion: Continuation<*>?,
         mode: Int,
     ) : this(mode, null, primary, extra, state, secondary)
 
@@ -79,10 +83,10 @@ class OrderActionCoroutine private constructor(
      * Mode 1: the fallback message is shown when the failure carries no message of its own.
      */
     constructor(
-        operation: suspend (Long) -> Result<Boolean>,
+        operation: suspend (Long) -> Result<Any?>,
         orderId: Long,
         viewModel: OrderViewModel,
-        onComplete: () -> Unit,
+        onComplete: () -> Any?,
         fallbackMessage: String?,
     ) : this(1, orderId, operation, viewModel, onComplete, fallbackMessage)
 
@@ -92,9 +96,9 @@ class OrderActionCoroutine private constructor(
                 val model = this.thirdArg as OrderViewModel
                 val onComplete = this.fourthArg as Function0<Unit>
                 val withId = OrderApi.reassignOrder(
-                    orderId = this.firstArg as Long,
-                    auditorId = this.secondArg as Long,
-                    orderNumber = this.fifthArg as String?,
+                    this.firstArg as Long,
+                    this.secondArg as Long,
+                    this.fifthArg as String,
                 )
                 // A Result holds either a value or an exception, so only one of these two blocks
                 // runs. Both clear the busy flag and call onComplete.
@@ -102,9 +106,9 @@ class OrderActionCoroutine private constructor(
                     model.setActionInProgress(false)
                     onComplete.invoke()
                     model.auditor = null
-                    // The auditor is cleared before the reload, and loadMore returns early if a
-                    // page load is already running.
-                    model.loadMore()
+                    // The auditor is cleared before the reload, which restarts at page 1 and cuts
+                    // off any page load in flight.
+                    model.refresh()
                 }
                 withId.exceptionOrNull()?.let { ex ->
                     model.setActionInProgress(false)
@@ -121,7 +125,7 @@ class OrderActionCoroutine private constructor(
                 if (withId.isSuccess) {
                     model.setActionInProgress(false)
                     onComplete.invoke()
-                    model.loadMore()
+                    model.refresh()
                 }
                 withId.exceptionOrNull()?.let { ex ->
                     model.setActionInProgress(false)
@@ -130,6 +134,7 @@ class OrderActionCoroutine private constructor(
                 }
                 return Unit
             }
+            /* OUT(mode 2: navigation-compose's predictive-back body; nothing in the app creates it):
             2 -> {
                 val coll = input as Flow<*>
                 val filter = this.secondArg as FilterHolder
@@ -162,6 +167,8 @@ class OrderActionCoroutine private constructor(
                 }
                 return Unit
             }
+            */
+            /* PENDING(app/detection/UploadFileCoroutine.kt: the three-value form):
             3 -> {
                 val remark = this.firstArg as DetectionDetailViewModel
                 val images = this.thirdArg as MutableList<String>
@@ -191,6 +198,8 @@ class OrderActionCoroutine private constructor(
                 }
                 return Unit
             }
+            */
+            /* PENDING(app/webview/CaptureContinuation.kt kind 3):
             4 -> {
                 val loading = this.secondArg as MutableState<Boolean>
                 loading.value = true
@@ -207,6 +216,8 @@ class OrderActionCoroutine private constructor(
                 loading.value = false
                 return Unit
             }
+            */
+            /* PENDING(app/webview/CaptureContinuation.kt kind 2; app/camera2/CameraPhotoViewModel.kt: uploadPhoto(id, path, label, flag)):
             else -> {
                 val admin = this.firstArg as Context
                 val dateMillis = this.secondArg as Uri
@@ -231,6 +242,7 @@ class OrderActionCoroutine private constructor(
                 }
                 return Unit
             }
+            */
         }
     }
 }

@@ -140,14 +140,9 @@ class OrderViewModel : ViewModel() {
         errorMessage.value = null
 
         actionJob?.cancel(null)
-        actionJob = viewModelScope.launch {
-            // Both outcomes clear the busy flag and call onSuccess; a success reloads the list.
-            val result = opCall(orderId)
-            setActionInProgress(false)
-            onSuccess()
-            result.onSuccess { refresh() }
-            result.onFailure { setErrorMessage(it.message ?: successMessage) }
-        }
+        actionJob = viewModelScope.launch(
+            block = OrderActionCoroutine(opCall, orderId, this, onSuccess, successMessage),
+        )
     }
 
     fun getOrders(): List<VehicleOrderPageItem> {
@@ -234,16 +229,13 @@ class OrderViewModel : ViewModel() {
             return
         }
         val why = reason.ifBlank { reassignReason }
-        assignJob = viewModelScope.launch {
-            OrderApi.reassignOrder(orderId, auditorId, why)
-                .onSuccess {
-                    reassignReason = ""
-                    clearSelection()
-                    refresh()
-                }
-                .onFailure { lastMessage.value = it.message ?: "改派失败" }
+        // Either outcome closes the sheet; a failure's message shows on the list.
+        actionInProgress.value = true
+        assignJob = viewModelScope.launch(block = OrderActionCoroutine(orderId, auditorId, why, this) {
             assigning.value = false
-        }
+            reassignReason = ""
+            clearSelection()
+        })
     }
 
     fun isActionInProgress(): Boolean = getActionInProgress()
