@@ -5,43 +5,43 @@ import androidx.compose.runtime.MutableState;
 /**
  * Sets the captured state to false, then runs the action.
  */
-public final class DismissThenAction implements za.a_2 {
+public final class DismissThenAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final int kind;
     public final MutableState visibleState;
-    public final za.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public DismissThenAction(za.a_2 action, MutableState visibleState, int kind) {
+    public DismissThenAction(kotlin.jvm.functions.Function0 action, MutableState visibleState, int kind) {
         this.kind = kind;
         this.action = action;
         this.visibleState = visibleState;
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // The state is set false before the action runs, so the action sees it already false. Kind
         // 0 requires a non-null action; other kinds skip a null one.
         switch (kind) {
             case 0: {
                 visibleState.setValue(Boolean.FALSE);
                 action.invoke();
-                return la.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 visibleState.setValue(Boolean.FALSE);
-                za.a_2 fn = action;
+                kotlin.jvm.functions.Function0 fn = action;
                 if (fn != null) {
                     fn.invoke();
                 }
-                return la.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 visibleState.setValue(Boolean.FALSE);
-                za.a_2 fn = action;
+                kotlin.jvm.functions.Function0 fn = action;
                 if (fn != null) {
                     fn.invoke();
                 }
-                return la.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -7,7 +7,7 @@ import android.net.Uri;
 /**
  * Either hands the text to a screen helper or opens it as a URI with a VIEW intent.
  */
-public final class OpenUriAction implements za.a_2 {
+public final class OpenUriAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final int kind;
     public final Context context;
@@ -20,7 +20,7 @@ public final class OpenUriAction implements za.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // kind 0 copies url to the clipboard. Any other kind opens it with ACTION_VIEW, and
         // startActivity throws ActivityNotFoundException if nothing handles the URI.
         switch (kind) {
@@ -35,6 +35,6 @@ public final class OpenUriAction implements za.a_2 {
                 break;
             }
         }
-        return la.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
  * Every kind runs the same reset, so kind only tells instances apart. An unlisted kind falls into
  * default and behaves the same.
  */
-public final class ResetPagesAction implements functions.ComposeNodeFactory {
+public final class ResetPagesAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final MutableState errorState;
     public final MutableState itemsState;
     public final MutableState loadingState;
@@ -28,40 +28,40 @@ public final class ResetPagesAction implements functions.ComposeNodeFactory {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.kind) {
             case 0:
                 // Arguments must stay in resetDialogState's order: view model, pages, items,
                 // loading, error.
                 WorkOrderScreenKt.resetDialogState(this.viewModel, this.pagesState, this.itemsState, this.loadingState, this.errorState);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 WorkOrderScreenKt.resetDialogState(this.viewModel, this.pagesState, this.itemsState, this.loadingState, this.errorState);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 WorkOrderScreenKt.resetDialogState(this.viewModel, this.pagesState, this.itemsState, this.loadingState, this.errorState);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 WorkOrderScreenKt.resetDialogState(this.viewModel, this.pagesState, this.itemsState, this.loadingState, this.errorState);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 WorkOrderScreenKt.resetDialogState(this.viewModel, this.pagesState, this.itemsState, this.loadingState, this.errorState);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 WorkOrderScreenKt.resetDialogState(this.viewModel, this.pagesState, this.itemsState, this.loadingState, this.errorState);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 WorkOrderScreenKt.resetDialogState(this.viewModel, this.pagesState, this.itemsState, this.loadingState, this.errorState);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 WorkOrderScreenKt.resetDialogState(this.viewModel, this.pagesState, this.itemsState, this.loadingState, this.errorState);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 WorkOrderScreenKt.resetDialogState(this.viewModel, this.pagesState, this.itemsState, this.loadingState, this.errorState);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 WorkOrderScreenKt.resetDialogState(this.viewModel, this.pagesState, this.itemsState, this.loadingState, this.errorState);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

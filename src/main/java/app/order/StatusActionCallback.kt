@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import com.normedor.jcs.model.VehicleOrderPageItem
 
 class StatusActionCallback(
+    private val dialogState: MutableState<ActionType>,
+    private val errorState: MutableState<VehicleOrderPageItem?>,
+    private val loadingState: MutableState<String>,
+    private val selectedState: MutableState<Boolean>,
     private val mode: Int,
-    private val dialogState: MutableState<Boolean>,
-    private val errorState: MutableState<String?>,
-    private val loadingState: MutableState<Boolean>,
-    private val selectedState: MutableState<VehicleOrderPageItem?>
 ) : (VehicleOrderPageItem) -> Unit {
 
     override fun invoke(item: VehicleOrderPageItem) {
