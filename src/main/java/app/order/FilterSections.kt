@@ -326,16 +326,7 @@ fun WorkOrderFilterScreen(navController: NavController) {
             onDismissRequest = { selectedDateField.value = null },
             confirmButton = {
                 TextButton(
-                    onClick = {
-                        val picked = dateState.selectedDate()
-                        val formatted = "%04d-%02d-%02d".format(picked.year, picked.month, picked.day)
-                        if (dateField == DateField.Start) {
-                            startDate.value = formatted
-                        } else {
-                            endDate.value = formatted
-                        }
-                        selectedDateField.value = null
-                    },
+                    onClick = remember(dateState, dateField) { ActionClickHandler(dateState, dateField, startDate, endDate, selectedDateField, 0) },
                 ) {
                     Text(text = "确定")
                 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -178,6 +179,16 @@ class WorkOrderTest {
         tap("筛选")
         // Store and inspector rows show 全部 until one is picked; the two dates show 请选择.
         settle { rule.onAllNodesWithText("全部").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("请选择").assertCountEquals(2)
+        // The date dialog's 确定 writes the picked day (today, as it opens) into its row; 重置 clears it.
+        tap("开始日期")
+        settle { rule.onAllNodesWithText("选择日期").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("确定").onLast().performClick()
+        val today = java.time.LocalDate.now().toString()
+        settle { rule.onAllNodesWithText("选择日期").fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText(today).assertExists()
+        tap("重置")
+        settle { rule.onAllNodesWithText("请选择").fetchSemanticsNodes().size == 2 }
         rule.onAllNodesWithText("请选择").assertCountEquals(2)
         rule.onAllNodesWithText("全部").onFirst().performClick().also { frames() }
         settle { rule.onAllNodesWithText("西湖体验店").fetchSemanticsNodes().isNotEmpty() }
