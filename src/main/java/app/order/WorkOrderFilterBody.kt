@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -125,7 +124,7 @@ class WorkOrderFilterBody(
                             Spacer(Modifier.height(12.dp))
                             TextButton(
                                 onClick = remember(viewModel) { ActionClickHandler(viewModel, isLoading,resultText, storeOptions,inspectorOptions,1) },
-                                content = ScreenLambdas.retryButtonContent as @Composable RowScope.() -> Unit
+                                content = { ScreenLambdas.retryButtonContent(this, currentComposer, 0) }
                             )
                         }
                     }

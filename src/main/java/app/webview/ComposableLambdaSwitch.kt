@@ -101,7 +101,12 @@ internal class ComposableLambdaSwitch(private val index: Int) : (Any?, Any?, Any
         */
         // Indexes 15–17 must be matched before the fallback, which would cast a LazyItemScope to
         // RowScope and throw.
-        15, 16, 17 -> (itemContent as (LazyItemScope, Composer, Int) -> Unit)(instance as LazyItemScope, something as Composer, p1 as Int)
-        else -> (rowContent as (RowScope, Composer, Int) -> Unit)(instance as RowScope, something as Composer, p1 as Int)
+        15, 16, 17 -> runComposable(something, p1) { (instance as LazyItemScope).itemContent() }
+        else -> runComposable(something, p1) { (instance as RowScope).rowContent() }
     }
+
+    // A composable lambda with a receiver cannot be cast to its three-argument form (its runtime
+    // class reports two), so the body runs inside a receiver-less one.
+    private fun runComposable(composer: Any?, changed: Any?, content: @Composable () -> Unit): Unit =
+        (content as (Composer, Int) -> Unit)(composer as Composer, changed as Int)
 }

@@ -202,6 +202,23 @@ class WorkOrderTest {
     }
 
     @Test
+    fun filterOptionsFailureShowsMessageAndRetryLoadsThem() {
+        SessionManager.saveLoginInfo("expired", null, "1")
+        open(waitForOrders = false)
+        settle { this::nav.isInitialized }
+        rule.runOnIdle { nav.navigate("work_order_filter") }
+        settle { rule.onAllNodesWithText("重试").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("账号未登录").onFirst().assertExists()
+        rule.onAllNodesWithText("检测站点").assertCountEquals(0)
+        signIn("13800000001", "Manager@123")
+        // The list under the filter screen shows its own 重试; both reload.
+        rule.onAllNodesWithText("重试")[0].performClick()
+        rule.onAllNodesWithText("重试")[1].performClick()
+        settle { rule.onAllNodesWithText("全部").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("检测站点").assertCountEquals(2)
+    }
+
+    @Test
     fun inspectorSeesOwnOrdersSearchesCopiesAndUnmasksVin() {
         signIn("13800000003", "Inspect@456")
         open()
