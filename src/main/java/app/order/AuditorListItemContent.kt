@@ -27,13 +27,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.detection2.DetectionItemRow
 import app.editor.ItemActionRunner
+/* PENDING(app/media/GridConfig.kt; app/media/GridItem.kt; mediagrid/GridItemComposables.kt):
 import app.media.GridConfig
 import app.media.GridItem
-import b6.j0_2
+*/
+import androidx.navigation.NavController
 import com.normedor.jcs.model.AreaNode
 import com.normedor.jcs.model.DetectionItem
 import com.normedor.jcs.model.StoreAuditor
+/* PENDING(mediagrid/GridItemComposables.kt):
 import mediagrid.GridItemComposables
+*/
 import theme.AppColors
 
 /**
@@ -69,6 +73,7 @@ class AuditorListItemContent(@JvmField val items: List<*>, @JvmField val state: 
         HorizontalDivider(thickness = 0.5.dp, color = Color(4293718004))
         return
       }
+      /* PENDING(app/media/GridConfig.kt; app/media/GridItem.kt; mediagrid/GridItemComposables.kt):
       1 -> {
         val config = state as GridConfig
         scope as LazyGridItemScope
@@ -79,6 +84,7 @@ class AuditorListItemContent(@JvmField val items: List<*>, @JvmField val state: 
         else GridItemComposables.card(GridItemComposables.itemModifier(Modifier, scope), item, config.options, config.onClick, config.onLongClick)
         return
       }
+      */
       2 -> {
         val selectedNode = state as MutableState<AreaNode?>
         val item = items.get(index) as AreaNode
@@ -93,7 +99,7 @@ class AuditorListItemContent(@JvmField val items: List<*>, @JvmField val state: 
       }
       else -> {
         val onActionTrigger = extra as String
-        val goBack = state as j0_2
+        val goBack = state as NavController
         val item = items.get(index) as DetectionItem
         // Rebuilt whenever goBack, the trigger string or the item changes.
         val onClick = remember(goBack, onActionTrigger, item) { ItemActionRunner(goBack, onActionTrigger, item, 1) }

@@ -211,22 +211,9 @@ fun AssignInspectorSheet(
                             modifier = Modifier
                                 .fillMaxWidth()
                         ) {
-                            items(auditors) { auditor ->
-                                val isSelected = auditor.auditorId == selectedAuditorId
-                                Box(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .background(if (isSelected) Color(0xFFF0FDF5) else Color.White)
-                                        .clickable { onSelectAuditor(auditor) }
-                                        .padding(horizontal = 18.dp, vertical = 14.dp)
-                                ) {
-                                    Text(
-                                        text = auditor.auditorName ?: "",
-                                        color = Color.Black,
-                                        fontSize = 15.sp,
-                                        fontWeight = if (isSelected) FontWeight.Medium else FontWeight.Normal
-                                    )
-                                }
+                            // Each row is the auditor list's own item: name, a check circle, a divider.
+                            items(auditors.size) { index ->
+                                AuditorListItemContent(auditors, selectedAuditorId, { id: Long -> onSelectAuditor(auditors.first { it.auditorId == id }) }, 0)(this, index)
                             }
                         }
                     }

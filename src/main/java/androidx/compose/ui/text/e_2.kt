@@ -18,9 +18,7 @@ import androidx.compose.ui.unit.sp
 import kotlin.coroutines.CoroutineContext
 import app.picker.date.YearMonthPickerState as InfoRow
 import app.picker.date.PickedDate
-/* PENDING(theme/AppColors.kt):
 import theme.AppColors
-*/
 
 // Several two-argument lambdas share this class; kind selects which body runs.
 class e_2(val kind: Int) : (Any?, Any?) -> Any? {
@@ -37,17 +35,13 @@ class e_2(val kind: Int) : (Any?, Any?) -> Any? {
         3 -> compose(a1, a2) { }
         4 -> compose(a1, a2) { Text("筛选") }
         5 -> compose(a1, a2) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回") }
-        /* PENDING(theme/AppColors.kt):
         6 -> compose(a1, a2) { Text("选择日期", color = AppColors.TextPrimary, fontSize = 14.sp) }
-        */
         7 -> compose(a1, a2) { }
         8 -> compose(a1, a2) { Text("取消订单") }
         9 -> compose(a1, a2) { Text("挂起工单") }
         10 -> compose(a1, a2) { Text("订单详情") }
-        /* PENDING(theme/AppColors.kt):
         11 -> compose(a1, a2) { Text("提示", fontSize = 14.sp, fontWeight = FontWeight.Medium, color = AppColors.TextPrimary) }
         12 -> compose(a1, a2) { Text("请先登录后再使用工单功能", fontSize = 12.sp, color = AppColors.TextSecondary) }
-        */
         13 -> {
             val scope = a1 as SaverScope
             val date = a2 as PickedDate
