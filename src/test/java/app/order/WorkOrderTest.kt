@@ -6,7 +6,9 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -175,8 +177,20 @@ class WorkOrderTest {
         signIn("13800000001", "Manager@123")
         open()
         tap("筛选")
-        settle { rule.onAllNodesWithText("请选择").fetchSemanticsNodes().size == 4 }
-        rule.onAllNodesWithText("请选择").onFirst().performClick().also { frames() }
+        // Store and inspector rows show 全部 until one is picked; the two dates show 请选择.
+        settle { rule.onAllNodesWithText("全部").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("请选择").assertCountEquals(2)
+        // The date dialog's 确定 writes the picked day (today, as it opens) into its row; 重置 clears it.
+        tap("开始日期")
+        settle { rule.onAllNodesWithText("选择日期").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("确定").onLast().performClick()
+        val today = java.time.LocalDate.now().toString()
+        settle { rule.onAllNodesWithText("选择日期").fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText(today).assertExists()
+        tap("重置")
+        settle { rule.onAllNodesWithText("请选择").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("请选择").assertCountEquals(2)
+        rule.onAllNodesWithText("全部").onFirst().performClick().also { frames() }
         settle { rule.onAllNodesWithText("西湖体验店").fetchSemanticsNodes().isNotEmpty() }
         tap("西湖体验店")
         rule.onNodeWithText("西湖体验店").assertExists()
@@ -185,6 +199,23 @@ class WorkOrderTest {
         settle { vm.items.size == 5 && vm.items.all { it.storeId == 2L } }
         assertEquals(5, vm.items.size)
         assertTrue(vm.items.all { it.storeId == 2L })
+    }
+
+    @Test
+    fun filterOptionsFailureShowsMessageAndRetryLoadsThem() {
+        SessionManager.saveLoginInfo("expired", null, "1")
+        open(waitForOrders = false)
+        settle { this::nav.isInitialized }
+        rule.runOnIdle { nav.navigate("work_order_filter") }
+        settle { rule.onAllNodesWithText("重试").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("账号未登录").onFirst().assertExists()
+        rule.onAllNodesWithText("检测站点").assertCountEquals(0)
+        signIn("13800000001", "Manager@123")
+        // The list under the filter screen shows its own 重试; both reload.
+        rule.onAllNodesWithText("重试")[0].performClick()
+        rule.onAllNodesWithText("重试")[1].performClick()
+        settle { rule.onAllNodesWithText("全部").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("检测站点").assertCountEquals(2)
     }
 
     @Test
