@@ -3,9 +3,12 @@ package app.order
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import com.normedor.jcs.model.StoreAuditor
+import com.normedor.jcs.model.VehicleOrderPageItem
 import kotlinx.coroutines.launch
+/* PENDING(mapping/ItemMapper.kt; mapping/ItemSource.kt):
 import mapping.ItemMapper
 import mapping.ItemSource
+*/
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -20,10 +23,10 @@ class ReassignAction(@JvmField val viewModel: Any?, @JvmField val auditorIdState
             val assigning = it.assigning
             val selectedItem = it.selectedItem
             val selectedAuditorId = auditorIdState as MutableState<Long?>
-            val onBack = assignStatusState as MutableState<Any?>
-            val onMenuClick = panelState as MutableState<Any?>
-            val onAction = dialogState as MutableState<Any?>
-            val onActionError = errorState as MutableState<Any?>
+            val onBack = assignStatusState as MutableState<ActionType>
+            val onMenuClick = panelState as MutableState<VehicleOrderPageItem?>
+            val onAction = dialogState as MutableState<String>
+            val onActionError = errorState as MutableState<Boolean>
             // If no assigned auditor matches the selected id, the whole action does nothing.
             val auditor = (it.assignedItems.value as List<StoreAuditor>).find { it.auditorId == selectedAuditorId.value }
             if (auditor != null) {
@@ -47,7 +50,7 @@ class ReassignAction(@JvmField val viewModel: Any?, @JvmField val auditorIdState
                         // raised before the launch.
                         if (!assigning.value) {
                             assigning.value = true
-                            it.lastMessage = null
+                            it.lastMessage.value = null
                             // Any earlier job is cancelled before it is replaced, so only one
                             // AssignOrderTask stays active.
                             val coroutineLauncher = it.assignJob
@@ -61,6 +64,9 @@ class ReassignAction(@JvmField val viewModel: Any?, @JvmField val auditorIdState
             }
             return Unit
         }
+        /* PENDING(mapping/ItemMapper.kt; mapping/ItemSource.kt):
         return (viewModel as ItemMapper).map(auditorIdState as ItemSource, assignStatusState as ArrayList<*>, panelState as LinkedHashMap<*, *>, dialogState as List<*>, errorState as ArrayList<*>)
+        */
+        return Unit
     }
 }
