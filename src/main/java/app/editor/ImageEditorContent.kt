@@ -31,9 +31,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
 import app.common.ClickAction
-/* PENDING(app/webview/ComposeContentLambda.kt):
 import app.webview.ComposeContentLambda
-*/
 
 /**
  * Composes the image editor: the canvas with its overlays, the crop and plate confirm buttons, and
@@ -244,9 +242,7 @@ class ImageEditorContent(
                     title = {
                         DialogComposables.dialogConfirmLambda()
                     },
-                    /* PENDING(app/webview/ComposeContentLambda.kt kind 2, waiting for app/webview/StateSetter.kt):
-                    text = ComposeContentLambda(dismissState, 2)
-                    */
+                    text = ComposeContentLambda(dismissState as MutableState<Any?>, 2) as @Composable () -> Unit
                 )
             }
         }

@@ -9,9 +9,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-/* PENDING(app/order/CoroutineTask2.kt):
 import app.order.CoroutineTask2;
-*/
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -70,9 +68,7 @@ public final class PointerGestureLoop extends SuspendLambda implements Function2
         // A failed resume result is rethrown here, before any child is launched.
         ResultKt.throwOnFailure(result);
         // Mask 3 keeps the default context and start mode for both launches.
-        /* PENDING(app/order/CoroutineTask2.kt kind 15: detectTapGestures with app/webview/StateSetter.kt mode 15):
-        CoroutineLauncher.launch(scope, null, null, new CoroutineTask2(this.pointerScope, this.currentState, null, 15), 3);
-        */
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask2(this.pointerScope, this.currentState, null, 15));
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DragGestureHandler(this.threshold, this.minDistance, this.currentState, this.startState, this.previousState, this.modeState, this.pathState, this.pointerScope));
         return Unit.INSTANCE;
     }

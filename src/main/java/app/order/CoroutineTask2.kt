@@ -1,12 +1,20 @@
 package app.order
 
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputScope
+import app.webview.StateSetter
 import changepassword.ChangePasswordViewModel
 import com.normedor.jcs.model.SmsCodeRequest
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import network.ApiClient
 
-/** A suspend job launched in a scope; [kind] picks the body: 14 sends an SMS code to [first]. */
+/**
+ * A suspend job launched in a scope; [kind] picks the body: 14 sends an SMS code to [first]; 15
+ * waits for taps on the editor canvas [first], and a tap on the confirmed plate in [second] opens
+ * it for editing again.
+ */
 class CoroutineTask2(
     val first: Any?,
     val second: Any?,
@@ -15,6 +23,10 @@ class CoroutineTask2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            15 -> {
+                val onTap = StateSetter(second as MutableState<*>, 15)
+                (first as PointerInputScope).detectTapGestures(onTap = { onTap(it) })
+            }
             14 -> {
                 val mobile = first as String
                 val viewModel = second as ChangePasswordViewModel

@@ -13,10 +13,12 @@ import app.camera2.PhotoUploadResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.lifecycle.viewModelScope
-import app.camera2.PhotoUploadResult
-import app.detection.CapturePipelineCoroutine
 */
+import androidx.lifecycle.viewModelScope
+/* OUT(imports of the kinds left out):
+import app.camera2.PhotoUploadResult
+*/
+import app.detection.CapturePipelineCoroutine
 import app.detection.DetectionDetailViewModel
 /* OUT(imports of the kinds left out):
 import app.detection.TracePhotoLoader
@@ -26,9 +28,7 @@ import app.editor.ImageCompressUtils
 import app.order.CoroutineTask
 */
 import kotlinx.coroutines.CoroutineScope
-/* OUT(imports of the kinds left out):
 import kotlinx.coroutines.launch
-*/
 import java.io.File
 
 /**
@@ -227,11 +227,9 @@ class CaptureContinuation(
                 }
             }
 
-        /* PENDING(app/detection/CapturePipelineCoroutine.kt):
         if (photoId != null) {
-            result.viewModelScope.launch(block = CapturePipelineCoroutine(photoId, editedPath, result))
+            result.viewModelScope.launch(block = CapturePipelineCoroutine(photoId, editedPath, null, result))
         }
-        */
     }
 /* OUT(the body of kind 7):
 

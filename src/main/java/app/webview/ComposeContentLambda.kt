@@ -11,9 +11,9 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-/* PENDING(app/basicinfo/BasicInfoScreenContents; app/component/ImageEditorScreenContents; app/detail/DetectionDetailScreenContents; app/workorder/WorkOrderFilterScreenContents):
-import app.basicinfo.BasicInfoScreenContents
 import app.component.ImageEditorScreenContents
+/* PENDING(app/basicinfo/BasicInfoScreenContents; app/detail/DetectionDetailScreenContents; app/workorder/WorkOrderFilterScreenContents):
+import app.basicinfo.BasicInfoScreenContents
 import app.detail.DetectionDetailScreenContents
 import app.workorder.WorkOrderFilterScreenContents
 */
@@ -32,23 +32,26 @@ class ComposeContentLambda(val state: MutableState<Any?>, val kind: Int) :
                 }
             }
 
-            /* PENDING(StateActionLambda (kind 1); app/workorder/WorkOrderFilterScreenContents; StateValueLambda (kind 2) = app/webview/StateSetter.kt modes 9 and 16; app/component/ImageEditorScreenContents):
+            /* PENDING(StateActionLambda; app/workorder/WorkOrderFilterScreenContents):
             1 -> {
                 TextButton(
                     onClick = remember { StateActionLambda(state, 6) },
                     content = WorkOrderFilterScreenContents.textButtonContent
                 )
             }
+            */
 
+            // The image editor's text dialog field; StateValueLambda is StateSetter.
             2 -> {
+                runComposable(p1, p2) {
                 OutlinedTextField(
                     value = state.value as String,
-                    onValueChange = remember { StateValueLambda(state, 9) },
+                    onValueChange = remember { StateSetter(state, 9) } as (String) -> Unit,
                     placeholder = ImageEditorScreenContents.textFieldPlaceholder,
                     singleLine = true
                 )
+                }
             }
-            */
 
             3 -> {
                 p1 as PointerInputChange

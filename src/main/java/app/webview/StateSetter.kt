@@ -8,9 +8,9 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntSize
-/* PENDING(app/editor/PlateState.kt (bounds); i0/ListFactory.kt):
 import app.editor.ImageCompressUtils
 import app.editor.PlateState
+/* PENDING(i0/ListFactory.kt):
 import i0.ListFactory
 */
 
@@ -42,8 +42,9 @@ class StateSetter(
                 return Unit
             }
             12, 14 -> { state.value = p1 as Offset?; return Unit }
-/* PENDING(app/editor/PlateState.kt (bounds); i0/ListFactory.kt):
+/* PENDING(i0/ListFactory.kt):
             13 -> { state.value = ListFactory.fromOffset(p1 as Offset); return Unit }
+*/
             15 -> {
                 val offset = p1 as Offset
                 val ps = state.value as PlateState?
@@ -52,7 +53,6 @@ class StateSetter(
                 }
                 return Unit
             }
-*/
             17 -> { if (p1 as Boolean) state.value = true; return Unit }
             else -> { state.value = p1 as Boolean; return Unit }
         }

@@ -24,17 +24,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-/* PENDING(app/actions/ContextAction.kt):
-import app.actions.ContextAction
-*/
 import app.basicinfo.BasicInfoColors
 import app.basicinfo.BasicInfoViewModel
 import app.callbacks.NavControllerCallback
 import app.mine.SettingsItem
-/* PENDING(app/navigation/NavGraphLambda.kt; app/pdf/PdfViewerComposables.kt):
+/* PENDING(app/navigation/NavGraphLambda.kt):
 import app.navigation.NavGraphLambda
-import app.pdf.PdfViewerComposables
 */
+import app.order.OpenUriAction
+import app.pdf.PdfViewerComposables
 import app.theme.AppColors
 import app.ui.ClipUtil
 import com.normedor.jcs.R
@@ -61,8 +59,8 @@ class ScreenContentLambda(
                 // Rebuild the click handler whenever url or context differs. Otherwise the
                 // remembered handler would keep opening the previous url with an outdated
                 // context.
-                // PENDING(app/actions/ContextAction.kt): val onClick = remember(url, context) { ContextAction(1, context, url) }
-                // PENDING(app/pdf/PdfViewerComposables.kt): TextButton(onClick = onClick, content = PdfViewerComposables.actionContent)
+                val onClick = remember(url, context) { OpenUriAction(1, context, url) }
+                TextButton(onClick = onClick, content = PdfViewerComposables.actionContent)
             }
             5 -> {
                 val viewModel = captured1 as BasicInfoViewModel
