@@ -128,6 +128,9 @@ class PhotoScreensTest {
         val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[PhotoUploadResult::class.java]
         rule.waitUntil(5_000) { viewModel.photos[1].photoUrl.orEmpty().contains("edited_") }
         assertTrue(viewModel.photos[0].photoUrl!!.endsWith("files/left-front.png"))
+        // The edited file is uploaded into its slot on the server.
+        val slot = server.state().data.getAsJsonObject("standardPhotos").getAsJsonObject("orders").getAsJsonArray("1005")[1].asJsonObject
+        rule.waitUntil(5_000) { slot["photoUrl"].asString.contains("photo/1005/") }
     }
 
     @Test

@@ -12,6 +12,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -158,13 +160,23 @@ class ImageEditorTest {
     }
 
     @Test
-    fun textDialogOpensWhereTappedAndCancels() {
+    fun textIsTypedWhereTappedOrCancelled() {
         open()
         rule.onNodeWithText("文字").performClick()
         rule.onRoot().performTouchInput { click(center) }
         rule.onNodeWithText("添加文字").assertExists()
         rule.onNodeWithText("取消").performClick()
         rule.onNodeWithText("添加文字").assertDoesNotExist()
+        assertEquals(0, redPixels(save()))
+
+        open()
+        rule.onNodeWithText("文字").performClick()
+        rule.onRoot().performTouchInput { click(center) }
+        rule.onNodeWithText("请输入文字内容").assertExists()
+        rule.onNode(hasSetTextAction()).performTextInput("左前门划痕")
+        rule.onNodeWithText("确定").performClick()
+        rule.onNodeWithText("添加文字").assertDoesNotExist()
+        assertTrue(redPixels(save()) > 10)
     }
 
     @Test
@@ -184,6 +196,11 @@ class ImageEditorTest {
 
         open()
         rule.onNodeWithText("车牌").performClick()
+        rule.onNodeWithText("确认车牌").performClick()
+        // A tap beside the confirmed plate leaves it; a tap on it opens it for editing again.
+        rule.onRoot().performTouchInput { click(center.copy(x = 10f)) }
+        rule.onNodeWithText("移除车牌").assertExists()
+        rule.onRoot().performTouchInput { click(center) }
         rule.onNodeWithText("确认车牌").performClick()
         rule.onNodeWithText("移除车牌").performClick()
         assertTrue(!covered(save(), 200, 150))

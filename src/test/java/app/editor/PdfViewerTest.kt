@@ -8,6 +8,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.performClick
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.navigation.AppNavigation
@@ -47,6 +51,11 @@ class PdfViewerTest {
         rule.onNodeWithText("PDF预览").assertIsDisplayed()
         rule.onNodeWithContentDescription("第1页").assertIsDisplayed()
         rule.onNodeWithContentDescription("第2页").assertIsDisplayed()
+        // The bar's action hands the address to another app.
+        rule.onNodeWithText("外部打开").performClick()
+        val started = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(server.baseUrl() + "files/two-pages.pdf", started.dataString)
     }
 
     @Test
