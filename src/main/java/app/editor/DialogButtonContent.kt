@@ -1,17 +1,33 @@
 package app.editor
 
+/* OUT(imports of the decompiled kinds, not yet restated):
 import androidx.compose.foundation.lazy.j_2
 import androidx.compose.material3.AndroidMenu_androidKt
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextKt
+*/
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+/* OUT(imports of the decompiled kinds, not yet restated):
 import androidx.compose.runtime.ComposerKt
+*/
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+/* OUT(imports of the decompiled kinds, not yet restated):
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.ComposableLambdaKt
+*/
 import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
+/* OUT(imports of the decompiled kinds, not yet restated):
 import app.webview.ComposeSwitchLambda
+*/
+
+/** The detection photo preview's save button label (kind 3), as its dialog calls it. */
+@Composable
+fun DialogButtonContent(saving: MutableState<*>, saveResult: MutableState<*>) =
+    DialogButtonContent(saving, saveResult, 3).invoke(null, currentComposer, 0)
 
 /** Button and menu content shared by several dialogs; [kind] selects which one is rendered. */
 class DialogButtonContent(
@@ -26,6 +42,7 @@ class DialogButtonContent(
      */
     override fun invoke(scope: Any?, composer: Composer, flags: Int) {
         when (kind) {
+/* OUT(kinds 0 to 2: decompiled Compose, not restated; nothing in the build creates kinds 0 and 1, and kind 2's creator, contextmenu/j_2 kind 7, stays out):
             0 -> {
                 // Runs the body unless the flags report that nothing changed and skipping is
                 // allowed. In that case skipToGroupEnd keeps the previous output unchanged.
@@ -146,39 +163,25 @@ class DialogButtonContent(
                 }
             }
 
+*/
             // Same label rules as kind 1, but with fixed colours: AppColors.error on failure,
             // black otherwise, instead of theme colours.
             3 -> {
-                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
-                            417364517,
-                            flags,
-                            -1,
-                            "com.normedor.jcs.ui.detection.detail.PhotoPreviewDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DetectionDetailScreen.kt:1566)"
-                        )
-                    }
+                runComposable(composer, flags) {
                     // Same precondition as kind 1: a non-Boolean or null firstState throws.
                     val saving = firstState.value as Boolean
-                    TextKt.Text_Nvy7gAk(
+                    Text(
                         if (saving) "保存中..."
                         else if (secondState.value == true) "已保存"
                         else if (secondState.value == false) "保存失败"
                         else "下载",
-                        null,
-                        if (secondState.value == false) AppColors.error
-                        else Color.Companion.getBlack_0d7_KjU(),
-                        null, 0L, null, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, null, composer, 0, 0, 262138
+                        color = if (secondState.value == false) AppColors.error
+                        else Color.Black
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
             }
 
+/* OUT(the standard photo preview's label as decompiled Compose, not restated; nothing creates this kind):
             else -> {
                 // Every kind other than 0 to 3 renders this body.
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
@@ -209,7 +212,14 @@ class DialogButtonContent(
                     composer.skipToGroupEnd()
                 }
             }
+*/
         }
         return Unit
+    }
+
+    /** Runs composable [content] with the composer and changed flags this lambda was invoked with. */
+    @Suppress("UNCHECKED_CAST")
+    private fun runComposable(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+        (content as (Composer, Int) -> Unit)(composer, changed)
     }
 }
