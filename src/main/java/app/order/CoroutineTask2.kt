@@ -23,10 +23,6 @@ class CoroutineTask2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            15 -> {
-                val onTap = StateSetter(second as MutableState<*>, 15)
-                (first as PointerInputScope).detectTapGestures(onTap = { onTap(it) })
-            }
             14 -> {
                 val mobile = first as String
                 val viewModel = second as ChangePasswordViewModel
@@ -38,6 +34,10 @@ class CoroutineTask2(
                 } catch (e: Exception) {
                     viewModel.setError("网络异常，请稍后重试")
                 }
+            }
+            15 -> {
+                val onTap = StateSetter(second as MutableState<*>, 15)
+                (first as PointerInputScope).detectTapGestures(onTap = { onTap(it) })
             }
         }
     }
