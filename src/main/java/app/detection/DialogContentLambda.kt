@@ -34,14 +34,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.editor.DialogButtonContent
+// PENDING(app/editor/DialogButtonContent.kt): import app.editor.DialogButtonContent
 import app.order.ActionClickHandler
-import app.order.IntCallbackInvoker
+// PENDING(app/order/IntCallbackInvoker.java): import app.order.IntCallbackInvoker
 import app.theme.AppColors
 import app.webview.ChooserLabels
 import app.webview.ChooserLaunchAction
 import app.webview.WebBridge
-import app.webview.WebCallback
+import app.webview.FileChooserState as WebCallback
 import app.webview.DialogStateAction
 import kotlinx.coroutines.CoroutineScope
 
@@ -111,7 +111,7 @@ internal fun PhotoPreviewDialogContent(
                 // remember has no keys here, so the first dialogState passed in is kept for the
                 // life of this composition. A different holder passed later is ignored.
                 TextButton(
-                    onClick = remember { DialogStateAction(dialogState, 22) },
+                    onClick = remember { DialogStateAction(dialogState, 22) }::invoke,
                     content = PhotoPreviewButtonLabels.closeLabel
                 )
                 // enabled reads saving.value, so the button recomposes and stays disabled while
@@ -125,8 +125,9 @@ internal fun PhotoPreviewDialogContent(
                     },
                     enabled = !saving.value
                 ) {
-                    DialogButtonContent(saving, saveResult)
+                    // PENDING(app/editor/DialogButtonContent.kt): DialogButtonContent(saving, saveResult)
                 }
+                /* PENDING(app/order/IntCallbackInvoker.java):
                 TextButton(
                     onClick = remember(onPrimaryAction, index) { IntCallbackInvoker(index, 1, onPrimaryAction) },
                     content = PhotoPreviewButtonLabels.primaryActionLabel
@@ -135,6 +136,7 @@ internal fun PhotoPreviewDialogContent(
                     onClick = remember(onSecondaryAction, index) { IntCallbackInvoker(index, 2, onSecondaryAction) },
                     content = PhotoPreviewButtonLabels.secondaryActionLabel
                 )
+                */
             }
         }
     }
@@ -144,17 +146,17 @@ internal fun PhotoPreviewDialogContent(
 @Composable
 internal fun WebViewChooserOptions(
     context: Context,
-    firstLauncher: c.k,
+    firstLauncher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>,
     webCallback: WebCallback,
     bridge: WebBridge,
     scope: CoroutineScope,
-    secondLauncher: c.k,
+    secondLauncher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>,
     requestId: Int,
-    chooserState: MutableState<Boolean>,
-    pendingState: MutableState<Boolean>,
-    busyState: MutableState<Boolean>,
-    resultState: MutableState<Boolean>,
-    photoUriState: MutableState<Any?>,
+    chooserState: MutableState<*>,
+    pendingState: MutableState<*>,
+    busyState: MutableState<*>,
+    resultState: MutableState<*>,
+    photoUriState: MutableState<*>,
     snackbarHostState: SnackbarHostState
 ) {
     Column {
@@ -164,7 +166,7 @@ internal fun WebViewChooserOptions(
                     requestId, chooserState, pendingState, context, busyState, resultState, firstLauncher,
                     scope, webCallback, photoUriState, bridge, snackbarHostState, secondLauncher, 0
                 )
-            },
+            }::invoke,
             modifier = Modifier.fillMaxWidth(),
             content = ChooserLabels.firstOptionLabel
         )
@@ -175,7 +177,7 @@ internal fun WebViewChooserOptions(
                     requestId, chooserState, pendingState, context, busyState, resultState, firstLauncher,
                     scope, webCallback, photoUriState, bridge, snackbarHostState, secondLauncher, 1
                 )
-            },
+            }::invoke,
             modifier = Modifier.fillMaxWidth(),
             content = ChooserLabels.secondOptionLabel
         )

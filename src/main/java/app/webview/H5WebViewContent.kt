@@ -27,9 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.activity.compose.ManagedActivityResultLauncher as PhotoCallback
 import kotlinx.coroutines.CoroutineScope as TaskScope
-/* PENDING(app/detection/DialogContentLambda.kt):
-import app.detection.DetectionDialogContent
-*/
+import app.detection.WebViewChooserOptions as DetectionDialogContent
 import app.editor.ReportDialog
 import app.navigation.ScreenNavigator
 import app.theme.AppColors
@@ -83,7 +81,6 @@ class H5WebViewContent(
                         ErrorDialogDismissButton(handler, code, errorCode, 0)()
                     },
                     title = H5DialogSlots.title,
-                    /* PENDING(app/detection/DialogContentLambda.kt):
                     text = {
                         DetectionDialogContent(
                             context,
@@ -99,9 +96,8 @@ class H5WebViewContent(
                             recording,
                             showPreview,
                             snackbarState
-                        )()
+                        )
                     }
-                    */
                 )
             }
             if (showReport.value) {

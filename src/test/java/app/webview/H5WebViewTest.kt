@@ -263,6 +263,16 @@ class H5WebViewTest {
         rule.waitForIdle()
         assertNull(got[0])
         rule.onNodeWithText("请选择").assertDoesNotExist()
+        // 照片 there takes the photo through the camera, and it goes to the page
+        got = choose(arrayOf("image/*", "video/*"), capture = true)
+        rule.onNodeWithText("照片").performClick()
+        val photo = shadowOf(rule.activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.action)
+        val taken = photo.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        rule.activity.contentResolver.openOutputStream(taken)!!.use { it.write(byteArrayOf(1, 2, 3)) }
+        rule.runOnIdle { shadowOf(rule.activity).receiveResult(photo, Activity.RESULT_OK, null) }
+        rule.waitForIdle()
+        assertEquals(listOf(taken), got[0]!!.toList())
     }
 
     @Test
