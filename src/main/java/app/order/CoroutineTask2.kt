@@ -1,12 +1,13 @@
 package app.order
 
 import changepassword.ChangePasswordViewModel
+import com.normedor.jcs.model.CityListRequest
 import com.normedor.jcs.model.SmsCodeRequest
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import network.ApiClient
 
-/** A suspend job launched in a scope; [kind] picks the body: 14 sends an SMS code to [first]. */
+/** A suspend job launched in a scope; [kind] picks the body: 1 loads the city tabs, 14 sends an SMS code to [first]. */
 class CoroutineTask2(
     val first: Any?,
     val second: Any?,
@@ -15,6 +16,17 @@ class CoroutineTask2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            1 -> {
+                // The city tabs: fetched once into the view model, then handed to the setter.
+                val viewModel = first as OrderViewModel
+                try {
+                    val response = ApiClient.api.getCityList(CityListRequest())
+                    if (response.isSuccess) viewModel.tabs.value = listOf("全部") + response.data.orEmpty()
+                } catch (e: Exception) {
+                    // the tabs stay as they are; the next showing asks again
+                }
+                if (viewModel.tabs.value.isNotEmpty()) (second as (Any?) -> Any?).invoke(viewModel.tabs.value)
+            }
             14 -> {
                 val mobile = first as String
                 val viewModel = second as ChangePasswordViewModel

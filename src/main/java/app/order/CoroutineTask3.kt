@@ -41,7 +41,14 @@ import camera.c2
 class CoroutineTask3(
     val captured: Any?,
     val kind: Int
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    /** The launched form the Java callers use; the continuation slot is not used. */
+    constructor(captured: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(captured, kind)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        run()
+    }
 
     /* PENDING(camera/c2.kt):
     constructor(camera: c2) : this(camera, 20)

@@ -8,7 +8,6 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.normedor.jcs.model.CityListRequest
 import com.normedor.jcs.model.OrderFilterSelection
 import com.normedor.jcs.model.StatusDictManager
 import com.normedor.jcs.model.StoreAuditor
@@ -29,7 +28,7 @@ class OrderViewModel : ViewModel() {
 
     val errorMessage = mutableStateOf(null as String?)
     private val actionInProgress = mutableStateOf(false)
-    val orders = mutableStateOf(emptyList<VehicleOrderPageItem>())
+    internal val orders = mutableStateOf(emptyList<VehicleOrderPageItem>())
     val refreshing = mutableStateOf(false)
     val loadingMore = mutableStateOf(false)
     val hasMore = mutableStateOf(false)
@@ -156,32 +155,9 @@ class OrderViewModel : ViewModel() {
 
     fun buildRequest(page: Int): VehicleOrderPageRequest = buildRequest(this, page)
 
-    /**
-     * First showing of the list: signed in, it loads the status dictionary and then the first
-     * page (only while nothing is loaded), and hands the city tabs to [cityTabs], fetching them
-     * when not known yet.
-     */
+    /** First showing of the list: [PageLoadEffect] loads it when signed in and hands [cityTabs] the city tabs. */
     fun checkLogin(isLogin: Boolean, cityTabs: MutableState<List<String>>) {
-        if (!isLogin) return
-        if (orders.value.isEmpty()) {
-            viewModelScope.launch {
-                StatusDictManager.refresh()
-                refresh()
-            }
-        }
-        if (tabs.value.isNotEmpty()) {
-            cityTabs.value = tabs.value
-        } else {
-            viewModelScope.launch {
-                try {
-                    val response = ApiClient.api.getCityList(CityListRequest())
-                    if (response.isSuccess) tabs.value = listOf("全部") + response.data.orEmpty()
-                } catch (e: Exception) {
-                    // the tabs stay as they are; the next showing asks again
-                }
-                if (tabs.value.isNotEmpty()) cityTabs.value = tabs.value
-            }
-        }
+        PageLoadEffect(isLogin, this, cityTabs, null).invokeSuspend(Unit)
     }
 
     fun onScreenDrop() {
