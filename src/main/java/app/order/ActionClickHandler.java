@@ -132,11 +132,9 @@ public final class ActionClickHandler implements kotlin.jvm.functions.Function0<
                 State isSaving = stateA;
                 // Taps are ignored while stateA is true; otherwise OrderActionCoroutine receives
                 // the bitmap and both states.
-                /* PENDING(app/webview/CaptureContinuation.kt kind 3, which OrderActionCoroutine mode 4 runs):
                 if (!(Boolean) isSaving.getValue()) {
-                    ob.d0_2.w(coroutineScope, null, null, new OrderActionCoroutine(isSaving, context, bitmap, stateB, null, 4), 3);
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderActionCoroutine(isSaving, context, bitmap, stateB, null, 4));
                 }
-                */
                 return kotlin.Unit.INSTANCE;
             }
             case 5: {

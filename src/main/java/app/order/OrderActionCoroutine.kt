@@ -168,7 +168,6 @@ class OrderActionCoroutine private constructor(
                 return Unit
             }
             */
-            /* PENDING(app/detection/UploadFileCoroutine.kt: the three-value form):
             3 -> {
                 val remark = this.firstArg as DetectionDetailViewModel
                 val images = this.thirdArg as MutableList<String>
@@ -177,7 +176,7 @@ class OrderActionCoroutine private constructor(
                 try {
                     val url = withContext(
                         Dispatchers.IO,
-                        UploadFileCoroutine(localPath, null, null),
+                        UploadFileCoroutine(localPath, null, null, null),
                     )
                     val uploaded = url as String?
                     if (uploaded != null) {
@@ -198,8 +197,6 @@ class OrderActionCoroutine private constructor(
                 }
                 return Unit
             }
-            */
-            /* PENDING(app/webview/CaptureContinuation.kt kind 3):
             4 -> {
                 val loading = this.secondArg as MutableState<Boolean>
                 loading.value = true
@@ -216,7 +213,6 @@ class OrderActionCoroutine private constructor(
                 loading.value = false
                 return Unit
             }
-            */
             /* PENDING(app/webview/CaptureContinuation.kt kind 2; app/camera2/CameraPhotoViewModel.kt: uploadPhoto(id, path, label, flag)):
             else -> {
                 val admin = this.firstArg as Context

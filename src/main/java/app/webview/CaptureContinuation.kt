@@ -1,9 +1,7 @@
 package app.webview
 
 import android.content.Context
-/* OUT(imports of the kinds left out):
 import android.graphics.Bitmap
-*/
 import android.net.Uri
 import android.util.Log
 import androidx.compose.runtime.MutableState
@@ -79,8 +77,8 @@ class CaptureContinuation(
         }
 */
         2 -> copyAlbumImage(holder as Context, payload as String, extra as Uri)
-/* OUT(kinds 3 to 7: the detection and camera pages' jobs; not yet in the build):
-        3 -> ImageCompressUtils.defaultFlags(holder as Context, payload as Bitmap?, extra as String)
+        3 -> ImageCompressUtils.saveBitmapToGallery(holder as Context, payload as Bitmap, extra as String)
+/* OUT(kinds 4 to 7: the detection and camera pages' jobs; not yet in the build):
         4 -> {
             launchTraceLoads(scope, extra as List<*>, holder as DetectionDetailViewModel)
             Unit
@@ -112,7 +110,8 @@ class CaptureContinuation(
         }
 */
         // Kind 0, the recorded video of openCameraVideo, kind 2, the detection detail's album
-        // import, and kind 6, the edited standard photo, are in the build.
+        // import, kind 3, the photo preview's save to the device, and kind 6, the edited standard
+        // photo, are in the build.
         else -> throw IllegalArgumentException("CaptureContinuation kind $kind")
     }
 

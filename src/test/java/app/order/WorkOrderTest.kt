@@ -370,4 +370,17 @@ class WorkOrderTest {
         assertTrue(r.isFailure)
         assertEquals(20, status(1010))
     }
+
+    @Test
+    fun photoPreviewSaveWritesTheBitmapToThePictures() {
+        // The detection photo preview's 保存: ActionClickHandler kind 4 -> OrderActionCoroutine 4 -> CaptureContinuation 3.
+        val saving = androidx.compose.runtime.mutableStateOf(false)
+        val saved = androidx.compose.runtime.mutableStateOf(false)
+        val bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+        val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Job())
+        ActionClickHandler(scope, saving, rule.activity, bitmap, saved).invoke()
+        kotlinx.coroutines.runBlocking { scope.coroutineContext[kotlinx.coroutines.Job]!!.children.forEach { it.join() } }
+        assertTrue(saved.value)
+        assertFalse(saving.value)
+    }
 }
