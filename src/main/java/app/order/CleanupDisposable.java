@@ -29,6 +29,7 @@ public final class CleanupDisposable implements DisposableEffectResult {
     @Override
     public final void dispose() {
         switch (kind) {
+/* PENDING(androidx/core/view/q_2.kt):
             case 0: {
                 androidx.lifecycle.s_2 lifecycle = (androidx.lifecycle.s_2) target;
                 // Only kind 0 and the default accept a null target. The other kinds dereference it
@@ -38,12 +39,16 @@ public final class CleanupDisposable implements DisposableEffectResult {
                 }
                 return;
             }
+*/
+/* PENDING(effect/EffectOwner.kt, request/EffectRequest.kt, request/EffectDisposer.kt: the hosts of MultiLambda kinds 23 and 24):
             case 1:
                 ((effect.EffectOwner) target).remove((request.EffectRequest) listener);
                 return;
             case 2:
                 ((effect.EffectOwner) target).remove((request.EffectDisposer) listener);
                 return;
+*/
+/* OUT(cases 3 and 4: navigation-compose's own entry observers; nothing in the app creates them):
             case 3:
                 ((nav.ChatSession) target).lifecycle.removeObserver((navhost.EntryObserver) listener);
                 return;
@@ -54,6 +59,7 @@ public final class CleanupDisposable implements DisposableEffectResult {
                     ((navhost.FilterHolder) listener).getState().complete(entry);
                 }
                 return;
+*/
             case 5: {
                 SnapshotStateList<Bitmap> snapshotStateList = (SnapshotStateList<Bitmap>) target;
                 // Null slots are skipped, and recycled bitmaps must not be drawn afterwards. The
@@ -74,16 +80,17 @@ public final class CleanupDisposable implements DisposableEffectResult {
                 // Cases 6 to 8 read the entry that is current at dispose time, so after navigation
                 // the observer is removed from that entry. With no current entry nothing is
                 // removed.
-                nav.ChatSession currentEntry = ((nav.NavController) target).getCurrentEntry();
+                androidx.navigation.NavBackStackEntry currentEntry = ((androidx.navigation.NavController) target).getCurrentBackStackEntry();
                 if (currentEntry == null) {
                     return;
                 }
-                androidx.lifecycle.b0_2 lifecycle = currentEntry.lifecycle;
+                androidx.lifecycle.Lifecycle lifecycle = currentEntry.getLifecycle();
                 if (lifecycle != null) {
                     lifecycle.removeObserver((androidx.core.view.p_2) listener);
                 }
                 return;
             }
+/* PENDING(observer/StateObserver.kt):
             case 7: {
                 nav.ChatSession currentEntry = ((nav.NavController) target).getCurrentEntry();
                 if (currentEntry == null) {
@@ -96,6 +103,8 @@ public final class CleanupDisposable implements DisposableEffectResult {
                 }
                 return;
             }
+*/
+/* PENDING(androidx/core/view/q_2.kt):
             case 8: {
                 nav.ChatSession currentEntry = ((nav.NavController) target).getCurrentEntry();
                 if (currentEntry == null) {
@@ -114,6 +123,7 @@ public final class CleanupDisposable implements DisposableEffectResult {
                 }
                 return;
             }
+*/
         }
     }
 }
