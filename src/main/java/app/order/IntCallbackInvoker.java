@@ -3,23 +3,23 @@ package app.order;
 /**
  * Passes the captured int to the callback; kind 1 tolerates a missing callback.
  */
-public final class IntCallbackInvoker implements za.a_2 {
+public final class IntCallbackInvoker implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final int kind;
-    public final za.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final int value;
 
-    public IntCallbackInvoker(int value, int kind, za.c_2 callback) {
+    public IntCallbackInvoker(int value, int kind, kotlin.jvm.functions.Function1 callback) {
         this.kind = kind;
         this.callback = callback;
         this.value = value;
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Only kind 1 checks for null; every other kind calls callback directly and throws
         // NullPointerException when it is null.
-        za.c_2 fn;
+        kotlin.jvm.functions.Function1 fn;
         switch (kind) {
             case 0: {
                 this.callback.invoke(value);
@@ -30,7 +30,7 @@ public final class IntCallbackInvoker implements za.a_2 {
                 if (fn != null) {
                     fn.invoke(value);
                 }
-                return la.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 this.callback.invoke(value);
@@ -45,7 +45,7 @@ public final class IntCallbackInvoker implements za.a_2 {
                 break;
             }
         }
-        // Kinds 0, 2, 3 and any other value reach this by break; every path returns la.z_2.a.
-        return la.z_2.a;
+        // Kinds 0, 2, 3 and any other value reach this by break; every path returns Unit.
+        return kotlin.Unit.INSTANCE;
     }
 }
