@@ -10,7 +10,7 @@ import androidx.compose.runtime.ComposerKt;
  * Text button that restores state: index 0 uses RestoreStateAction mode 2 with switchContent28,
  * any other index mode 1 with switchContent29.
  */
-public final class ActionButtonContent implements za.e_2 {
+public final class ActionButtonContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int index;
     public final BasicInfoViewModel owner;
     public final Context context;
@@ -48,15 +48,15 @@ public final class ActionButtonContent implements za.e_2 {
                             rememberedValue = new RestoreStateAction(owner, context, 2);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        ButtonKt.TextButton((za.a_2) rememberedValue, null, false, null, null, null, null, null, null,
-                                BasicInfoComposables.switchContent28, composer, 805306368, 510);
+                        ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue, null, false, null, null, null, null, null, null,
+                                (kotlin.jvm.functions.Function3) BasicInfoComposables.switchContent28, composer, 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return la.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -77,15 +77,15 @@ public final class ActionButtonContent implements za.e_2 {
                             rememberedValue = new RestoreStateAction(owner, context, 1);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        ButtonKt.TextButton((za.a_2) rememberedValue, null, false, null, null, null, null, null, null,
-                                BasicInfoComposables.switchContent29, composer, 805306368, 510);
+                        ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue, null, false, null, null, null, null, null, null,
+                                (kotlin.jvm.functions.Function3) BasicInfoComposables.switchContent29, composer, 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return la.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

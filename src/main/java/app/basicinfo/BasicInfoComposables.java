@@ -4,9 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.detection.ComposeLambdaHolder;
-/* PENDING(app/webview/ComposableLambdaSwitch.kt):
 import app.webview.ComposableLambdaSwitch;
-*/
 
 /**
  * Composable lambdas created once at class load and shared; the button classes in this package
@@ -38,10 +36,8 @@ public abstract class BasicInfoComposables {
     public static final ComposableLambda lambdasContent9 = ComposableLambdaKt.composableLambdaInstance(-1646097888, false, new ComposableLambdas(9));
     public static final ComposableLambda holderContent14 = ComposableLambdaKt.composableLambdaInstance(390201253, false, new ComposeLambdaHolder(14));
     public static final ComposableLambda holderContent4 = ComposableLambdaKt.composableLambdaInstance(1656272038, false, new ComposeLambdaHolder(4));
-    /* PENDING(app/webview/ComposableLambdaSwitch.kt):
     public static final ComposableLambda switchContent28 = ComposableLambdaKt.composableLambdaInstance(-920388739, false, new ComposableLambdaSwitch(28));
     public static final ComposableLambda switchContent29 = ComposableLambdaKt.composableLambdaInstance(1611752831, false, new ComposableLambdaSwitch(29));
-    */
     public static final ComposableLambda holderContent6 = ComposableLambdaKt.composableLambdaInstance(-646915324, false, new ComposeLambdaHolder(6));
     public static final ComposableLambda holderContent7 = ComposableLambdaKt.composableLambdaInstance(619155461, false, new ComposeLambdaHolder(7));
 }

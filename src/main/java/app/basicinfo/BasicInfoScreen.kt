@@ -228,8 +228,8 @@ object BasicInfoScreen {
                 onDismissRequest = {},
                 title = { Text("提示") },
                 text = { Text("有未提交的草稿，是否继续填写？") },
-                confirmButton = { TextButton(onClick = remember(viewModel, context) { RestoreStateAction(viewModel, context, 2) }) { Text("继续填写") } },
-                dismissButton = { TextButton(onClick = remember(viewModel, context) { RestoreStateAction(viewModel, context, 1) }) { Text("重新填写") } }
+                confirmButton = { ActionButtonContent(viewModel, context, 0).invoke(currentComposer, 0) },
+                dismissButton = { ActionButtonContent(viewModel, context, 1).invoke(currentComposer, 0) }
             )
         }
         if (viewModel.showExitDialog.value) {

@@ -144,11 +144,11 @@ class BasicInfoScreenTest {
         rule.onNodeWithText("保存").performClick()
         waitFor("工单列表")
         visit()
-        waitFor("重新填写")
-        rule.onNodeWithText("重新填写").performClick()
+        waitFor("放弃")
+        rule.onNodeWithText("放弃").performClick()
         waitFor("LTEST0000A0000001")
         rule.onNodeWithText("浙B77777").assertDoesNotExist()
-        rule.onNodeWithText("重新填写").assertDoesNotExist()
+        rule.onNodeWithText("放弃").assertDoesNotExist()
         assertNull(draft(1001))
     }
 
