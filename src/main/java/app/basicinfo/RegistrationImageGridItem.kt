@@ -12,6 +12,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -19,11 +21,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.editor.ImagePreviewDialog
 import coil.compose.AsyncImage
 
 /**
- * One photo slot of a grid: a photo with a remove badge, or an empty slot that raises
- * [expandedState] to add one.
+ * One photo slot of a grid: a photo (a tap opens its preview) with a remove badge, or an empty
+ * slot that raises [expandedState] to add one.
  */
 @Composable
 internal fun RegistrationImageGridItem(
@@ -37,13 +40,14 @@ internal fun RegistrationImageGridItem(
     context: Context,
     handler: BasicInfoViewModel
 ) {
+    val preview = remember { mutableStateOf(false) }
     Box(
         Modifier
             .fillMaxWidth()
             .aspectRatio(1.2222222f)
             .clip(RoundedCornerShape(7.dp))
             .background(photoSlotBackground)
-            .then(if (imageState.isBlank()) Modifier.clickable { expandedState.value = true } else Modifier),
+            .clickable { if (imageState.isBlank()) expandedState.value = true else preview.value = true },
         contentAlignment = Alignment.Center
     ) {
         if (imageState.isNotBlank()) {
@@ -60,4 +64,5 @@ internal fun RegistrationImageGridItem(
             Text("+", color = addIconColor, fontSize = 18.sp)
         }
     }
+    if (preview.value) ImagePreviewDialog(imageState, "图片预览", "图片预览") { preview.value = false }
 }

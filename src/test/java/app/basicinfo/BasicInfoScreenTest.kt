@@ -223,6 +223,14 @@ class BasicInfoScreenTest {
             .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
     }
 
+    /** A tap on the photo shown as [label] opens its preview; back closes it. */
+    private fun preview(label: String) {
+        rule.onAllNodes(androidx.compose.ui.test.hasContentDescription(label))[0].performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        waitFor("图片预览")
+        androidx.test.espresso.Espresso.pressBack()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("图片预览").fetchSemanticsNodes().isEmpty() }
+    }
+
     @Test
     fun photosComeFromTheGalleryOrTheCameraAndAreUploaded() {
         open(1002)
@@ -236,6 +244,7 @@ class BasicInfoScreenTest {
         val file = java.io.File(rule.activity.cacheDir, "picked.jpg").also { jpeg(it.outputStream()) }
         rule.runOnIdle { activity.receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file))) }
         rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasContentDescription("铭牌")).fetchSemanticsNodes().isNotEmpty() }
+        preview("铭牌")
         // Another photo from the camera, written through the FileProvider, appended to the other photos
         org.robolectric.Shadows.shadowOf(rule.activity.application).grantPermissions(android.Manifest.permission.CAMERA)
         rule.onAllNodesWithText("+").onLast().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
@@ -245,6 +254,7 @@ class BasicInfoScreenTest {
         jpeg(rule.activity.contentResolver.openOutputStream(shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)!!)!!)
         rule.runOnIdle { activity.receiveResult(shot.intent, android.app.Activity.RESULT_OK, null) }
         rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasContentDescription("其他照片")).fetchSemanticsNodes().isNotEmpty() }
+        preview("其他照片")
         // Both are on the server, as JPEGs the app can load back
         rule.onNodeWithText("提交").performScrollTo().performClick()
         waitFor("工单列表")
