@@ -10,6 +10,7 @@ import androidx.compose.material3.carousel.a_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import app.order.ActionLambda
 import com.google.gson.JsonParser
 import com.normedor.jcs.model.AreaNode
 import kotlinx.coroutines.launch
@@ -201,12 +202,8 @@ class BasicInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun removeKeyPhoto() = setPhotoField("keyPhoto", "")
 
-    /** Appends an uploaded address to the other photos, at most nine. */
-    fun updateUrl(url: String) {
-        if (form.otherPhotoUrl.size >= 9) return
-        form = form.copy(otherPhotoUrl = form.otherPhotoUrl + url)
-        modified = true
-    }
+    /** Appends an uploaded address to the other photos (app.order.ActionLambda's append branch). */
+    fun updateUrl(url: String) = ActionLambda(3, this, url).invoke()
 
     /** Puts an uploaded photo in its field; a photo taken for the VIN is read for the VIN instead. */
     fun updateFieldUrl(field: String, url: String) {
