@@ -45,13 +45,16 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.window.Dialog
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.foundation.gestures.rememberTransformableState
-import androidx.compose.foundation.gestures.transformable
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -186,6 +189,9 @@ fun detectionDetailScreen(
             ) { Text("暂存") }
         }
     }
+    // The image editor's result replaces the edited photo when the screen resumes (ActionLambda 17).
+    val lastEdited = remember { mutableStateOf<String?>(null) }
+    DisposableEffect(navController) { ActionLambda(navController, vm, lastEdited, 17).invoke(this) as DisposableEffectResult }
     val page = vm.pageIndex.intValue
     val photo = vm.visiblePhotos.value.getOrNull(page)
     if (vm.isExpanded.value && photo != null) {
@@ -194,28 +200,32 @@ fun detectionDetailScreen(
         val offset = remember(page) { mutableStateOf(Offset.Zero) }
         @Suppress("UNCHECKED_CAST")
         val transform = rememberTransformableState(remember(scale, offset) { ZoomGestureHandler(scale, offset, 0) } as (Float, Offset, Float) -> Unit)
-        AlertDialog(
-            onDismissRequest = { DetailClickHandler(vm, 2).invoke() },
-            title = { Text("图片预览") },
-            text = {
-                Image(
-                    photo.asImageBitmap(), "预览",
-                    modifier = Modifier.graphicsLayer(
-                        scaleX = scale.floatValue, scaleY = scale.floatValue,
-                        translationX = offset.value.x, translationY = offset.value.y,
-                    ).transformable(transform),
-                    contentScale = ContentScale.Fit,
-                )
-            },
-            confirmButton = { TextButton(onClick = { DetailClickHandler(vm, 2).invoke() }) { Text("关闭") } },
-            dismissButton = {
-                Row {
-                    // 编辑 opens the image editor on this photo (ActionLambda 18).
-                    TextButton(onClick = { ActionLambda(vm, context, navController, 18).invoke(page) }) { Text("编辑") }
-                    TextButton(onClick = { DetailActions(vm, 1).invoke(page) }) { Text("删除") }
-                }
-            },
-        )
+        val remarkOpen = remember(page) { mutableStateOf(false) }
+        val saving = remember(page) { mutableStateOf(false) }
+        val saved = remember(page) { mutableStateOf<Boolean?>(null) }
+        // 备注 (the photo's remark), 下载 (saved to the device's pictures), 编辑 (ActionLambda 18), 删除; back closes.
+        Dialog(onDismissRequest = { DetailClickHandler(vm, 2).invoke() }) {
+            PhotoPreviewDialogContent(
+                vm.photoDescriptions.getOrNull(page) ?: "", transform, photo, scale, offset, rememberCoroutineScope(), context,
+                { ActionLambda(vm, context, navController, 18).invoke(it) }, page, { DetailActions(vm, 1).invoke(it) },
+                remarkOpen, saving, saved,
+            )
+        }
+        if (remarkOpen.value) {
+            var text by remember { mutableStateOf(vm.photoDescriptions.getOrNull(page) ?: "") }
+            AlertDialog(
+                onDismissRequest = { remarkOpen.value = false },
+                confirmButton = {
+                    TextButton(onClick = {
+                        if (page < vm.photoDescriptions.size) vm.photoDescriptions[page] = text
+                        remarkOpen.value = false
+                    }) { ComposableSingletons.composableLambda6(this, currentComposer, 0) }
+                },
+                dismissButton = { TextButton(onClick = { remarkOpen.value = false }) { ComposableSingletons.composableLambda7(this, currentComposer, 0) } },
+                title = { ComposableSingletons.composableLambda8(currentComposer, 0) },
+                text = { OutlinedTextField(text, { text = it }) },
+            )
+        }
     }
 }
 

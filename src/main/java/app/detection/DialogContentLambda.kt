@@ -34,9 +34,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-// PENDING(app/editor/DialogButtonContent.kt): import app.editor.DialogButtonContent
+import app.editor.DialogButtonContent
 import app.order.ActionClickHandler
-// PENDING(app/order/IntCallbackInvoker.java): import app.order.IntCallbackInvoker
+import app.order.IntCallbackInvoker
 import app.theme.AppColors
 import app.webview.ChooserLabels
 import app.webview.ChooserLaunchAction
@@ -60,7 +60,7 @@ internal fun PhotoPreviewDialogContent(
     onSecondaryAction: (Int) -> Unit,
     dialogState: MutableState<Boolean>,
     saving: MutableState<Boolean>,
-    saveResult: MutableState<Boolean>
+    saveResult: MutableState<Boolean?>
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(0.85f).fillMaxHeight(0.65f),
@@ -125,9 +125,8 @@ internal fun PhotoPreviewDialogContent(
                     },
                     enabled = !saving.value
                 ) {
-                    // PENDING(app/editor/DialogButtonContent.kt): DialogButtonContent(saving, saveResult)
+                    DialogButtonContent(saving, saveResult)
                 }
-                /* PENDING(app/order/IntCallbackInvoker.java):
                 TextButton(
                     onClick = remember(onPrimaryAction, index) { IntCallbackInvoker(index, 1, onPrimaryAction) },
                     content = PhotoPreviewButtonLabels.primaryActionLabel
@@ -136,7 +135,6 @@ internal fun PhotoPreviewDialogContent(
                     onClick = remember(onSecondaryAction, index) { IntCallbackInvoker(index, 2, onSecondaryAction) },
                     content = PhotoPreviewButtonLabels.secondaryActionLabel
                 )
-                */
             }
         }
     }

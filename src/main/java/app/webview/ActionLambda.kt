@@ -67,6 +67,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.navigation.NavController
 import app.detection.DetectionDetailViewModel
+import app.order.CleanupDisposable
 import java.io.File
 import java.io.FileOutputStream
 import app.editor.ImageSource
@@ -351,18 +352,16 @@ class ActionLambda(
                 }
                 Unit
             }
-/* PENDING(app/order/CleanupDisposable.java):
             17 -> {
-                val navController = arg2 as b6.j0_2
+                val navController = arg2 as NavController
                 val observer = androidx.core.view.p_2(
                     navController, arg1 as DetectionDetailViewModel, arg3 as MutableState<*>, 1
                 )
-                // When h() returns null no observer is attached, but a disposable holding the
+                // With no current entry no observer is attached, but a disposable holding the
                 // controller and observer is returned anyway.
-                navController.h()?.h?.addObserver(observer)
+                navController.currentBackStackEntry?.lifecycle?.addObserver(observer)
                 CleanupDisposable(6, navController, observer)
             }
-*/
             18 -> {
                 val vm  = arg2      as DetectionDetailViewModel
                 val ctx = arg1 as Context

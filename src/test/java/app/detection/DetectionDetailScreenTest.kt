@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.key
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -14,6 +15,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -127,6 +129,14 @@ class DetectionDetailScreenTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("照片").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("照片").performClick()
         waitFor("图片预览")
+        // The caption is the photo's remark; 备注 changes it, 下载 writes the photo to the device's pictures.
+        rule.onNodeWithText("左侧留痕").assertExists()
+        rule.onNodeWithText("备注").performClick()
+        rule.onNode(hasSetTextAction() and hasText("左侧留痕")).performTextReplacement("左侧划痕")
+        rule.onNodeWithText("确定").performClick()
+        waitFor("左侧划痕")
+        rule.onNodeWithText("下载").performClick()
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); rule.onAllNodesWithText("已保存").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("删除").performClick()
         rule.onNodeWithContentDescription("照片").assertDoesNotExist()
         rule.onNodeWithText("暂存").performClick()
@@ -170,6 +180,17 @@ class DetectionDetailScreenTest {
         rule.onNodeWithText("编辑").performClick()
         waitFor("编辑 " + vm!!.photoNames[1])
         assertEquals(1, nav!!.previousBackStackEntry!!.savedStateHandle.get<Int>("edited_photo_index"))
+        // The editor's result comes back in place of the second photo and is uploaded again.
+        val edited = java.io.File(rule.activity.cacheDir, "edited.jpg")
+        edited.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val before = vm!!.photoRemarks[1]
+        rule.runOnUiThread {
+            nav!!.previousBackStackEntry!!.savedStateHandle["edited_image_path"] = edited.absolutePath
+            nav!!.popBackStack()
+        }
+        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); vm!!.photoRemarks[1].let { it.startsWith("http") && it != before } }
+        assertEquals(edited.absolutePath, vm!!.photoNames[1])
+        assertEquals(2, vm!!.photoNames.size)
     }
 
     @Test
