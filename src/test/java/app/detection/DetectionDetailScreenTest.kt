@@ -175,7 +175,11 @@ class DetectionDetailScreenTest {
         rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); vm!!.photoRemarks.count { it.startsWith("http") } == 2 }
         assertTrue(vm!!.photoNames.all { it.contains("detection_photos/album_") })
         assertEquals(2, rule.onAllNodesWithContentDescription("照片").fetchSemanticsNodes().size)
-        // The second photo opens in the image editor; its index waits for the result.
+        // Back closes the preview; the second photo opens in the image editor; its index waits for the result.
+        rule.onAllNodesWithContentDescription("照片")[1].performClick()
+        waitFor("图片预览")
+        androidx.test.espresso.Espresso.pressBack()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("图片预览").fetchSemanticsNodes().isEmpty() }
         rule.onAllNodesWithContentDescription("照片")[1].performClick()
         rule.onNodeWithText("编辑").performClick()
         waitFor("编辑 " + vm!!.photoNames[1])
