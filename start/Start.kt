@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,7 +21,9 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.captureToImage
@@ -97,6 +100,7 @@ class StartSession {
             try {
                 when (word) {
                     "tap" -> tap(rest)
+                    "tapat" -> rest.split(Regex("\\s+")).map { it.toFloat() }.let { (x, y) -> tapAt(x, y) }
                     "type" -> rest.split(Regex("\\s+"), limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
                     "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                     "screen" -> screenTexts().forEach { println("  $it") }
@@ -231,6 +235,16 @@ class StartSession {
         // Only an element in a scrollable container can be scrolled to.
         runCatching { element.performScrollTo() }
         element.performClick()
+    }
+
+    /** A point of a `shot`: on the topmost root, which the shot draws centred over the first. */
+    private fun tapAt(x: Float, y: Float) {
+        val roots = rule.onAllNodes(isRoot())
+        val sizes = roots.fetchSemanticsNodes().map { it.size }
+        val top = sizes.lastIndex
+        val dx = if (top == 0) 0f else (sizes[0].width - sizes[top].width) / 2f
+        val dy = if (top == 0) 0f else (sizes[0].height - sizes[top].height) / 2f
+        roots[top].performTouchInput { click(Offset(x - dx, y - dy)) }
     }
 
     private fun type(label: String, text: String) {
