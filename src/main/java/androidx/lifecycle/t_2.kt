@@ -35,10 +35,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import b0.CameraEvent
 */
 
-/* PENDING(app/order/OrderViewModel.kt; app/order/LoadNextPageAction.kt):
 import app.order.OrderViewModel
 import app.order.LoadNextPageAction
-*/
 
 /* PENDING(app/camera/jobs/CameraEventDispatcher.kt; app/camera/jobs/CameraEventListener.kt; app/camera/jobs/ClosableHandle.kt; app/camera/jobs/NameResolver.kt; app/camera/jobs/ResultCallback.kt):
 import app.camera.jobs.CameraEventDispatcher
@@ -50,10 +48,10 @@ import app.camera.jobs.ResultCallback
 
 import coil.decode.BitmapFactoryDecoder
 
-/* PENDING(com/bumptech/glide/f_2.kt; com/bumptech/glide/g_2.kt):
+/* PENDING(com/bumptech/glide/f_2.kt):
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
 */
+import com.bumptech.glide.g_2
 import com.normedor.jcs.MainActivity
 import com.normedor.jcs.R
 
@@ -96,7 +94,7 @@ import o0.SessionConfigBuilder
 import o0.SessionConfiguration
 */
 
-/* PENDING(changepassword/TextViewModel.kt):
+/* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text):
 import changepassword.TextViewModel
 */
 
@@ -117,7 +115,7 @@ import t.SessionConfigAdapter
 import app.camera2.PagerScreenState
 */
 
-/* PENDING(app/login/LoginState.kt):
+/* PENDING(app/login/LoginState.kt: nowhere in the tree; LoginViewModel has no shouldSave):
 import app.login.LoginState
 */
 
@@ -214,14 +212,14 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             1 -> {
-                /* PENDING(app/order/OrderViewModel.kt):
+                /* PENDING(app/order/OrderViewModel.kt: no members isRefreshing, isLoadingMore, isEndReached, currentPage, pageCount, setLoadingMore (its loadMore() does this job); LoadNextPageAction takes no third argument):
                 if ((firstArg as State<Boolean>).value) {
                     val viewModel = secondArg as OrderViewModel
                 */
                     // Skips the load while refreshing, while a load is already running, once the
                     // end is reached, or on the last page. For example, currentPage 3 and
                     // pageCount 3 loads nothing.
-                    /* PENDING(app/order/OrderViewModel.kt):
+                    /* PENDING(app/order/OrderViewModel.kt: no members isRefreshing, isLoadingMore, isEndReached, currentPage, pageCount, setLoadingMore (its loadMore() does this job); LoadNextPageAction takes no third argument):
                     if (!viewModel.isRefreshing.value && !viewModel.isLoadingMore.value &&
                         !viewModel.isEndReached.value &&
                         viewModel.currentPage.intValue < viewModel.pageCount.intValue
@@ -229,13 +227,13 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     */
                         // The id is taken after the increment, so each launched load gets a
                         // distinct value.
-                        /* PENDING(app/order/OrderViewModel.kt):
+                        /* PENDING(app/order/OrderViewModel.kt: no members isRefreshing, isLoadingMore, isEndReached, currentPage, pageCount, setLoadingMore (its loadMore() does this job); LoadNextPageAction takes no third argument):
                         viewModel.requestId++
                         val reqId = viewModel.requestId
                         */
                         // The flag is set before launching, so a repeat trigger hits the
                         // isLoadingMore guard above.
-                        /* PENDING(app/order/OrderViewModel.kt):
+                        /* PENDING(app/order/OrderViewModel.kt: no members isRefreshing, isLoadingMore, isEndReached, currentPage, pageCount, setLoadingMore (its loadMore() does this job); LoadNextPageAction takes no third argument):
                         viewModel.setLoadingMore(true)
                         viewModel.loadJob = viewModel.viewModelScope.launch(
                             block = LoadNextPageAction(viewModel, reqId, null) as suspend CoroutineScope.() -> Unit
@@ -246,21 +244,15 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             2 -> {
-                /* PENDING(app/order/OrderViewModel.kt):
                 val viewModel = firstArg as OrderViewModel
                 val selectedItem = secondArg as MutableState<Any?>
-                */
 
-                /* PENDING(app/order/OrderViewModel.kt):
                 val currentDialogVisible = viewModel.dialogVisible.value
-                */
                 // The selection survives while the dialog is shown and is cleared only once it is
                 // hidden.
-                /* PENDING(app/order/OrderViewModel.kt):
                 if (!currentDialogVisible) {
                     selectedItem.value = null
                 }
-                */
 
                 return Unit
             }
@@ -505,16 +497,16 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             10 -> {
-                /* PENDING(changepassword/TextViewModel.kt):
+                /* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text):
                 val vm = firstArg as TextViewModel
                 val callback = secondArg as () -> Unit
                 */
 
-                /* PENDING(changepassword/TextViewModel.kt):
+                /* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text):
                 if (vm.text.value != null) {
                 */
                     // Runs only when the text is non-null.
-                    /* PENDING(changepassword/TextViewModel.kt):
+                    /* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text):
                     callback()
                 }
                     */
@@ -641,12 +633,12 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             15 -> {
-                /* PENDING(app/login/LoginState.kt):
+                /* PENDING(app/login/LoginState.kt: nowhere in the tree; LoginViewModel has no shouldSave):
                 val vm = firstArg as LoginState
                 val saveCredentials = secondArg as () -> Unit
                 */
 
-                /* PENDING(app/login/LoginState.kt):
+                /* PENDING(app/login/LoginState.kt: nowhere in the tree; LoginViewModel has no shouldSave):
                 if (vm.shouldSave.value) {
                     saveCredentials()
                 }

@@ -67,10 +67,8 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController as j0_2
 
 import app.editor.AdditionalComposables
-/* PENDING(app/editor/DialogButtonContent.kt; app/editor/ReportLanguage.kt):
 import app.editor.DialogButtonContent
 import app.editor.ReportLanguage
-*/
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
@@ -99,7 +97,7 @@ import shape.ShapeUtils
 
 import theme.AppColors
 
-/* PENDING(ui/ToggleStateLambda.kt):
+/* PENDING(ui/ToggleStateLambda.kt: nowhere in the tree; only kind 7, which is out, uses it):
 import ui.ToggleStateLambda
 */
 import app.webview.TopBarLambda
@@ -129,7 +127,7 @@ class j_2(
                 1 -> libraryLambda("androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridDslKt", "rememberColumnSlots\$lambda\$0\$0", b as PaddingValues, c as StaggeredGridCells, d as Arrangement.Horizontal, p1 as Density, p2 as Constraints)
                 2 -> libraryLambda("androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridDslKt", "rememberRowSlots\$lambda\$0\$0", b as PaddingValues, c as StaggeredGridCells, d as Arrangement.Vertical, p1 as Density, p2 as Constraints)
                 3 -> libraryLambda("androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState", "detectCursorHandleDragGestures\$lambda\$3", b, c, d, p1 as PointerInputChange, p2 as Offset)
-                /* PENDING(ia/f_2.kt):
+                /* OUT(kind 4: Matisse's MatissePage lambda body as decompiled Compose, over ia/f_2 and ja/a_2, nowhere in the tree; nothing in the app creates kind 4):
                 4 -> {
                         val config = b as ia.f_2
                         val mediaContent = c as ia.a_2
@@ -223,7 +221,7 @@ class j_2(
                         }
                         Unit
                 }
-                /* PENDING(app/detection/DetectionDetailViewModel.kt; kind 7, ReportDialog's title row as decompiled Compose, is drawn by app/editor/ReportDialog.kt itself):
+                /* OUT(kind 7: ReportDialog's title row as decompiled Compose, not restated; app/editor/ReportDialog.kt draws that row itself and nothing in the app creates kind 7; it also needs ui/ToggleStateLambda.kt, nowhere in the tree):
                 7 -> {
                         val title = b as String
                         val selectedLang = c as MutableState<ReportLanguage>

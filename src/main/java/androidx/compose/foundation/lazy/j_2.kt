@@ -10,16 +10,16 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import app.compat.libraryLambda
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-// PENDING(app/camera2/CameraPhotoViewModel.kt): import ob.CoroutineScope
+// PENDING(ob/CoroutineScope.kt: kotlinx's CoroutineScope under a shrunk name, nowhere in the tree): import ob.CoroutineScope
 import app.detection.DetectionDetailViewModel
 import app.detection.TimedItem
 import androidx.navigation.NavController
 import app.order.CoroutineTask
-/* PENDING(orders/VehicleOrderActions.kt; app/camera2/CameraPhotoViewModel.kt; app/camera2/PagerScrollCoroutine.kt):
+/* PENDING(orders/VehicleOrderActions.kt: nowhere in the tree):
 import orders.VehicleOrderActions
+*/
 import app.camera2.CameraPhotoViewModel
 import app.camera2.PagerScrollCoroutine
-*/
 import app.editor.ReportLanguage
 
 /** Shared invoker; [kind] selects which wrapped action runs. */
@@ -44,7 +44,7 @@ class j_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : (
             onDone()
             Unit
         }
-        /* PENDING(orders/VehicleOrderActions.kt):
+        /* PENDING(orders/VehicleOrderActions.kt: nowhere in the tree; nothing in the app creates kind 6):
         6 -> {
             val callback = first as (() -> Any?)?
             val context = second as Context?
@@ -128,7 +128,7 @@ class j_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : (
             }
             Unit
         }
-/* OUT(kind 9: the camera page's pager (app/camera2, the editor's area), left to its owner):
+/* PENDING(ob/CoroutineLauncher.kt, ob/CoroutineScope.kt: kotlinx's launch and CoroutineScope under shrunk names, nowhere in the tree; nothing in the app creates kind 9, the camera page's previous-photo step):
         9 -> {
             val vm = first as CameraPhotoViewModel?
             val launcher = second as CoroutineScope?

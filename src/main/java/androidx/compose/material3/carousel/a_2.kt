@@ -2,12 +2,12 @@
 
 package androidx.compose.material3.carousel
 
-/* PENDING(app/media/BucketItem.kt; app/media/GridConfig.kt; app/webview/WebViewAction.kt):
+/* PENDING(actions/ClickAction.kt; actions/ComposableBody.kt; actions/ContentLambda.kt: nowhere in the tree; only kinds 2, 3 and the list body, which stay out, use them):
 import actions.ClickAction
 import actions.ComposableBody
 import actions.ContentLambda
-import app.webview.WebViewAction
 */
+import app.webview.WebViewAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -46,15 +46,15 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.basicinfo.BasicInfoViewModel
-// PENDING(app/order/AuditorListItemContent.kt): import detection.DetectionLambda
-// PENDING(app/order/AuditorListItemContent.kt): import app.detection2.DetectionListViewModel
-// PENDING(app/order/AuditorListItemContent.kt): import detection.ReportMajorBar
+// PENDING(detection/DetectionLambda.kt; detection/ReportMajorBar.kt; order/DefectCategory.kt: nowhere in the tree; only the list body, which stays out, uses it): import detection.DetectionLambda
+import app.detection2.DetectionListViewModel
+// PENDING(detection/DetectionLambda.kt; detection/ReportMajorBar.kt; order/DefectCategory.kt: nowhere in the tree; only the list body, which stays out, uses it): import detection.ReportMajorBar
 import app.order.FilterComponents
 import lists.ListContentLambda
-// PENDING(app/media/BucketItem.kt): import app.media.BucketItem
-// PENDING(app/media/GridConfig.kt): import app.media.GridConfig
-// PENDING(app/media/BucketItem.kt): import menu.MenuCallback
-// PENDING(app/order/AuditorListItemContent.kt): import order.DefectCategory
+// PENDING(app/media/BucketItem.kt; app/media/GridConfig.kt; menu/MenuCallback.kt: nowhere in the tree; only kinds 2 and 3, which stay out, use them): import app.media.BucketItem
+// PENDING(app/media/BucketItem.kt; app/media/GridConfig.kt; menu/MenuCallback.kt: nowhere in the tree; only kinds 2 and 3, which stay out, use them): import app.media.GridConfig
+// PENDING(app/media/BucketItem.kt; app/media/GridConfig.kt; menu/MenuCallback.kt: nowhere in the tree; only kinds 2 and 3, which stay out, use them): import menu.MenuCallback
+// PENDING(detection/DetectionLambda.kt; detection/ReportMajorBar.kt; order/DefectCategory.kt: nowhere in the tree; only the list body, which stays out, uses it): import order.DefectCategory
 import theme.AppColors
 
 import app.compat.libraryLambda
@@ -86,7 +86,7 @@ class a_2(
                 // code passed to DialogStateAction.
                 FilterComponents.selectRow("结束日期", endDate.value, onClick = remember { DialogStateAction(pickerState, 7) })
             }
-            /* PENDING(app/media/GridConfig.kt; app/media/BucketItem.kt):
+            /* OUT(kinds 2 and 3: Matisse's MatissePage grid and BucketDropdownMenu lambda bodies, over app/media/GridConfig, BucketItem and menu/MenuCallback, nowhere in the tree; nothing in the app creates them):
             2 -> {
                 val config = capture0 as GridConfig
                 val dismiss = capture1 as Function0<*>
@@ -304,7 +304,7 @@ class a_2(
             // Kind 5 (BufferedChannel's undelivered element on a cancelled select); it stands as the
             // else branch while the app's else branch below is pending.
             else -> libraryLambda("kotlinx.coroutines.channels.BufferedChannel", "onUndeliveredElementReceiveCancellationConstructor\$lambda\$57\$lambda\$56\$lambda\$55", capture0, capture1, capture2, p1, p2, p3)
-            /* PENDING(the list body: app/webview/ActionLambda.kt kind 19, app/order/AuditorListItemContent.kt):
+            /* PENDING(the detection list body: detection/DetectionLambda.kt, detection/ReportMajorBar.kt, order/DefectCategory.kt, actions/ContentLambda.kt, nowhere in the tree; app/detection2/DetectionListScreen.kt draws this list itself and nothing in the app creates this kind):
             else -> {
                 val viewModel = capture0 as DetectionListViewModel
                 // This is read before the skip check, so the state holder is fetched on every

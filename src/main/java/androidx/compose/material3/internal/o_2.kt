@@ -11,17 +11,15 @@ import androidx.core.content.FileProvider
 import app.compat.libraryLambda
 import app.basicinfo.BasicInfoScreen
 import app.basicinfo.BasicInfoViewModel
-/* PENDING(app/camera2/CameraPhotoViewModel.kt):
+/* PENDING(ob/CoroutineLauncher.kt; coroutines/TaskScope.kt: kotlinx's launch and CoroutineScope under shrunk names, nowhere in the tree):
 import ob.CoroutineLauncher
 import coroutines.TaskScope
 */
 import app.picker.date.DatePickerState
 import app.picker.date.YearMonthPickerState
 import java.io.File
-/* PENDING(app/camera2/CameraPhotoViewModel.kt):
 import app.camera2.CameraPhotoViewModel
 import app.camera2.PagerScrollCoroutine
-*/
 
 /**
  * Runs one of several captured blocks, chosen by [a], on the captured values [b] to [e].
@@ -175,7 +173,7 @@ internal class o_2 : () -> Any? {
             6 -> libraryLambda("androidx.camera.camera2.adapter.CameraFactoryAdapter", "appComponent_delegate\$lambda\$0", b, c, d, e)
             // Kind 7; it stands as the else branch while the app's else branch below is pending.
             else -> libraryLambda("androidx.camera.camera2.adapter.CameraFactoryProvider", "newInstance\$lambda\$0", b, c, d, e)
-            /* PENDING(app/camera2/CameraPhotoViewModel.kt):
+            /* PENDING(ob/CoroutineLauncher.kt; coroutines/TaskScope.kt: kotlinx's launch and CoroutineScope under shrunk names, nowhere in the tree; nothing in the app creates this kind, the camera page's next-photo step):
             else -> {
                 val viewModel = b as CameraPhotoViewModel
                 val photoPaths = c as List<*>

@@ -53,7 +53,7 @@ class e_2(val kind: Int) : (Any?, Any?) -> Any? {
             val row = a2 as InfoRow
             listOf(row.year, row.month)
         }
-        /* PENDING(com/bumptech/glide/f_2.kt):
+        /* PENDING(com/bumptech/glide/f_2.kt: nowhere in the tree; nothing in the app creates kind 15):
         15 -> compose(a1, a2) { com.bumptech.glide.f_2.a() }
         */
         16 -> compose(a1, a2) { Text("修改密码") }
