@@ -31,14 +31,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-/* PENDING(app/camera/jobs/CameraEventListener.kt):
+/* OUT(imports of the CameraX and coil kinds, which stay out; app/camera/jobs/CameraEventListener.kt nowhere in the tree):
 import b0.CameraEvent
 */
 
 import app.order.OrderViewModel
 import app.order.LoadNextPageAction
 
-/* PENDING(app/camera/jobs/CameraEventDispatcher.kt; app/camera/jobs/CameraEventListener.kt; app/camera/jobs/ClosableHandle.kt; app/camera/jobs/NameResolver.kt; app/camera/jobs/ResultCallback.kt):
+/* OUT(imports of the CameraX and coil kinds, which stay out; app/camera/jobs/CameraEventDispatcher.kt; app/camera/jobs/CameraEventListener.kt; app/camera/jobs/ClosableHandle.kt; app/camera/jobs/NameResolver.kt; app/camera/jobs/ResultCallback.kt nowhere in the tree):
 import app.camera.jobs.CameraEventDispatcher
 import app.camera.jobs.CameraEventListener
 import app.camera.jobs.ClosableHandle
@@ -48,28 +48,28 @@ import app.camera.jobs.ResultCallback
 
 import coil.decode.BitmapFactoryDecoder
 
-/* PENDING(com/bumptech/glide/f_2.kt):
+/* OUT(imports of the CameraX and coil kinds, which stay out; com/bumptech/glide/f_2.kt nowhere in the tree):
 import com.bumptech.glide.f_2
 */
 import com.bumptech.glide.g_2
 import com.normedor.jcs.MainActivity
 import com.normedor.jcs.R
 
-/* PENDING(d0/PruningProcessingQueue.kt):
+/* OUT(imports of the CameraX and coil kinds, which stay out; d0/PruningProcessingQueue.kt nowhere in the tree):
 import d0.PruningProcessingQueue
 */
 
-/* PENDING(g2/ResultSink.kt):
+/* OUT(imports of the CameraX and coil kinds, which stay out; g2/ResultSink.kt nowhere in the tree):
 import g2.ResultSink
 */
 
-/* PENDING(i0/CameraIdentifier.kt; i0/CameraUnavailableException.kt; i0/CameraUseCase.kt):
+/* OUT(imports of the CameraX and coil kinds, which stay out; i0/CameraIdentifier.kt; i0/CameraUnavailableException.kt; i0/CameraUseCase.kt nowhere in the tree):
 import i0.CameraIdentifier
 import i0.CameraUnavailableException
 import i0.CameraUseCase
 */
 
-/* PENDING(i4/CameraPresenceSource.kt):
+/* OUT(imports of the CameraX and coil kinds, which stay out; i4/CameraPresenceSource.kt nowhere in the tree):
 import i4.CameraPresenceSource
 */
 
@@ -88,38 +88,38 @@ import l9.PrivacyButtonAction
 import l9.PrivacyDialogDismissListener
 import l9.PrivacyDialogShowListener
 
-/* PENDING(o0/OutputSurface.kt; o0/SessionConfigBuilder.kt; o0/SessionConfiguration.kt):
+/* OUT(imports of the CameraX and coil kinds, which stay out; o0/OutputSurface.kt; o0/SessionConfigBuilder.kt; o0/SessionConfiguration.kt nowhere in the tree):
 import o0.OutputSurface
 import o0.SessionConfigBuilder
 import o0.SessionConfiguration
 */
 
-/* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text):
+/* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text; nothing in the app creates kind 10):
 import changepassword.TextViewModel
 */
 
-/* PENDING(ob/d0_2.kt; ob/f2.kt):
+/* OUT(imports of the CameraX and coil kinds, which stay out; ob/d0_2.kt; ob/f2.kt nowhere in the tree):
 import ob.d0_2
 import ob.f2
 */
 
-/* PENDING(app/detection/CompletionCallback.kt):
+/* OUT(import of the CameraX kind 18, which stays out; app/detection/CompletionCallback.kt nowhere in the tree):
 import app.detection.CompletionCallback
 */
 
-/* PENDING(t/SessionConfigAdapter.kt):
+/* OUT(imports of the CameraX and coil kinds, which stay out; t/SessionConfigAdapter.kt nowhere in the tree):
 import t.SessionConfigAdapter
 */
 
-/* PENDING(app/camera2/PagerScreenState.kt):
+/* PENDING(app/camera2/PagerScreenState.kt: nowhere in the tree; nothing in the app creates kind 14):
 import app.camera2.PagerScreenState
 */
 
-/* PENDING(app/login/LoginState.kt: nowhere in the tree; LoginViewModel has no shouldSave):
+/* PENDING(app/login/LoginState.kt: nowhere in the tree; LoginViewModel has no shouldSave; nothing in the app creates kind 15):
 import app.login.LoginState
 */
 
-/* PENDING(camera/CaptureControl.kt; camera/CaptureMode.kt; camera/RequestPriority.kt):
+/* OUT(imports of the CameraX and coil kinds, which stay out; camera/CaptureControl.kt; camera/CaptureMode.kt; camera/RequestPriority.kt nowhere in the tree):
 import camera.CaptureControl
 import camera.CaptureMode
 import camera.RequestPriority
@@ -257,25 +257,25 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             3 -> {
-                /* PENDING(app/camera/jobs/CameraEventListener.kt):
+                /* OUT(kind 3: CameraX camera-pipe's lambda body over app/camera/jobs/CameraEventListener.kt, nowhere in the tree; nothing in the app creates it):
                 val listener = firstArg as CameraEventListener
                 val event = secondArg as CameraEvent
                 */
 
-                /* PENDING(app/camera/jobs/CameraEventListener.kt):
+                /* OUT(kind 3: CameraX camera-pipe's lambda body over app/camera/jobs/CameraEventListener.kt, nowhere in the tree; nothing in the app creates it):
                 listener.onEvent(event.payload)
                 */
 
                 return Unit
             }
             4 -> {
-                /* PENDING(app/camera/jobs/CameraEventDispatcher.kt):
+                /* OUT(kind 4: CameraX camera-pipe's lambda body over app/camera/jobs/CameraEventDispatcher.kt, nowhere in the tree; nothing in the app creates it):
                 val dispatcher = firstArg as CameraEventDispatcher
                 val event = secondArg as CameraEvent
                 */
 
                 // Observers are called in iteration order, and all of them get the same payload.
-                /* PENDING(app/camera/jobs/CameraEventDispatcher.kt):
+                /* OUT(kind 4: CameraX camera-pipe's lambda body over app/camera/jobs/CameraEventDispatcher.kt, nowhere in the tree; nothing in the app creates it):
                 val it = dispatcher.observers.iterator()
                 while (it.hasNext()) {
                     it.next().onEvent(event.payload)
@@ -285,12 +285,12 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             5 -> {
-                /* PENDING(app/camera/jobs/ClosableHandle.kt):
+                /* OUT(kind 5: CameraX camera-pipe's lambda body over app/camera/jobs/ClosableHandle.kt, nowhere in the tree; nothing in the app creates it):
                 val handle = firstArg as ClosableHandle?
                 val callback = secondArg as ResultCallback?
                 */
 
-                /* PENDING(app/camera/jobs/ClosableHandle.kt):
+                /* OUT(kind 5: CameraX camera-pipe's lambda body over app/camera/jobs/ClosableHandle.kt, nowhere in the tree; nothing in the app creates it):
                 handle?.close()
                 callback?.invoke(null)
                 */
@@ -298,33 +298,33 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             6 -> {
-                /* PENDING(app/camera/jobs/NameResolver.kt):
+                /* OUT(kind 6: CameraX camera-pipe's lambda body over app/camera/jobs/NameResolver.kt, nowhere in the tree; nothing in the app creates it):
                 val resolver = firstArg as NameResolver
                 */
                 // Returned to the caller through invoke.
-                /* PENDING(app/camera/jobs/NameResolver.kt):
+                /* OUT(kind 6: CameraX camera-pipe's lambda body over app/camera/jobs/NameResolver.kt, nowhere in the tree; nothing in the app creates it):
                 return resolver.resolve(secondArg as String)
                 */
             }
             7 -> {
-                /* PENDING(d0/PruningProcessingQueue.kt):
+                /* OUT(kind 7: CameraX camera-pipe's lambda body over d0/PruningProcessingQueue.kt, nowhere in the tree; nothing in the app creates it):
                 val item = firstArg
                 val processingQueue = secondArg as PruningProcessingQueue<Any?>
                 val queue = processingQueue.queue
                 */
                 // The triggering item goes first, followed by channel items in arrival order, so
                 // the batch keeps the order they came in.
-                /* PENDING(d0/PruningProcessingQueue.kt):
+                /* OUT(kind 7: CameraX camera-pipe's lambda body over d0/PruningProcessingQueue.kt, nowhere in the tree; nothing in the app creates it):
                 queue.addLast(item)
                 */
                 // Drain whatever else is already waiting in the channel.
-                /* PENDING(d0/PruningProcessingQueue.kt):
+                /* OUT(kind 7: CameraX camera-pipe's lambda body over d0/PruningProcessingQueue.kt, nowhere in the tree; nothing in the app creates it):
                 val channel = processingQueue.channel
                 var received = channel.tryReceive()
                 */
                 // tryReceive never suspends. The loop stops at the first failure, whether the
                 // channel is empty or closed.
-                /* PENDING(d0/PruningProcessingQueue.kt):
+                /* OUT(kind 7: CameraX camera-pipe's lambda body over d0/PruningProcessingQueue.kt, nowhere in the tree; nothing in the app creates it):
                 while (received.isSuccess) {
                     queue.addLast(received.getOrThrow())
                     received = channel.tryReceive()
@@ -332,7 +332,7 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 Log.d("CXCP", "PruningProcessingQueue: Pruning $queue")
                 */
                 // prune sees the whole gathered batch at once.
-                /* PENDING(d0/PruningProcessingQueue.kt):
+                /* OUT(kind 7: CameraX camera-pipe's lambda body over d0/PruningProcessingQueue.kt, nowhere in the tree; nothing in the app creates it):
                 processingQueue.prune(queue)
                 */
                 return Unit
@@ -497,33 +497,33 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             10 -> {
-                /* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text):
+                /* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text; nothing in the app creates kind 10):
                 val vm = firstArg as TextViewModel
                 val callback = secondArg as () -> Unit
                 */
 
-                /* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text):
+                /* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text; nothing in the app creates kind 10):
                 if (vm.text.value != null) {
                 */
                     // Runs only when the text is non-null.
-                    /* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text):
+                    /* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text; nothing in the app creates kind 10):
                     callback()
                 }
                     */
                 return Unit
             }
             11 -> {
-                /* PENDING(ob/f2.kt):
+                /* OUT(kind 11: kotlinx's runInterruptible lambda body around coil's decode, over ob/f2.kt, nowhere in the tree; nothing in the app creates it):
                 val coroutineContext = (firstArg as CoroutineScope).coroutineContext
                 val decodeBlock = secondArg as androidx.compose.foundation.style.c_2
                 */
                 // Runs the decode interruptibly; an interrupt becomes a cancellation.
-                /* PENDING(ob/f2.kt):
+                /* OUT(kind 11: kotlinx's runInterruptible lambda body around coil's decode, over ob/f2.kt, nowhere in the tree; nothing in the app creates it):
                 try {
                 */
                     // A state other than 0, 2 or 3 ends in an exception. State 0 goes ahead only
                     // once its compare-and-set succeeds, retrying otherwise.
-                    /* PENDING(ob/f2.kt):
+                    /* OUT(kind 11: kotlinx's runInterruptible lambda body around coil's decode, over ob/f2.kt, nowhere in the tree; nothing in the app creates it):
                     val threadState = f2()
                     threadState.f = d0_2.s(d0_2.p(coroutineContext), true, threadState)
                     val stateUpdater = f2.g
@@ -542,14 +542,14 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                         } finally {
                     */
                             // Runs whether the decode returns or throws.
-                            /* PENDING(ob/f2.kt):
+                            /* OUT(kind 11: kotlinx's runInterruptible lambda body around coil's decode, over ob/f2.kt, nowhere in the tree; nothing in the app creates it):
                             threadState.k()
                         }
                     }
                 } catch (e: InterruptedException) {
                             */
                     // The interrupt is kept as the cause.
-                    /* PENDING(ob/f2.kt):
+                    /* OUT(kind 11: kotlinx's runInterruptible lambda body around coil's decode, over ob/f2.kt, nowhere in the tree; nothing in the app creates it):
                     throw CancellationException("Blocking call was interrupted due to parent cancellation")
                         .initCause(e)
                 }
@@ -583,7 +583,7 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             13 -> {
-                /* PENDING(g2/ResultSink.kt):
+                /* OUT(kind 13: CameraX camera-pipe's lambda body over g2/ResultSink.kt, nowhere in the tree; only app/camera/TaggedDispatcher.kt, left out for good, creates it):
                 val resultSink = secondArg as ResultSink
                 val presenceSource = firstArg as CameraPresenceSource
                 try {
@@ -593,7 +593,7 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 */
                         // An ID rejected with IllegalArgumentException is logged and skipped; the
                         // rest are still published.
-                        /* PENDING(g2/ResultSink.kt):
+                        /* OUT(kind 13: CameraX camera-pipe's lambda body over g2/ResultSink.kt, nowhere in the tree; only app/camera/TaggedDispatcher.kt, left out for good, creates it):
                         var identifier: CameraIdentifier?
                         try {
                             identifier = g_2.g(systemId, null, null)
@@ -609,7 +609,7 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                         */
                     // The source is updated before the sink, and on failure both get the same
                     // error.
-                    /* PENDING(g2/ResultSink.kt):
+                    /* OUT(kind 13: CameraX camera-pipe's lambda body over g2/ResultSink.kt, nowhere in the tree; only app/camera/TaggedDispatcher.kt, left out for good, creates it):
                     presenceSource.publishResult(identifiers, null)
                     resultSink.setResult(identifiers)
                 } catch (e: Exception) {
@@ -621,24 +621,24 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             14 -> {
-                /* PENDING(app/camera2/PagerScreenState.kt):
+                /* PENDING(app/camera2/PagerScreenState.kt: nowhere in the tree; nothing in the app creates kind 14):
                 val screenState = firstArg as PagerScreenState
                 val pagerState = secondArg as PagerState
                 */
 
-                /* PENDING(app/camera2/PagerScreenState.kt):
+                /* PENDING(app/camera2/PagerScreenState.kt: nowhere in the tree; nothing in the app creates kind 14):
                 val currentPage = pagerState.currentPage
                 screenState.currentPage.intValue = currentPage
                 */
                 return Unit
             }
             15 -> {
-                /* PENDING(app/login/LoginState.kt: nowhere in the tree; LoginViewModel has no shouldSave):
+                /* PENDING(app/login/LoginState.kt: nowhere in the tree; LoginViewModel has no shouldSave; nothing in the app creates kind 15):
                 val vm = firstArg as LoginState
                 val saveCredentials = secondArg as () -> Unit
                 */
 
-                /* PENDING(app/login/LoginState.kt: nowhere in the tree; LoginViewModel has no shouldSave):
+                /* PENDING(app/login/LoginState.kt: nowhere in the tree; LoginViewModel has no shouldSave; nothing in the app creates kind 15):
                 if (vm.shouldSave.value) {
                     saveCredentials()
                 }
@@ -646,14 +646,14 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             16 -> {
-                /* PENDING(i0/CameraUseCase.kt):
+                /* OUT(kind 16: CameraX camera-pipe's lambda body over i0/CameraUseCase.kt, nowhere in the tree; nothing in the app creates it):
                 val useCases = secondArg as List<CameraUseCase>
                 val builder = SessionConfigBuilder()
                 */
                 // Session configs are merged in list order. The result is true only when the
                 // merged repeating upper frame-rate bound exceeds 30: 60 gives true, 30 gives
                 // false.
-                /* PENDING(i0/CameraUseCase.kt):
+                /* OUT(kind 16: CameraX camera-pipe's lambda body over i0/CameraUseCase.kt, nowhere in the tree; nothing in the app creates it):
                 for (useCase in useCases) {
                     builder.add(useCase.sessionConfig)
                 }
@@ -662,13 +662,13 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
             }
             17 -> {
                 // An empty set leaves the template type unchanged.
-                /* PENDING(t/SessionConfigAdapter.kt):
+                /* OUT(kind 17: CameraX camera-pipe's lambda body over t/SessionConfigAdapter.kt, nowhere in the tree; nothing in the app creates it):
                 if (!(firstArg as Set<*>).isEmpty()) {
                     val activeBuckets = firstArg as Set<*>
                     val adapter = SessionConfigAdapter(activeBuckets, true)
                 */
                     // An invalid builder counts as no config, which falls back to template 1.
-                    /* PENDING(t/SessionConfigAdapter.kt):
+                    /* OUT(kind 17: CameraX camera-pipe's lambda body over t/SessionConfigAdapter.kt, nowhere in the tree; nothing in the app creates it):
                     val sessionConfig = if ((adapter.builder.value as SessionConfigBuilder).isValid()) {
                         adapter.sessionConfig.value as SessionConfiguration
                     } else {
@@ -676,14 +676,14 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     }
                     */
                     // -1 means no template type was set; fall back to preview.
-                    /* PENDING(t/SessionConfigAdapter.kt):
+                    /* OUT(kind 17: CameraX camera-pipe's lambda body over t/SessionConfigAdapter.kt, nowhere in the tree; nothing in the app creates it):
                     val templateType = sessionConfig?.repeatingConfig?.templateType?.takeIf { it != -1 } ?: 1
                     val control = secondArg as CaptureControl
                     var changed = false
                     */
                     // The compare and the write happen under one lock. invalidate runs outside the
                     // lock, and only on a real change.
-                    /* PENDING(t/SessionConfigAdapter.kt):
+                    /* OUT(kind 17: CameraX camera-pipe's lambda body over t/SessionConfigAdapter.kt, nowhere in the tree; nothing in the app creates it):
                     synchronized(control.lock) {
                         if (control.templateType != templateType) {
                             control.templateType = templateType
@@ -699,20 +699,20 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             18 -> {
-                /* PENDING(camera/CaptureControl.kt):
+                /* OUT(kind 18: CameraX camera-pipe's lambda body over camera/CaptureControl.kt, nowhere in the tree; nothing in the app creates it):
                 val control = firstArg as CaptureControl
                 val requestToken = (secondArg as Ref.LongRef).element
                 val session = control.session
                 */
                 // Without a session the error is reported and no request is built.
-                /* PENDING(camera/CaptureControl.kt):
+                /* OUT(kind 18: CameraX camera-pipe's lambda body over camera/CaptureControl.kt, nowhere in the tree; nothing in the app creates it):
                 if (session == null) {
                     control.reportError(CameraUnavailableException("Camera is not active."))
                 } else {
                 */
                     // A token other than the current counter means a newer request exists, and
                     // this one is dropped silently.
-                    /* PENDING(camera/CaptureControl.kt):
+                    /* OUT(kind 18: CameraX camera-pipe's lambda body over camera/CaptureControl.kt, nowhere in the tree; nothing in the app creates it):
                     val isCurrent = synchronized(control.lock) { requestToken == control.requestCounter }
                     if (isCurrent) {
                         var flashMode = 0
@@ -723,7 +723,7 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     */
                         // All five fields are read under one lock so they form a consistent
                         // snapshot. The modes are then computed outside it.
-                        /* PENDING(camera/CaptureControl.kt):
+                        /* OUT(kind 18: CameraX camera-pipe's lambda body over camera/CaptureControl.kt, nowhere in the tree; nothing in the app creates it):
                         synchronized(control.lock) {
                             flashMode = control.flashMode
                             templateType = control.templateType
@@ -734,7 +734,7 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                         val aeMode = control.resolveAeMode(flashMode, torchEnabled, aeModeOverride)
                         */
                         // An explicit AF mode wins; otherwise only the record template keeps mode 3.
-                        /* PENDING(camera/CaptureControl.kt):
+                        /* OUT(kind 18: CameraX camera-pipe's lambda body over camera/CaptureControl.kt, nowhere in the tree; nothing in the app creates it):
                         val preferredAfMode = afModeOverride
                             ?: if (templateType == 1 || templateType != 3) 4 else 3
                         val aeEntry = Pair(CaptureRequest.CONTROL_AE_MODE, f_2.D(control.camera.metadata, aeMode))
@@ -742,7 +742,7 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                         */
                         // The preferred AF mode is used if the metadata lists it; otherwise 4 if
                         // listed, otherwise 1, otherwise 0.
-                        /* PENDING(camera/CaptureControl.kt):
+                        /* OUT(kind 18: CameraX camera-pipe's lambda body over camera/CaptureControl.kt, nowhere in the tree; nothing in the app creates it):
                         val afMode = if (f_2.z(afMetadata).contains(preferredAfMode)) {
                             preferredAfMode
                         } else if (!f_2.z(afMetadata).contains(4)) {
@@ -763,14 +763,14 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                         */
                             // The callbacks are copied under the lock, so later changes to the
                             // pending list do not affect this completion.
-                            /* PENDING(camera/CaptureControl.kt):
+                            /* OUT(kind 18: CameraX camera-pipe's lambda body over camera/CaptureControl.kt, nowhere in the tree; nothing in the app creates it):
                             val callbacks = synchronized(control.lock) { control.pendingCallbacks.toList() }
                             submission.invokeOnCompletion(CompletionCallback(10, callbacks, control))
                         } catch (e: Exception) {
                             */
                             // A failed submission is reported, and no completion handler is
                             // attached.
-                            /* PENDING(camera/CaptureControl.kt):
+                            /* OUT(kind 18: CameraX camera-pipe's lambda body over camera/CaptureControl.kt, nowhere in the tree; nothing in the app creates it):
                             control.reportError(e)
                         }
                     }
@@ -780,7 +780,7 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
             }
             else -> {
                 // Reached by every caseId outside 0 to 18.
-                /* PENDING(t/SessionConfigAdapter.kt):
+                /* OUT(kind 19: CameraX camera-pipe's lambda body over t/SessionConfigAdapter.kt, nowhere in the tree; nothing in the app creates it):
                 val adapter = firstArg as SessionConfigAdapter
                 val surface = (secondArg as OutputSurface).deferrableSurface
                 adapter.handleSurface(surface)
