@@ -16,9 +16,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.IntSize
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
-/* PENDING(app/camera2/CameraPhotoViewModel.kt):
 import app.camera2.CameraPhotoViewModel
-*/
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileOutputStream
@@ -61,7 +59,6 @@ class PhotoEditAction private constructor(
         editor: MutableState<*>,
     ) : this(1, bitmap, context, state, shapes, editor, size, pagerState)
 
-    /* PENDING(app/camera2/CameraPhotoViewModel.kt):
     constructor(
         context: Context,
         state: MutableState<*>,
@@ -71,7 +68,6 @@ class PhotoEditAction private constructor(
         size: CoroutineScope,
         pagerState: PagerState,
     ) : this(2, bitmap, context, state, shapes, editor, size, pagerState)
-    */
 
     override fun invoke() {
         when (branch) {
@@ -325,19 +321,17 @@ class PhotoEditAction private constructor(
 
             else -> @Suppress("UNCHECKED_CAST") run {
                 val context = context as Context
-                /* PENDING(app/camera2/CameraPhotoViewModel.kt):
                 val viewModel = bitmap as CameraPhotoViewModel
-                */
                 val shapes = shapes as List<Any?>
                 val editor = editor as String
                 val size = size as CoroutineScope
                 val pagerState = pagerState as PagerState
-                /* PENDING(app/camera2/CameraPhotoViewModel.kt):
+                /* PENDING(AdapterBuilder, the saved-picture callback, nowhere in the tree; CameraController and FileOutputOptions stand for ImageCapture and its OutputFileOptions; nothing in the app creates kind 2):
                 val cameraController = state as MutableState<CameraController?>
                 */
 
                 // Without a camera controller the click does nothing.
-                /* PENDING(app/camera2/CameraPhotoViewModel.kt):
+                /* PENDING(AdapterBuilder, the saved-picture callback, nowhere in the tree; CameraController and FileOutputOptions stand for ImageCapture and its OutputFileOptions; nothing in the app creates kind 2):
                 cameraController.value?.let { cameraController ->
                     val photoDir = File(context.cacheDir, "standard_photos").apply { mkdirs() }
                     val outputFile = File(photoDir, "photo_${System.currentTimeMillis()}.jpg")

@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState;
 
 import com.normedor.jcs.model.AreaNode;
 
-import functions.ComposeNodeFactory;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Commits one area as the selection.
  */
-public final class SelectAreaAction implements ComposeNodeFactory {
+public final class SelectAreaAction implements Function0<Object> {
     public final AreaNode area;
     public final MutableState hoverArea;
     public final MutableState pendingArea;

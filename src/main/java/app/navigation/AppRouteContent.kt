@@ -12,7 +12,7 @@ import app.detection.detectionDetailScreen
 import app.detection2.DetectionListScreen
 import app.editor.ImageEditorScreen
 import app.editor.PdfViewerScreen
-/* PENDING(app/login/LoginScreenKt.kt):
+/* PENDING(a function app.login.loginScreen; it stands as LoginScreen in app/login/LoginScreenKt.kt, imported and called below under that name):
 import app.login.loginScreen
 */
 import app.mine.MineScreen

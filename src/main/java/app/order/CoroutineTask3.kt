@@ -80,7 +80,7 @@ class CoroutineTask3(
             13 -> runSnapshotFlow(captured as MatisseActivity)
             14 -> runLoadMedia(captured as ia.k)
             */
-            /* PENDING(app/editor/AreaTreeCache.kt):
+            /* PENDING(app/editor/AreaTreeCache.kt exposing gson, prefs and the areaTree setter, now private; nothing in the app creates kind 15):
             15 -> runFetchAreaTree(captured as Context)
             */
             /* PENDING(rb/o_2.kt):
@@ -219,7 +219,7 @@ class CoroutineTask3(
     }
     */
 
-    /* PENDING(app/editor/AreaTreeCache.kt):
+    /* PENDING(app/editor/AreaTreeCache.kt exposing gson, prefs and the areaTree setter, now private; nothing in the app creates kind 15):
     /**
      * Any failure, a non-success response or null data gives an empty list instead of an
      * exception.

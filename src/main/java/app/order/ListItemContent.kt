@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-// PENDING(app/editor/SelectAreaAction.java): import app.editor.SelectAreaAction
+import app.editor.SelectAreaAction
 import app.theme.AppColors
 import com.normedor.jcs.model.AreaNode
 import com.normedor.jcs.model.WorkStatusCount
@@ -127,7 +127,7 @@ class ListItemContent : @Composable (LazyItemScope, Int) -> Unit {
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(if (selected) AppColors.Primary.copy(alpha = 0.1f) else Color.Transparent)
-                    // PENDING(app/editor/SelectAreaAction.java): .clickable { SelectAreaAction(node, currentState, secondState!!, thirdState!!)() }
+                    .clickable { SelectAreaAction(node, currentState, secondState!!, thirdState!!)() }
                     .padding(horizontal = 8.dp, vertical = 10.dp),
                 contentAlignment = Alignment.TopStart
             ) {

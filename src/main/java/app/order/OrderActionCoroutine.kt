@@ -213,7 +213,7 @@ class OrderActionCoroutine private constructor(
                 loading.value = false
                 return Unit
             }
-            /* PENDING(app/webview/CaptureContinuation.kt kind 2; app/camera2/CameraPhotoViewModel.kt: uploadPhoto(id, path, label, flag)):
+            /* PENDING(app/camera2/CameraPhotoViewModel.kt: uploadPhoto(id, path, label, flag), it holds only uploadPhoto(context, orderId, item, file); nothing in the app creates mode 5):
             else -> {
                 val admin = this.firstArg as Context
                 val dateMillis = this.secondArg as Uri

@@ -1,6 +1,6 @@
 package app.webview;
 
-/* PENDING(androidx/compose/foundation/text/contextmenu/provider/BasicTextContextMenuProviderKt.kt):
+/* OUT(the library's own lambda body in BasicTextContextMenuProviderKt (private there); nothing in the app creates kind 1):
 import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt;
 */
 import androidx.compose.runtime.MutableState;
@@ -31,7 +31,7 @@ public final class DialogStateAction implements kotlin.jvm.functions.Function0<O
                 return unit;
             case 1:
                 // Returns whatever the library helper returns rather than unit.
-                /* PENDING(androidx/compose/foundation/text/contextmenu/provider/BasicTextContextMenuProviderKt.kt):
+                /* OUT(the library's own lambda body in BasicTextContextMenuProviderKt (private there); nothing in the app creates kind 1):
                 return BasicTextContextMenuProviderKt.d(mutableState);
                 */
                 return unit;
@@ -114,9 +114,7 @@ public final class DialogStateAction implements kotlin.jvm.functions.Function0<O
             case 24:
                 // Cases 24, 27 and 28 go through BasicInfoScreen setters rather than writing the
                 // state directly.
-                /* PENDING(app/basicinfo/BasicInfoScreen.kt):
                 app.basicinfo.BasicInfoScreen.setFlagState(mutableState, false);
-                */
                 return unit;
             case 25:
                 mutableState.setValue(false);
@@ -125,14 +123,10 @@ public final class DialogStateAction implements kotlin.jvm.functions.Function0<O
                 mutableState.setValue(null);
                 return unit;
             case 27:
-                /* PENDING(app/basicinfo/BasicInfoScreen.kt):
                 app.basicinfo.BasicInfoScreen.setState(mutableState, false);
-                */
                 return unit;
             case 28:
-                /* PENDING(app/basicinfo/BasicInfoScreen.kt):
                 app.basicinfo.BasicInfoScreen.setState(mutableState, false);
-                */
                 return unit;
             default:
                 mutableState.setValue(null);

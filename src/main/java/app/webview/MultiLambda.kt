@@ -315,7 +315,7 @@ when (kind) {
         }
         return kotlin.Unit
     }
-    /* PENDING(hosts/ListenerHost.kt, callbacks/HostCallback.kt, callbacks/HostObserver.kt, app/order/CleanupDisposable.java, components/ListItemContentFactory.kt, screens/ListItemRow.kt):
+    /* PENDING(hosts/ListenerHost.kt, callbacks/HostCallback.kt, callbacks/HostObserver.kt, components/ListItemContentFactory.kt, screens/ListItemRow.kt):
     23 -> {
         val host = primary as ListenerHost
         val callback = secondary as HostCallback
@@ -359,7 +359,7 @@ when (kind) {
         (pointsRef.element as SnapshotStateList<Offset>).add(offset)
         return kotlin.Unit
     }
-    /* PENDING(app/order/CleanupDisposable.java, dispatch/HandlerDispatcher.kt, tasks/PendingRunnable.kt, zoom/ZoomController.kt, zoom/ZoomScaleListener.kt, zoom/ZoomTouchListener.kt, imageview/ZoomableImageView.kt, imageview/ZoomImageScaleType.kt):
+    /* PENDING(dispatch/HandlerDispatcher.kt, tasks/PendingRunnable.kt, zoom/ZoomController.kt, zoom/ZoomScaleListener.kt, zoom/ZoomTouchListener.kt, imageview/ZoomableImageView.kt, imageview/ZoomImageScaleType.kt):
     27 -> {
         val points = primary as SnapshotStateList<*>
         val state = secondary as MutableState<*>

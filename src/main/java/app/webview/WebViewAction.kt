@@ -7,16 +7,16 @@ import android.os.SystemClock
 import android.webkit.WebView
 import androidx.camera.core.ImageCapture
 import androidx.core.content.ContextCompat
-/* PENDING(androidx/compose/animation/core/AnimateAsStateKt.kt):
+/* OUT(library lambda bodies (androidx/compose/animation/core/AnimateAsStateKt.kt), which nothing in the app creates: kinds 1 to 7):
 import androidx.compose.animation.core.AnimateAsStateKt
 */
 import androidx.compose.foundation.lazy.LazyListState
-/* PENDING(androidx/compose/foundation/lazy/staggeredgrid/LazyStaggeredGridItemProviderKt.kt):
+/* OUT(library lambda bodies (androidx/compose/foundation/lazy/staggeredgrid/LazyStaggeredGridItemProviderKt.kt), which nothing in the app creates: kinds 1 to 7):
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
 */
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.foundation.pager.PagerState
-/* PENDING(androidx/compose/foundation/text/selection/SelectionManager.kt; androidx/compose/foundation/text/selection/SelectionManager_androidKt.kt; androidx/compose/foundation/text/selection/TextFieldSelectionManager.kt; androidx/compose/foundation/text/selection/TextFieldSelectionManager_androidKt.kt):
+/* OUT(library lambda bodies (androidx/compose/foundation/text/selection/SelectionManager.kt; androidx/compose/foundation/text/selection/SelectionManager_androidKt.kt; androidx/compose/foundation/text/selection/TextFieldSelectionManager.kt; androidx/compose/foundation/text/selection/TextFieldSelectionManager_androidKt.kt), which nothing in the app creates: kinds 1 to 7):
 import androidx.compose.foundation.text.selection.SelectionManager
 import androidx.compose.foundation.text.selection.SelectionManager_androidKt
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
@@ -25,12 +25,12 @@ import androidx.compose.foundation.text.selection.TextFieldSelectionManager_andr
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-/* PENDING(androidx/compose/runtime/retain/RetainKt.kt; androidx/compose/runtime/retain/RetainedValueHolder.kt):
+/* OUT(library lambda bodies (androidx/compose/runtime/retain/RetainKt.kt; androidx/compose/runtime/retain/RetainedValueHolder.kt), which nothing in the app creates: kinds 1 to 7):
 import androidx.compose.runtime.retain.RetainKt
 import androidx.compose.runtime.retain.RetainedValueHolder
 */
 import androidx.compose.runtime.retain.RetainedValuesStore
-/* PENDING(androidx/compose/runtime/tooling/CompositionErrorContextImpl.kt):
+/* OUT(library lambda bodies (androidx/compose/runtime/tooling/CompositionErrorContextImpl.kt), which nothing in the app creates: kinds 1 to 7):
 import androidx.compose.runtime.tooling.CompositionErrorContextImpl
 */
 import androidx.compose.ui.focus.FocusManager
@@ -109,31 +109,31 @@ class WebViewAction(
                 Unit
             }
             1 -> Unit
-            /* PENDING(androidx/compose/animation/core/AnimateAsStateKt.kt):
+            /* OUT(library lambda bodies (androidx/compose/animation/core/AnimateAsStateKt.kt), which nothing in the app creates: kinds 1 to 7):
             1 -> AnimateAsStateKt.a(first as UpdateChannel, second)
             */
             2 -> Unit
-            /* PENDING(androidx/compose/foundation/lazy/staggeredgrid/LazyStaggeredGridItemProviderKt.kt):
+            /* OUT(library lambda bodies (androidx/compose/foundation/lazy/staggeredgrid/LazyStaggeredGridItemProviderKt.kt), which nothing in the app creates: kinds 1 to 7):
             2 -> LazyStaggeredGridItemProviderKt.a(first as State<*>, second as LazyStaggeredGridState)
             */
             3 -> Unit
-            /* PENDING(androidx/compose/foundation/text/selection/SelectionManager_androidKt.kt):
+            /* OUT(library lambda bodies (androidx/compose/foundation/text/selection/SelectionManager_androidKt.kt), which nothing in the app creates: kinds 1 to 7):
             3 -> SelectionManager_androidKt.f(second as SelectionManager, first as MutableState<*>)
             */
             4 -> Unit
-            /* PENDING(androidx/compose/foundation/text/selection/TextFieldSelectionManager_androidKt.kt):
+            /* OUT(library lambda bodies (androidx/compose/foundation/text/selection/TextFieldSelectionManager_androidKt.kt), which nothing in the app creates: kinds 1 to 7):
             4 -> TextFieldSelectionManager_androidKt.k(second as TextFieldSelectionManager, first as MutableState<*>)
             */
             5 -> Unit
-            /* PENDING(androidx/compose/runtime/retain/RetainKt.kt):
+            /* OUT(library lambda bodies (androidx/compose/runtime/retain/RetainKt.kt), which nothing in the app creates: kinds 1 to 7):
             5 -> RetainKt.a(first as RetainedValueHolder, second as RetainedValuesStore)
             */
             6 -> Unit
-            /* PENDING(androidx/compose/runtime/tooling/CompositionErrorContextImpl.kt):
+            /* OUT(library lambda bodies (androidx/compose/runtime/tooling/CompositionErrorContextImpl.kt), which nothing in the app creates: kinds 1 to 7):
             6 -> CompositionErrorContextImpl.a(first as CompositionErrorContextImpl, second)
             */
             7 -> Unit
-            /* PENDING(androidx/compose/ui/tooling/PreviewActivity.kt):
+            /* OUT(library lambda bodies (androidx/compose/ui/tooling/PreviewActivity.kt), which nothing in the app creates: kinds 1 to 7):
             7 -> PreviewActivity.i(first as MutableIntState, second as Array<Any?>)
             */
             // Order module actions

@@ -28,9 +28,7 @@ import app.basicinfo.BasicInfoColors
 import app.basicinfo.BasicInfoViewModel
 import app.callbacks.NavControllerCallback
 import app.mine.SettingsItem
-/* PENDING(app/navigation/NavGraphLambda.kt):
 import app.navigation.NavGraphLambda
-*/
 import app.order.OpenUriAction
 import app.pdf.PdfViewerComposables
 import app.theme.AppColors
@@ -91,8 +89,8 @@ class ScreenContentLambda(
                     val modifier = Modifier.padding(innerPadding).consumeWindowInsets(innerPadding)
                     // The graph builder captures both controllers, so a new instance of either one
                     // forces a fresh builder.
-                    // PENDING(app/navigation/NavGraphLambda.kt): val builder = remember(navController, tabNavController) { NavGraphLambda(navController, tabNavController, 1) }
-                    // PENDING(app/navigation/NavGraphLambda.kt): NavHost(tabNavController, "work_order", modifier, builder = builder as (androidx.navigation.NavGraphBuilder) -> Unit)
+                    val builder = remember(navController, tabNavController) { NavGraphLambda(navController, tabNavController, 1) }
+                    NavHost(tabNavController, "work_order", modifier, builder = builder as (androidx.navigation.NavGraphBuilder) -> Unit)
                 }
             }
         }
