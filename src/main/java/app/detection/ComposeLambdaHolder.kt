@@ -21,7 +21,9 @@ import androidx.navigation.compose.rememberNavController
 import com.normedor.jcs.R
 
 import kotlinx.coroutines.ThreadContextElement
-// OUT(kotlinx.coroutines.internal.ThreadState is private to the library): import kotlinx.coroutines.internal.ThreadState
+/* OUT(kotlinx.coroutines.internal.ThreadState is private to the library):
+import kotlinx.coroutines.internal.ThreadState
+*/
 
 import app.navigation.AppNavigation
 
@@ -134,16 +136,18 @@ class ComposeLambdaHolder(val lambdaId: Int) : (Any?, Any?) -> Any? {
             25 -> (arg0 as ThreadContextElement<*>?) ?: (arg1 as? ThreadContextElement<*>)
             // 更新每个 ThreadContextElement 的线程上下文并记录旧值
             26 -> {
-// OUT(kotlinx.coroutines.internal.ThreadState is private to the library):                 val state = arg0 as ThreadState
-// OUT(kotlinx.coroutines.internal.ThreadState is private to the library):                 if (arg1 is ThreadContextElement<*>) {
-// OUT(kotlinx.coroutines.internal.ThreadState is private to the library):                     val value = arg1.updateThreadContext(state.context)
-// OUT(kotlinx.coroutines.internal.ThreadState is private to the library):                     val index = state.i
-// OUT(kotlinx.coroutines.internal.ThreadState is private to the library):                     state.values[index] = value
-// OUT(kotlinx.coroutines.internal.ThreadState is private to the library):                     state.i = index + 1
-// OUT(kotlinx.coroutines.internal.ThreadState is private to the library):                     @Suppress("UNCHECKED_CAST")
-// OUT(kotlinx.coroutines.internal.ThreadState is private to the library):                     state.elements[index] = arg1 as ThreadContextElement<Any?>
-// OUT(kotlinx.coroutines.internal.ThreadState is private to the library):                 }
-// OUT(kotlinx.coroutines.internal.ThreadState is private to the library):                 state
+/* OUT(kotlinx.coroutines.internal.ThreadState is private to the library):
+                val state = arg0 as ThreadState
+                if (arg1 is ThreadContextElement<*>) {
+                    val value = arg1.updateThreadContext(state.context)
+                    val index = state.i
+                    state.values[index] = value
+                    state.i = index + 1
+                    @Suppress("UNCHECKED_CAST")
+                    state.elements[index] = arg1 as ThreadContextElement<Any?>
+                }
+                state
+*/
             }
             27 -> runComposable(arg0, arg1) {
                 Icon(

@@ -32,7 +32,7 @@ class ComposeContentLambda(val state: MutableState<Any?>, val kind: Int) :
                 }
             }
 
-            /* PENDING(StateActionLambda; app/workorder/WorkOrderFilterScreenContents):
+            /* PENDING(app/workorder/WorkOrderFilterScreenContents, nowhere in the tree; StateActionLambda, likely app/webview/DialogStateAction.java; nothing in the app creates kind 1):
             1 -> {
                 TextButton(
                     onClick = remember { StateActionLambda(state, 6) },
@@ -83,7 +83,7 @@ class ComposeContentLambda(val state: MutableState<Any?>, val kind: Int) :
                 state.value = p1.position
             }
 
-            /* PENDING(StateActionLambda; app/detail/DetectionDetailScreenContents; StateValueLambda = app/webview/StateSetter.kt mode 16; app/basicinfo/BasicInfoScreenContents):
+            /* PENDING(app/detail/DetectionDetailScreenContents and app/basicinfo/BasicInfoScreenContents, nowhere in the tree; StateActionLambda, likely app/webview/DialogStateAction.java; StateValueLambda is app/webview/StateSetter.kt; nothing in the app creates kinds 7 and up):
             7 -> {
                 TextButton(
                     onClick = remember { StateActionLambda(state, 21) },

@@ -41,13 +41,15 @@ import app.activity.BackCallbackHolder
 import app.activity.PredictiveBackHolder
 */
 import app.picker.date.YearMonthPickerItems
-// PENDING(app/camera/CameraAvailabilityListener.kt): import app.camera.CameraAvailabilityListener
-// PENDING(app/camera/CameraAvailabilityWatcher.kt): import app.camera.CameraAvailabilityWatcher
-// PENDING(app/camera/CameraEvent.kt): import app.camera.CameraEvent
-// PENDING(app/camera/CameraManagerHolder.kt): import app.camera.CameraManagerHolder
-// PENDING(app/channels/UpdateChannel.kt): import app.channels.UpdateChannel
-// PENDING(app/descriptors/Descriptor.kt): import app.descriptors.Descriptor
-// PENDING(app/descriptors/DescriptorKinds.kt): import app.descriptors.DescriptorKinds
+/* PENDING(app/camera/CameraAvailabilityListener.kt; app/camera/CameraAvailabilityWatcher.kt; app/camera/CameraEvent.kt; app/camera/CameraManagerHolder.kt; app/channels/UpdateChannel.kt; app/descriptors/Descriptor.kt; app/descriptors/DescriptorKinds.kt):
+import app.camera.CameraAvailabilityListener
+import app.camera.CameraAvailabilityWatcher
+import app.camera.CameraEvent
+import app.camera.CameraManagerHolder
+import app.channels.UpdateChannel
+import app.descriptors.Descriptor
+import app.descriptors.DescriptorKinds
+*/
 import app.detection.CaptureCallback
 import app.detection.DetectionDetailViewModel
 import app.editor.PlateState

@@ -2,9 +2,7 @@
 
 package app.camera.jobs
 
-/* PENDING(app/webview/WebViewAction.kt):
 import app.webview.WebViewAction
-*/
 import android.net.Uri
 import android.util.Log
 import androidx.camera.camera2.impl.DeferredUseCaseCameraRequestControl
@@ -115,7 +113,7 @@ class CameraTask private constructor(
                 `$result`.throwOnFailure()
                 (payload as ObjectRef<Any?>).element = null
             }
-            /* PENDING(app/webview/WebViewAction.kt):
+            /* PENDING(view/ViewAction.kt):
             2 -> {
                 `$result`.throwOnFailure()
                 ((payload as ViewAction).action as WebViewAction).invoke()
