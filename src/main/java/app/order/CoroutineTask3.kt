@@ -10,13 +10,13 @@ import androidx.compose.runtime.snapshotFlow
 import app.editor.AreaTreeCache
 import app.login.LoginViewModel
 import network.ApiClient
-/* PENDING(app/camera/jobs/q2_2.kt):
+/* OUT(used only by the library bodies of kinds 1 to 6, out below):
 import app.camera.jobs.q2_2
 */
 import com.normedor.jcs.R
 import com.normedor.jcs.model.SmsCodeRequest
 import com.normedor.jcs.model.StatusDictManager
-/* PENDING(github/leavesczy/matisse/internal/MatisseActivity.kt):
+/* OUT(used only by the library bodies of kinds 9 to 14, out below):
 import github.leavesczy.matisse.internal.MatisseActivity
 */
 import kotlinx.coroutines.CompletableDeferred
@@ -62,7 +62,7 @@ class CoroutineTask3(
     suspend fun run(): Any? {
         return when (kind) {
             0 -> runRefreshStatusDict(captured as OrderListViewModel)
-            /* PENDING(c0/b_2.kt, c0/p0.kt, c0/w1.kt, c0/i_2.kt, a6/f1_2.kt, d0/a_2.kt):
+            /* OUT(library coroutine bodies (CameraX c0/a6/d0 classes), which nothing in the app creates: kinds 1 to 6):
             1 -> runCameraDispose(captured as c0.b_2)
             2 -> runCollectCameraStates(captured as c0.p0)
             3 -> runDelayedRetry(captured as c0.w1)
@@ -72,7 +72,7 @@ class CoroutineTask3(
             */
             7 -> (captured as suspend () -> Any?).invoke()
             8 -> (captured as Deferred<*>).await()
-            /* PENDING(e0/q_2.kt, f0/n_2.kt, g0/a_2.kt, ha/d_2.kt, github/leavesczy/matisse/internal/MatisseActivity.kt, ia/k.kt):
+            /* OUT(library coroutine bodies (e0/f0/g0/ha/ia classes, Matisse's MatisseActivity), which nothing in the app creates: kinds 9 to 14):
             9 -> runDebouncedAction(captured as e0.q_2)
             10 -> runCloseSurfaces(captured as f0.n_2)
             11 -> runShutdownBackends(captured as g0.a_2)
@@ -83,7 +83,7 @@ class CoroutineTask3(
             /* PENDING(app/editor/AreaTreeCache.kt exposing gson, prefs and the areaTree setter, now private; nothing in the app creates kind 15):
             15 -> runFetchAreaTree(captured as Context)
             */
-            /* PENDING(rb/o_2.kt):
+            /* OUT(a library flow collect (rb/o_2.kt), which nothing in the app creates: kind 16):
             16 -> runCollectAll(captured as rb.o_2)
             */
             17 -> runLoadSelf(captured as Deferred<*>)
@@ -106,7 +106,7 @@ class CoroutineTask3(
         viewModel.refresh()
     }
 
-    /* PENDING(c0/b_2.kt, c0/p0.kt, c0/w1.kt, c0/i_2.kt, a6/f1_2.kt, d0/a_2.kt, app/camera/jobs/q2_2.kt):
+    /* OUT(library coroutine bodies (CameraX c0/a6/d0 classes, app/camera/jobs/q2_2.kt), which nothing in the app creates: kinds 1 to 6):
     private suspend fun runCameraDispose(backend: c0.b_2) {
         backend.a.u.first(c0.a_2(2, 0, null))
         backend.d.d()
@@ -152,7 +152,7 @@ class CoroutineTask3(
     }
     */
 
-    /* PENDING(e0/q_2.kt, f0/n_2.kt, g0/a_2.kt, ha/d_2.kt, github/leavesczy/matisse/internal/MatisseActivity.kt, ia/k.kt):
+    /* OUT(library coroutine bodies (e0/f0/g0/ha/ia classes, Matisse's MatisseActivity), which nothing in the app creates: kinds 9 to 14):
     /**
      * Waits one second, then proceeds only if no other path has claimed the action; b marks it as
      * claimed.
@@ -248,7 +248,7 @@ class CoroutineTask3(
     }
     */
 
-    /* PENDING(rb/o_2.kt):
+    /* OUT(a library flow collect (rb/o_2.kt), which nothing in the app creates: kind 16):
     private suspend fun runCollectAll(flow: rb.o_2) {
         flow.collect()
     }
