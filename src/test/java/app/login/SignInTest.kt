@@ -86,8 +86,8 @@ class SignInTest {
         rule.onNodeWithText("用短信验证码登录").performClick()
         field(0).performTextInput("13800000001")
         rule.onNodeWithText("获取验证码").performClick()
-        rule.settleUntil { server.lastSmsCode("13800000001") != null }
-        // Sent: the button counts down instead.
+        // Sent (the server keeps the code before the app reads its answer): the button counts down instead.
+        rule.settleUntil { server.lastSmsCode("13800000001") != null && rule.onAllNodesWithText("获取验证码").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("获取验证码").assertDoesNotExist()
         field(1).performTextInput(server.lastSmsCode("13800000001"))
         rule.onNode(agreementTick).performClick()
