@@ -1,6 +1,7 @@
 package app.camera2
 
 import android.Manifest
+import app.login.waitForText
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -64,16 +65,13 @@ class PhotoScreensTest {
         rule.runOnUiThread { nav.navigate(route) }
     }
 
-    private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     /** Opens the list of [order], then the camera on [slot] through the preview's retake ("下一张"). */
     private fun retake(order: String, slot: String, cameraTitle: String) {
         show("standard_photo/$order")
-        waitForText(slot)
+        rule.waitForText(slot)
         rule.onNodeWithText(slot).performClick()
         rule.onNodeWithText("下一张").performClick()
-        waitForText(cameraTitle)
+        rule.waitForText(cameraTitle)
     }
 
     @Test
@@ -84,7 +82,7 @@ class PhotoScreensTest {
     @Test
     fun listOfAnUnknownOrderShowsTheServersMessage() {
         show("standard_photo/9999")
-        waitForText("工单不存在")
+        rule.waitForText("工单不存在")
     }
 
     @Test
@@ -99,12 +97,12 @@ class PhotoScreensTest {
         rule.onAllNodes(hasClickAction())[3].performClick()
         assertTrue(CameraStandIn.torch)
         rule.onAllNodes(hasClickAction())[2].performClick()
-        waitForText("正前方(2/5)")
+        rule.waitForText("正前方(2/5)")
         assertEquals(1, rule.activity.cacheDir.listFiles { f -> f.name.startsWith("photo_") }!!.size)
 
         // The next read of the list shows the upload in its slot; the preview downloads it.
         rule.runOnUiThread { nav.navigate("standard_photo/1001") }
-        waitForText("仪表盘")
+        rule.waitForText("仪表盘")
         assertTrue(server.state().data.getAsJsonObject("standardPhotos").getAsJsonObject("orders")
             .getAsJsonArray("1001")[0].asJsonObject["photoUrl"].asString.contains("photo/1001/1"))
         rule.onAllNodesWithContentDescription("拍照").assertCountEquals(4)
@@ -117,14 +115,14 @@ class PhotoScreensTest {
     fun editedPhotoTakesItsSlotInTheList() {
         // Order 1005's slots hold the seeded photos of stubs/data.
         show("standard_photo/1005")
-        waitForText("正前方")
+        rule.waitForText("正前方")
         rule.onNodeWithText("正前方").performClick()
         // The preview's second button opens the editor on the slot's photo.
         rule.onAllNodesWithText("上一张")[1].performClick()
-        waitForText("画笔")
+        rule.waitForText("画笔")
         rule.waitForIdle()
         rule.onNodeWithText("保存").performClick()
-        waitForText("正前方")
+        rule.waitForText("正前方")
         val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[PhotoUploadResult::class.java]
         rule.waitUntil(5_000) { viewModel.photos[1].photoUrl.orEmpty().contains("edited_") }
         assertTrue(viewModel.photos[0].photoUrl!!.endsWith("files/left-front.png"))
@@ -139,12 +137,12 @@ class PhotoScreensTest {
         val entry = nav.currentBackStackEntry!!
         val viewModel = ViewModelProvider(entry, CameraViewModelFactory(rule.activity))["1002-0", CameraPhotoViewModel::class.java]
         viewModel.loading.value = true
-        waitForText("上传中...")
+        rule.waitForText("上传中...")
         rule.onAllNodes(hasClickAction())[0].performClick()
         assertEquals(entry, nav.currentBackStackEntry)
         viewModel.loading.value = false
         rule.onAllNodes(hasClickAction())[0].performClick()
-        waitForText("标准拍照")
+        rule.waitForText("标准拍照")
     }
 
     @Test

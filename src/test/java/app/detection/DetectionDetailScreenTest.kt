@@ -1,6 +1,7 @@
 package app.detection
 
 import android.Manifest
+import app.login.waitForText
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.activity.compose.setContent
@@ -57,9 +58,6 @@ class DetectionDetailScreenTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun waitFor(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     private var vm: DetectionDetailViewModel? = null
     private var nav: NavHostController? = null
 
@@ -90,17 +88,17 @@ class DetectionDetailScreenTest {
     @Test
     fun statusButtonsSetTheItemStatusAndGoBack() {
         open(4, "103", "左A柱", "1")
-        waitFor("结构件")
+        rule.waitForText("结构件")
         // Saving a trace-required item with no defect and no trace photo is refused.
         rule.onNodeWithText("保存").performClick()
-        waitFor("请强制留痕")
+        rule.waitForText("请强制留痕")
         rule.onNodeWithText("受限不可检").performClick()
-        waitFor("检测项目")
+        rule.waitForText("检测项目")
         assertEquals(2, itemStatus(103).itemStatus)
         open(5, "202", "右后车门", "0")
-        waitFor("未配备此部件")
+        rule.waitForText("未配备此部件")
         rule.onNodeWithText("未配备此部件").performClick()
-        waitFor("检测项目")
+        rule.waitForText("检测项目")
         assertEquals(1, itemStatus(202, "右后").itemStatus)
     }
 
@@ -114,12 +112,12 @@ class DetectionDetailScreenTest {
         runBlocking { api.recordTracePhotos(TracePhotoRequest(1001, 101, listOf(TracePhotoItem(url, "左侧留痕")))) }
         open(1)
         // One tab a major, then the trace tab, marked as required.
-        waitFor("❗留痕")
+        rule.waitForText("❗留痕")
         rule.onNodeWithText("结构件").assertExists()
-        waitFor("划痕")
+        rule.waitForText("划痕")
         rule.onNodeWithText("划痕").performClick()
         rule.onNodeWithText("深度划痕").performClick()
-        waitFor("✓ 深度划痕")
+        rule.waitForText("✓ 深度划痕")
         rule.onNode(hasSetTextAction()).performTextInput("左前翼子板有划痕")
         rule.onNodeWithText("结构件").performClick()
         rule.onNodeWithText("更换").performClick()
@@ -128,28 +126,28 @@ class DetectionDetailScreenTest {
         rule.onNodeWithText("❗留痕").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("照片").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("照片").performClick()
-        waitFor("图片预览")
+        rule.waitForText("图片预览")
         // The caption is the photo's remark; 备注 changes it, 下载 writes the photo to the device's pictures.
         rule.onNodeWithText("左侧留痕").assertExists()
         rule.onNodeWithText("备注").performClick()
         rule.onNode(hasSetTextAction() and hasText("左侧留痕")).performTextReplacement("左侧划痕")
         rule.onNodeWithText("确定").performClick()
-        waitFor("左侧划痕")
+        rule.waitForText("左侧划痕")
         rule.onNodeWithText("下载").performClick()
         rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); rule.onAllNodesWithText("已保存").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("删除").performClick()
         rule.onNodeWithContentDescription("照片").assertDoesNotExist()
         rule.onNodeWithText("暂存").performClick()
-        waitFor("保存成功")
+        rule.waitForText("保存成功")
 
         // The saved defects, the remark and the trace photos left show in the next read.
         val items = runBlocking { api.getPositionMajorDetection(PositionDetectionRequest(1001, "左前")) }.data!!
         assertEquals("深度划痕、整体更换", items.first { it.itemId == 101 }.defectName)
         assertEquals(emptyList<Any>(), runBlocking { api.getTracePhotos(TracePhotoQueryRequest(1001, 101)) }.data!!.photoList)
         open(2)
-        waitFor("划痕")
+        rule.waitForText("划痕")
         rule.onNodeWithText("划痕").performClick()
-        waitFor("✓ 深度划痕")
+        rule.waitForText("✓ 深度划痕")
         rule.onNodeWithText("左前翼子板有划痕").assertExists()
     }
 
@@ -157,7 +155,7 @@ class DetectionDetailScreenTest {
     fun importsTwoAlbumPhotosIntoTheChosenGroup() {
         rule.activityRule.scenario.onActivity { shadowOf(it.application).grantPermissions(Manifest.permission.CAMERA) }
         open(6, "201", "右后翼子板", "0")
-        waitFor("划痕")
+        rule.waitForText("划痕")
         rule.onNodeWithText("划痕").performClick()
         rule.onNodeWithText("深度划痕").performClick()
         rule.onNodeWithContentDescription("相册").performScrollTo().performClick()
@@ -177,12 +175,12 @@ class DetectionDetailScreenTest {
         assertEquals(2, rule.onAllNodesWithContentDescription("照片").fetchSemanticsNodes().size)
         // Back closes the preview; the second photo opens in the image editor; its index waits for the result.
         rule.onAllNodesWithContentDescription("照片")[1].performClick()
-        waitFor("图片预览")
+        rule.waitForText("图片预览")
         androidx.test.espresso.Espresso.pressBack()
         rule.waitUntil(5_000) { rule.onAllNodesWithText("图片预览").fetchSemanticsNodes().isEmpty() }
         rule.onAllNodesWithContentDescription("照片")[1].performClick()
         rule.onNodeWithText("编辑").performClick()
-        waitFor("编辑 " + vm!!.photoNames[1])
+        rule.waitForText("编辑 " + vm!!.photoNames[1])
         assertEquals(1, nav!!.previousBackStackEntry!!.savedStateHandle.get<Int>("edited_photo_index"))
         // The editor's result comes back in place of the second photo and is uploaded again.
         val edited = java.io.File(rule.activity.cacheDir, "edited.jpg")
@@ -201,12 +199,12 @@ class DetectionDetailScreenTest {
     fun capturesAPhotoOfTheChosenDefectWithTheTorchOnAndSavesIt() {
         rule.activityRule.scenario.onActivity { shadowOf(it.application).grantPermissions(Manifest.permission.CAMERA) }
         open(3, "102", "左前车门", "0")
-        waitFor("凹陷")
+        rule.waitForText("凹陷")
         rule.onNodeWithText("凹陷").performClick()
         rule.onNodeWithText("小面积凹陷").performClick()
         // A chosen defect without a photo is not saved.
         rule.onNodeWithText("保存").performClick()
-        waitFor("请给选择的小面积凹陷拍摄图片")
+        rule.waitForText("请给选择的小面积凹陷拍摄图片")
         rule.mainClock.advanceTimeBy(5_000)
         rule.waitUntil(10_000) { rule.onAllNodesWithText("请给选择的小面积凹陷拍摄图片").fetchSemanticsNodes().isEmpty() }
         rule.waitUntil(30_000) { vm!!.photoSaver != null }
@@ -219,8 +217,8 @@ class DetectionDetailScreenTest {
         rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); vm!!.photoRemarks.any { it.startsWith("http") } }
         rule.onNodeWithText("保存").performClick()
         // Saved, then back to the list, which reads the item again.
-        waitFor("检测项目")
-        waitFor("小面积凹陷")
+        rule.waitForText("检测项目")
+        rule.waitForText("小面积凹陷")
         val msg = runBlocking { ApiClient.service().getItemDefectMsg(GetItemDefectMsgRequest(1001, 102, 11)) }.data!!
         val dent = msg.defectGroupVOS!!.first { it.categoryName == "凹陷" }
         assertEquals(vm!!.photoRemarks, dent.evidenceList!!.map { it.photoUrl })

@@ -1,6 +1,7 @@
 package app.detection2
 
 import androidx.activity.compose.setContent
+import app.login.waitForText
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -30,9 +31,6 @@ class DetectionListScreenTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun waitFor(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun positionsMajorsItemsMustSeeNotEquippedAndOpen() {
         rule.runOnUiThread {
@@ -47,31 +45,31 @@ class DetectionListScreenTest {
             }
         }
         // The route's position is chosen: its items of every major.
-        waitFor("右后车门")
+        rule.waitForText("右后车门")
         rule.onNodeWithText("左前").assertExists()
         rule.onNodeWithText("右D柱").assertExists()
         // A major narrows the items; another position shows its own.
-        waitFor("结构件")
+        rule.waitForText("结构件")
         rule.onNodeWithText("结构件").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("右后车门").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("右后翼子板").assertExists()
         rule.onNodeWithText("左前").performClick()
-        waitFor("左A柱")
+        rule.waitForText("左A柱")
         rule.onNodeWithText("全部").performClick()
-        waitFor("左前车门")
+        rule.waitForText("左前车门")
         // Must-see notes.
         rule.onNodeWithText("验车必看").performClick()
-        waitFor("1. 核对车架号与行驶证一致。\n2. 每个缺陷至少拍摄一张照片。\n3. 结构件检测需留痕拍照。")
+        rule.waitForText("1. 核对车架号与行驶证一致。\n2. 每个缺陷至少拍摄一张照片。\n3. 结构件检测需留痕拍照。")
         rule.onNodeWithText("我知道了").performClick()
         // Marking items not equipped shows in the next read of the list.
         rule.onNodeWithText("右后").performClick()
-        waitFor("右D柱")
+        rule.waitForText("右D柱")
         rule.onNodeWithContentDescription("更多选项").performClick()
         rule.onNodeWithText("此车无D柱").performClick()
-        waitFor("标记成功")
-        waitFor("未配备")
+        rule.waitForText("标记成功")
+        rule.waitForText("未配备")
         // An item opens its detail.
         rule.onNodeWithText("右后车门").performClick()
-        waitFor("详情 1001 右后车门")
+        rule.waitForText("详情 1001 右后车门")
     }
 }

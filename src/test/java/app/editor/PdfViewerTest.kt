@@ -1,10 +1,10 @@
 package app.editor
 
 import android.net.Uri
+import app.login.waitForText
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
@@ -41,13 +41,10 @@ class PdfViewerTest {
         rule.runOnUiThread { nav.navigate("pdf_viewer/" + Uri.encode(url)) }
     }
 
-    private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun pagesOfTheDownloadedPdfAreShown() {
         open(server.baseUrl() + "files/two-pages.pdf")
-        waitForText("2 / 2")
+        rule.waitForText("2 / 2")
         rule.onNodeWithText("PDF预览").assertIsDisplayed()
         rule.onNodeWithContentDescription("第1页").assertIsDisplayed()
         rule.onNodeWithContentDescription("第2页").assertIsDisplayed()
@@ -61,8 +58,8 @@ class PdfViewerTest {
     @Test
     fun blankOrMissingAddressShowsTheMessage() {
         open(" ")
-        waitForText("URL 为空，无法加载 PDF")
+        rule.waitForText("URL 为空，无法加载 PDF")
         open(server.baseUrl() + "files/missing.pdf")
-        waitForText("PDF 下载失败\nURL: " + server.baseUrl() + "files/missing.pdf")
+        rule.waitForText("PDF 下载失败\nURL: " + server.baseUrl() + "files/missing.pdf")
     }
 }
