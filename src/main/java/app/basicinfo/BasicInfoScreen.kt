@@ -15,8 +15,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -44,7 +42,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
@@ -53,7 +50,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import coil.compose.AsyncImage
 import com.normedor.jcs.R
 
 /** Row label color of the form. */
@@ -313,29 +309,7 @@ object BasicInfoScreen {
         ) {
             for ((key, url, label) in photos) {
                 Column(Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
-                    Box(
-                        Modifier
-                            .fillMaxWidth()
-                            .aspectRatio(1.2222222f)
-                            .clip(RoundedCornerShape(7.dp))
-                            .background(photoSlotBackground)
-                            .clickable { onAdd(key, url) },
-                        contentAlignment = Alignment.Center
-                    ) {
-                        if (url.isNotBlank()) {
-                            AsyncImage(model = url, contentDescription = label, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
-                            Box(
-                                Modifier
-                                    .align(Alignment.TopEnd)
-                                    .size(16.dp)
-                                    .background(Color.Black.copy(alpha = 0.5f))
-                                    .clickable { onRemove(key) },
-                                contentAlignment = Alignment.Center
-                            ) { Text("×", color = Color.White, fontSize = 10.sp) }
-                        } else {
-                            Text("+", color = addIconColor, fontSize = 18.sp)
-                        }
-                    }
+                    PhotoSlot(url, label, onClick = { onAdd(key, url) }) { onRemove(key) }
                     Text(label, color = textColor, fontSize = 12.sp, modifier = Modifier.padding(top = 4.dp))
                 }
             }

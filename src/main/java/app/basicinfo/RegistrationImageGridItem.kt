@@ -41,28 +41,36 @@ internal fun RegistrationImageGridItem(
     handler: BasicInfoViewModel
 ) {
     val preview = remember { mutableStateOf(false) }
+    PhotoSlot(imageState, label, onClick = { if (imageState.isBlank()) expandedState.value = true else preview.value = true }) {
+        handler.removePhoto(imageState)
+    }
+    if (preview.value) ImagePreviewDialog(imageState, "图片预览", "图片预览") { preview.value = false }
+}
+
+/** A photo slot: the photo at [url] with a remove badge, or "+" while empty; a tap runs [onClick]. */
+@Composable
+internal fun PhotoSlot(url: String, label: String, onClick: () -> Unit, onRemove: () -> Unit) {
     Box(
         Modifier
             .fillMaxWidth()
             .aspectRatio(1.2222222f)
             .clip(RoundedCornerShape(7.dp))
             .background(photoSlotBackground)
-            .clickable { if (imageState.isBlank()) expandedState.value = true else preview.value = true },
+            .clickable(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
-        if (imageState.isNotBlank()) {
-            AsyncImage(model = imageState, contentDescription = label, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+        if (url.isNotBlank()) {
+            AsyncImage(model = url, contentDescription = label, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
             Box(
                 Modifier
                     .align(Alignment.TopEnd)
                     .size(16.dp)
                     .background(Color.Black.copy(alpha = 0.5f))
-                    .clickable { handler.removePhoto(imageState) },
+                    .clickable(onClick = onRemove),
                 contentAlignment = Alignment.Center
             ) { Text("×", color = Color.White, fontSize = 10.sp) }
         } else {
             Text("+", color = addIconColor, fontSize = 18.sp)
         }
     }
-    if (preview.value) ImagePreviewDialog(imageState, "图片预览", "图片预览") { preview.value = false }
 }
