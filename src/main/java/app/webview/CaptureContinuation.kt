@@ -198,18 +198,7 @@ class CaptureContinuation(
         navController: NavController,
         result: PhotoUploadResult
     ) {
-        val savedStateHandle = navController.currentBackStackEntry?.savedStateHandle ?: return
-        val editedPath = savedStateHandle.get<String>("edited_image_path") ?: return
-        // A path equal to the last applied one is skipped, so the same edit is never applied
-        // twice.
-        if (editedPath == lastPathState.value) return
-
-        val photoIndex = savedStateHandle.get<Int>("edited_photo_index")
-        // Both keys are removed after reading, making the result a one-shot hand-off.
-        savedStateHandle.remove<String>("edited_image_path")
-        savedStateHandle.remove<Int>("edited_photo_index")
-
-        lastPathState.value = editedPath
+        val (editedPath, photoIndex) = takeEditedImage(navController, lastPathState) ?: return
         val uri = Uri.fromFile(File(editedPath))
 
         // An index outside the list gives a null photoId, so no upload starts and the list stays
@@ -273,4 +262,24 @@ class CaptureContinuation(
         }
     }
 */
+}
+
+/**
+ * The image editor's result on the current back stack entry: its path and the index of the photo
+ * it edits, or null when there is none.
+ */
+internal fun takeEditedImage(navController: NavController, lastPathState: MutableState<String?>): Pair<String, Int?>? {
+    val savedStateHandle = navController.currentBackStackEntry?.savedStateHandle ?: return null
+    val editedPath = savedStateHandle.get<String>("edited_image_path") ?: return null
+    // A path equal to the last applied one is skipped, so the same edit is never applied
+    // twice.
+    if (editedPath == lastPathState.value) return null
+
+    val photoIndex = savedStateHandle.get<Int>("edited_photo_index")
+    // Both keys are removed after reading, making the result a one-shot hand-off.
+    savedStateHandle.remove<String>("edited_image_path")
+    savedStateHandle.remove<Int>("edited_photo_index")
+
+    lastPathState.value = editedPath
+    return editedPath to photoIndex
 }

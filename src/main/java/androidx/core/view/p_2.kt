@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import app.detection.DetectionDetailViewModel
 import app.detection.UploadFileCoroutine
 import app.detection.decodeFileSafelySuspend
+import app.webview.takeEditedImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,14 +34,7 @@ class p_2(
         val navController = first as NavController
         val vm = second as DetectionDetailViewModel
         val lastPath = third as MutableState<String?>
-        val handle = navController.currentBackStackEntry?.savedStateHandle ?: return
-        val path = handle.get<String>("edited_image_path") ?: return
-        // The same edit is applied once; both keys are a one-shot hand-off.
-        if (path == lastPath.value) return
-        val index = handle.get<Int>("edited_photo_index")
-        handle.remove<String>("edited_image_path")
-        handle.remove<Int>("edited_photo_index")
-        lastPath.value = path
+        val (path, index) = takeEditedImage(navController, lastPath) ?: return
         if (index == null || index !in vm.photos.indices) return
         vm.viewModelScope.launch {
             val bitmap = withContext(Dispatchers.IO) { decodeFileSafelySuspend(File(path)) } ?: return@launch
