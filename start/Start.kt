@@ -23,6 +23,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
@@ -101,6 +102,7 @@ class StartSession {
                 when (word) {
                     "tap" -> tap(rest)
                     "tapat" -> rest.split(Regex("\\s+")).map { it.toFloat() }.let { (x, y) -> tapAt(x, y) }
+                    "pinch" -> rest.split(Regex("\\s+")).map { it.toFloat() }.let { (x, y, zoom, degrees) -> pinch(x, y, zoom, degrees) }
                     "type" -> rest.split(Regex("\\s+"), limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
                     "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                     "screen" -> screenTexts().forEach { println("  $it") }
@@ -245,6 +247,21 @@ class StartSession {
         val dx = if (top == 0) 0f else (sizes[0].width - sizes[top].width) / 2f
         val dy = if (top == 0) 0f else (sizes[0].height - sizes[top].height) / 2f
         roots[top].performTouchInput { click(Offset(x - dx, y - dy)) }
+    }
+
+    /** One finger holds at (x, y); the other starts 50 px to its right and ends [zoom] times as far, turned by [degrees]. */
+    private fun pinch(x: Float, y: Float, zoom: Float, degrees: Float) {
+        rule.onAllNodes(isRoot()).onFirst().performTouchInput {
+            down(0, Offset(x, y))
+            down(1, Offset(x + 50f, y))
+            for (step in 1..30) {
+                val angle = Math.toRadians(degrees * step / 30.0)
+                val radius = 50f * (1 + (zoom - 1) * step / 30)
+                moveTo(1, Offset(x + radius * Math.cos(angle).toFloat(), y + radius * Math.sin(angle).toFloat()))
+            }
+            up(1)
+            up(0)
+        }
     }
 
     private fun type(label: String, text: String) {

@@ -88,6 +88,8 @@ fun ImageEditorScreen(imagePath: String, navController: NavController) {
     val boxSize = remember { mutableStateOf(IntSize.Zero) }
     val canUndo = remember { mutableStateOf(false) }
     val cropSeed = remember { mutableStateOf<Any?>(null) }
+    val viewScale = remember { mutableStateOf(1f) }
+    val viewRotation = remember { mutableStateOf(0f) }
     val bitmap = bitmapState.value
     Scaffold(
         containerColor = Color.Black,
@@ -127,6 +129,7 @@ fun ImageEditorScreen(imagePath: String, navController: NavController) {
                 cropRect, blurPath, blurPaths, shapes, redo, mosaic, blurRadius, mosaicCount, arrowStart, arrowEnd,
                 penPath, textAnchor, textDialog, rectStart, plate, with(density) { 24.dp.toPx() }, plateHandle,
                 plateCorners, plateDragStart, with(density) { 20.dp.toPx() }, plateMask, bitmapState, Color.White, text,
+                viewScale, viewRotation,
             )(padding)
         }
     }

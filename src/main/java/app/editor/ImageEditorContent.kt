@@ -24,6 +24,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onSizeChanged
@@ -70,7 +71,9 @@ class ImageEditorContent(
     private val loadingState: MutableState<Bitmap?>,
     private val pendingState: MutableState<Bitmap?>,
     private val containerColor: Color,
-    private val dismissState: MutableState<String>
+    private val dismissState: MutableState<String>,
+    private val viewScale: MutableState<Float>,
+    private val viewRotation: MutableState<Float>
 )  {
 
     @Composable
@@ -149,6 +152,14 @@ class ImageEditorContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(bitmap.width.toFloat() / bitmap.height.toFloat())
+                    // Inside the layer the tools still get points in canvas coordinates.
+                    .graphicsLayer {
+                        scaleX = viewScale.value
+                        scaleY = viewScale.value
+                        rotationZ = viewRotation.value
+                    }
+                    // Two fingers zoom and turn the canvas; a drawing tool keeps a finger it has moved.
+                    .pointerInput(Unit, remember { TransformGestureHandler(viewScale, viewRotation) })
                     .onSizeChanged(remember {
                         { size: IntSize ->
                             imageSizeState.value = size.toSize()

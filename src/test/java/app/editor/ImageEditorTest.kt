@@ -205,4 +205,32 @@ class ImageEditorTest {
         rule.onNodeWithText("移除车牌").performClick()
         assertTrue(!covered(save(), 200, 150))
     }
+
+    @Test
+    fun twoFingersZoomAndTurnTheCanvas() {
+        open()
+        rule.onNodeWithText("画笔").performClick()
+        // One finger holds still, the other turns a quarter round it and goes twice as far out;
+        // the drawing tool never takes the still finger.
+        rule.onRoot().performTouchInput {
+            down(0, center)
+            down(1, center.copy(x = center.x + 50f))
+            for (step in 1..30) {
+                val angle = Math.toRadians(step * 3.0)
+                val radius = 50f + step * 50f / 30
+                moveTo(1, center.copy(x = center.x + radius * kotlin.math.cos(angle).toFloat(), y = center.y + radius * kotlin.math.sin(angle).toFloat()))
+            }
+            up(1)
+            up(0)
+        }
+        rule.waitForIdle()
+        // On the turned, enlarged canvas a level drag draws a steep line, shorter than the
+        // 130 px that the same drag draws on the untouched canvas.
+        drag()
+        val out = save()
+        val red = (0 until out.height).flatMap { y -> (0 until out.width).filter { x -> out.getPixel(x, y).let { Color.red(it) > 180 && Color.green(it) < 100 } }.map { x -> x to y } }
+        val wide = red.maxOf { it.first } - red.minOf { it.first }
+        val tall = red.maxOf { it.second } - red.minOf { it.second }
+        assertTrue("wide $wide tall $tall", tall > wide && Math.hypot(wide.toDouble(), tall.toDouble()) in 40.0..110.0)
+    }
 }
