@@ -65,7 +65,7 @@ private val fieldCornerRadius = 7.dp
 private val logoSize = 70.dp
 
 @Composable
-fun LoginScreen(
+fun loginScreen(
     navController: NavController,
     viewModel: LoginViewModel = viewModel()
 ) {

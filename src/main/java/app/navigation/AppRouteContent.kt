@@ -12,13 +12,10 @@ import app.detection.detectionDetailScreen
 import app.detection2.DetectionListScreen
 import app.editor.ImageEditorScreen
 import app.editor.PdfViewerScreen
-/* PENDING(a function app.login.loginScreen; it stands as LoginScreen in app/login/LoginScreenKt.kt, imported and called below under that name):
 import app.login.loginScreen
-*/
 import app.mine.MineScreen
 import app.mine.MineTabScreen
 import app.order.WorkOrderScreen
-import app.login.LoginScreen
 import app.order.WorkOrderFilterScreen
 import app.webview.H5WebViewScreen
 import app.webview.ReportViewerScreen
@@ -53,7 +50,7 @@ class AppRouteContent(
                 )
             }
             // 登录
-            2 -> LoginScreen(navController)
+            2 -> loginScreen(navController)
             // 检测详情
             3 -> {
                 val orderId = entry.arguments?.getString("orderId") ?: ""

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.junit.ClassRule
 import standin.StandInRule
 
-/** Sign-in on the login route, driven through LoginScreen and its view model against the stand-in server. */
+/** Sign-in on the login route, driven through loginScreen and its view model against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class SignInTest {
@@ -52,7 +52,7 @@ class SignInTest {
             nav = rememberNavController()
             NavHost(nav, "home") {
                 composable("home") { Text("home") }
-                composable("login") { LoginScreen(nav) }
+                composable("login") { loginScreen(nav) }
             }
         }
         rule.runOnIdle { nav.navigate("login") }
