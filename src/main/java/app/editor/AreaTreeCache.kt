@@ -7,8 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.normedor.jcs.model.AreaNode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiClient
-import android.util.Log
+import app.order.CoroutineTask3
 
 /**
  * 地区树内存缓存 + SharedPreferences 持久化。
@@ -22,10 +21,9 @@ internal object AreaTreeCache {
     private const val PREFS_NAME = "area_tree_cache"
     private const val KEY_AREA_TREE_JSON = "area_tree_json"
 
-    private val gson = Gson()
-    private var prefs: SharedPreferences? = null
+    internal val gson = Gson()
+    internal var prefs: SharedPreferences? = null
     var areaTree: List<AreaNode>? = null
-        private set
 
     /**
      * @param context 用于 SharedPreferences
@@ -64,21 +62,7 @@ internal object AreaTreeCache {
         }
     }
 
-    /**
-     * GET system/area/tree; a tree is kept in memory and stored as JSON. Any failure, a non-success
-     * answer or no data gives an empty list.
-     */
-    private suspend fun fetchAreaTree(context: Context): List<AreaNode> = try {
-        val response = ApiClient.getInstance().getAreaTree()
-        val data = response.data
-        if (response.isSuccess && data != null) {
-            areaTree = data
-            val p = prefs ?: context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).also { prefs = it }
-            p.edit().putString(KEY_AREA_TREE_JSON, gson.toJson(data)).apply()
-            data
-        } else emptyList()
-    } catch (e: Exception) {
-        Log.e("AreaTreeManager", "fetch area tree error", e)
-        emptyList()
-    }
+    /** GET system/area/tree through `CoroutineTask3` kind 15, which keeps the tree here. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun fetchAreaTree(context: Context) = CoroutineTask3(context, 15).run() as List<AreaNode>
 }

@@ -35,6 +35,8 @@ import coil.compose.AsyncImagePainter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.remember
+import app.order.ActionClickHandler
 
 /**
  * Renders the image preview card. Index 0 draws the outer surface, and any other index draws the
@@ -161,12 +163,7 @@ internal class ImagePreviewContent(
                         // Saving is possible only once the painter has loaded successfully and no
                         // save is running.
                         TextButton(
-                            onClick = {
-                                isSaving.value = true
-                                scope.launch {
-                                    SaveImageCoroutine(isSaving, painter.state as AsyncImagePainter.State.Success, context, isDone)()
-                                }
-                            },
+                            onClick = remember(painter) { ActionClickHandler(painter, scope, isSaving, isDone, context, 3) },
                             enabled = !isSaving.value && painter.state is AsyncImagePainter.State.Success,
                         ) {
                             Text(text = if (isSaving.value) "保存中…" else "保存图片")

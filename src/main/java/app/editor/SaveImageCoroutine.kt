@@ -11,7 +11,13 @@ class SaveImageCoroutine (
     private val successPainter: AsyncImagePainter.State.Success,
     private val context: Context,
     private val resultState: MutableState<Boolean?>,
-) {
+) : suspend (Any?) -> Unit {
+    /** The launched form of the preview's save (`ActionClickHandler` kind 3); the continuation slot is not used. */
+    constructor(loadingState: MutableState<Boolean>, successPainter: AsyncImagePainter.State.Success, context: Context,
+        resultState: MutableState<Boolean?>, completion: kotlin.coroutines.Continuation<*>?) : this(loadingState, successPainter, context, resultState)
+
+    override suspend fun invoke(scope: Any?) = invoke()
+
     suspend operator fun invoke() {
         // Set before the work starts so the UI can show progress for the whole save.
         loadingState.value = true

@@ -15,10 +15,10 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import app.basicinfo.BasicInfoScreen;
 import app.picker.date.DatePickerState;
-/* PENDING(app/editor/PdfLoadCoroutine.kt; app/editor/SaveImageCoroutine.kt as a launched block):
+/* PENDING(app/editor/PdfLoadCoroutine.kt, nowhere in the tree; nothing in the app creates kind 6):
 import app.editor.PdfLoadCoroutine;
-import app.editor.SaveImageCoroutine;
 */
+import app.editor.SaveImageCoroutine;
 import java.time.LocalDate;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -111,7 +111,6 @@ public final class ActionClickHandler implements kotlin.jvm.functions.Function0<
                 MutableState isSaving = stateA;
                 // While stateA is true the tap is ignored. Without a Success painter state, stateB
                 // is set false and no coroutine starts.
-                /* PENDING(app/editor/SaveImageCoroutine.kt as a launched block):
                 if (!((Boolean) isSaving.getValue())) {
                     AsyncImagePainter.State painterState = painter.getState();
                     AsyncImagePainter.State.Success successState = painterState instanceof AsyncImagePainter.State.Success
@@ -119,10 +118,9 @@ public final class ActionClickHandler implements kotlin.jvm.functions.Function0<
                     if (successState == null) {
                         stateB.setValue(Boolean.FALSE);
                     } else {
-                        ob.d0_2.w(coroutineScope, null, null, new SaveImageCoroutine(isSaving, successState, context, stateB, null), 3);
+                        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageCoroutine(isSaving, successState, context, stateB, null));
                     }
                 }
-                */
                 return kotlin.Unit.INSTANCE;
             }
             case 4: {
@@ -159,7 +157,7 @@ public final class ActionClickHandler implements kotlin.jvm.functions.Function0<
                 MutableState isLoading = stateA;
                 // pdfUrl must be non-null because length() is called on it. An empty URL or a load
                 // already in progress starts nothing. Kind 6 lands here.
-                /* PENDING(app/editor/PdfLoadCoroutine.kt):
+                /* PENDING(app/editor/PdfLoadCoroutine.kt, nowhere in the tree; nothing in the app creates kind 6):
                 if (!((Boolean) isLoading.getValue()) && pdfUrl.length() != 0) {
                     ob.d0_2.w(scope, null, null, new PdfLoadCoroutine(context, pdfUrl, isLoading, stateB, null), 3);
                 }

@@ -29,7 +29,7 @@ public final class CleanupDisposable implements DisposableEffectResult {
     @Override
     public final void dispose() {
         switch (kind) {
-/* PENDING(androidx/core/view/q_2.kt):
+/* PENDING(androidx/core/view/q_2.kt, nowhere in the tree; only OrderItemActionHandler kind 2, which nothing creates, makes case 0):
             case 0: {
                 androidx.lifecycle.s_2 lifecycle = (androidx.lifecycle.s_2) target;
                 // Only kind 0 and the default accept a null target. The other kinds dereference it
@@ -40,7 +40,7 @@ public final class CleanupDisposable implements DisposableEffectResult {
                 return;
             }
 */
-/* PENDING(effect/EffectOwner.kt, request/EffectRequest.kt, request/EffectDisposer.kt: the hosts of MultiLambda kinds 23 and 24):
+/* PENDING(effect/EffectOwner.kt, request/EffectRequest.kt, request/EffectDisposer.kt: the hosts of MultiLambda kinds 23 and 24, nowhere in the tree; nothing in the app creates those kinds):
             case 1:
                 ((effect.EffectOwner) target).remove((request.EffectRequest) listener);
                 return;
@@ -90,7 +90,7 @@ public final class CleanupDisposable implements DisposableEffectResult {
                 }
                 return;
             }
-/* PENDING(observer/StateObserver.kt):
+/* PENDING(observer/StateObserver.kt, nowhere in the tree; nothing in the app makes case 7):
             case 7: {
                 nav.ChatSession currentEntry = ((nav.NavController) target).getCurrentEntry();
                 if (currentEntry == null) {
@@ -104,7 +104,7 @@ public final class CleanupDisposable implements DisposableEffectResult {
                 return;
             }
 */
-/* PENDING(androidx/core/view/q_2.kt):
+/* PENDING(androidx/core/view/q_2.kt, nowhere in the tree; nothing in the app makes case 8 or others):
             case 8: {
                 nav.ChatSession currentEntry = ((nav.NavController) target).getCurrentEntry();
                 if (currentEntry == null) {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-/* PENDING(camera/c2.kt):
+/* OUT(used only by the library body of kind 20, out below):
 import camera.c2
 */
 
@@ -50,7 +50,7 @@ class CoroutineTask3(
         run()
     }
 
-    /* PENDING(camera/c2.kt):
+    /* OUT(the library's camera-pipe constructor of kind 20, which nothing in the app calls):
     constructor(camera: c2) : this(camera, 20)
     */
 
@@ -80,20 +80,18 @@ class CoroutineTask3(
             13 -> runSnapshotFlow(captured as MatisseActivity)
             14 -> runLoadMedia(captured as ia.k)
             */
-            /* PENDING(app/editor/AreaTreeCache.kt exposing gson, prefs and the areaTree setter, now private; nothing in the app creates kind 15):
             15 -> runFetchAreaTree(captured as Context)
-            */
             /* OUT(a library flow collect (rb/o_2.kt), which nothing in the app creates: kind 16):
             16 -> runCollectAll(captured as rb.o_2)
             */
             17 -> runLoadSelf(captured as Deferred<*>)
             18 -> runSendSms(captured as LoginViewModel)
-            /* PENDING(y/q1_2.kt, camera/c2.kt, o0/x0_2.kt):
+            /* OUT(camera-pipe and kotlinx coroutine bodies under shrunk names (y/q1_2, camera/c2, o0/x0_2), which nothing in the app creates: kinds 19, 20 and the last):
             19 -> runObserveJob(captured as y.q1_2)
             20 -> runCloseCamera(captured as c2)
             else -> runLoadTabs(captured as List<o0.x0_2>)
             */
-            // Kind 17; it stands as the else branch while the app's else branch above is pending.
+            // Kind 17; it stands as the else branch while the last branch above is out.
             else -> runLoadSelf(captured as Deferred<*>)
         }
     }
@@ -219,7 +217,6 @@ class CoroutineTask3(
     }
     */
 
-    /* PENDING(app/editor/AreaTreeCache.kt exposing gson, prefs and the areaTree setter, now private; nothing in the app creates kind 15):
     /**
      * Any failure, a non-success response or null data gives an empty list instead of an
      * exception.
@@ -229,7 +226,8 @@ class CoroutineTask3(
             val response = ApiClient.getInstance().getAreaTree()
             if (response.isSuccess && response.data != null) {
                 val data = response.data as List<*>
-                AreaTreeCache.areaTree = data
+                @Suppress("UNCHECKED_CAST")
+                AreaTreeCache.areaTree = data as List<com.normedor.jcs.model.AreaNode>
                 val jsonString = AreaTreeCache.gson.toJson(data)
                 // The preferences handle is created on first use and kept in AreaTreeCache for
                 // later writes.
@@ -246,7 +244,6 @@ class CoroutineTask3(
             return emptyList<Any>()
         }
     }
-    */
 
     /* OUT(a library flow collect (rb/o_2.kt), which nothing in the app creates: kind 16):
     private suspend fun runCollectAll(flow: rb.o_2) {
@@ -273,7 +270,7 @@ class CoroutineTask3(
         }
     }
 
-    /* PENDING(y/q1_2.kt, camera/c2.kt, o0/x0_2.kt):
+    /* OUT(camera-pipe and kotlinx coroutine bodies under shrunk names (y/q1_2, camera/c2, o0/x0_2), which nothing in the app creates: kinds 19, 20 and the last):
     private suspend fun runObserveJob(holder: y.q1_2): Any? {
         return holder.c.await()
     }

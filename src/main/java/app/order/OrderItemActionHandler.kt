@@ -55,14 +55,14 @@ class OrderItemActionHandler(
             }
             else -> {
                 p1 as DisposableEffectScope
-                /* PENDING(androidx/core/view/q_2.kt):
+                /* PENDING(androidx/core/view/q_2.kt, the order list's lifecycle observer, nowhere in the tree; nothing in the app creates kind 2):
                 val lifecycleEventObserver = androidx.core.view.q_2(2, navController, viewModel)
                 */
                 val lifecycleOwner = navController.currentBackStackEntry
                 val lifecycle = lifecycleOwner?.lifecycle
                 // With no lifecycle owner nothing is registered, and the disposable gets a null
                 // lifecycle.
-                /* PENDING(androidx/core/view/q_2.kt):
+                /* PENDING(androidx/core/view/q_2.kt, the order list's lifecycle observer, nowhere in the tree; nothing in the app creates kind 2):
                 lifecycle?.addObserver(lifecycleEventObserver)
                 return CleanupDisposable(0, lifecycle, lifecycleEventObserver)
                 */
