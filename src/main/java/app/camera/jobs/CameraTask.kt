@@ -13,13 +13,9 @@ import app.editor.OpenStatus
 import app.compat.librarySuspendBody
 import app.editor.UploadImageResult
 import com.normedor.jcs.NormedorApp
-/* PENDING(session/ResultData.kt):
-import session.ResultData
-*/
+import androidx.camera.core.impl.SessionConfig
 import support.decodeRotatedBitmap
-/* PENDING(view/ViewAction.kt):
-import view.ViewAction
-*/
+import androidx.camera.camera2.pipe.core.WakeLock
 
 import java.io.File
 import java.io.FileOutputStream
@@ -31,6 +27,7 @@ import java.util.Collections
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.io.closeFinally
+import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CompletableDeferred
@@ -60,18 +57,12 @@ class CameraTask private constructor(
      */
     override fun create(`value`: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (label) {
-            /* PENDING(app/camera/jobs/ToggleTarget.kt):
-            0 -> CameraTask(payload as ToggleTarget, completion, 0)
-            */
+            0 -> CameraTask(payload as BooleanRef, completion, 0)
             1 -> CameraTask(payload as ObjectRef<Any?>, completion, 1)
-            /* PENDING(view/ViewAction.kt):
-            2 -> CameraTask(payload as ViewAction, completion, 2)
-            */
+            2 -> CameraTask(payload as WakeLock, completion, 2)
             3 -> CameraTask(payload as String?, completion, 3)
             4 -> CameraTask(payload as Uri, completion, 4)
-            /* PENDING(session/ResultData.kt):
-            5 -> CameraTask(payload as ResultData, completion, 5)
-            */
+            5 -> CameraTask(payload as SessionConfig, completion, 5)
             6 -> CameraTask(completion, payload as DeferredUseCaseCameraRequestControl, 6)
             7 -> CameraTask(payload as FlashControl, completion, 7)
             else -> CameraTask(completion, payload as UseCaseCameraImpl, 8)
@@ -103,22 +94,20 @@ class CameraTask private constructor(
      */
     override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         when (label) {
-            /* PENDING(app/camera/jobs/ToggleTarget.kt):
+            // activity-compose's PredictiveBackHandler: marks its back gesture's flow completed
             0 -> {
                 `$result`.throwOnFailure()
-                (payload as ToggleTarget).enabled = true
+                (payload as BooleanRef).element = true
             }
-            */
             1 -> {
                 `$result`.throwOnFailure()
                 (payload as ObjectRef<Any?>).element = null
             }
-            /* PENDING(view/ViewAction.kt):
+            // WakeLock.release (CameraX camera-pipe): runs the lock's private callback once released
             2 -> {
                 `$result`.throwOnFailure()
-                ((payload as ViewAction).action as WebViewAction).invoke()
+                librarySuspendBody("androidx.camera.camera2.pipe.core.WakeLock\$release\$2", null, completion, payload)
             }
-            */
             3 -> {
                 `$result`.throwOnFailure()
                 try {
@@ -202,12 +191,11 @@ class CameraTask private constructor(
                     }
                 }
             }
-            /* PENDING(session/ResultData.kt):
+            // SessionConfigAdapter.reportSurfaceInvalid (CameraX): tells the session's error listener
             5 -> {
                 `$result`.throwOnFailure()
-                (payload as ResultData?)?.let { data -> data.listener?.onResult(data) }
+                (payload as SessionConfig?)?.let { data -> data.errorListener?.onError(data, SessionConfig.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET) }
             }
-            */
             // DeferredUseCaseCameraRequestControl.close (CameraX)
             6 -> return librarySuspendBody("androidx.camera.camera2.impl.DeferredUseCaseCameraRequestControl\$close\$\$inlined\$confineLaunch\$1", null, completion, payload)
             // FlashControl (CameraX): clears the screen flash after a capture
