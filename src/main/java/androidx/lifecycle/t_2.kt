@@ -94,7 +94,7 @@ import o0.SessionConfigBuilder
 import o0.SessionConfiguration
 */
 
-/* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text; nothing in the app creates kind 10):
+/* PENDING(changepassword/TextViewModel.kt: the app's own, nowhere in the tree; ChangePasswordViewModel has no text; nothing in the app creates kind 10):
 import changepassword.TextViewModel
 */
 
@@ -111,11 +111,11 @@ import app.detection.CompletionCallback
 import t.SessionConfigAdapter
 */
 
-/* PENDING(app/camera2/PagerScreenState.kt: nowhere in the tree; nothing in the app creates kind 14):
+/* PENDING(app/camera2/PagerScreenState.kt: the app's own, nowhere in the tree; nothing in the app creates kind 14):
 import app.camera2.PagerScreenState
 */
 
-/* PENDING(app/login/LoginState.kt: nowhere in the tree; LoginViewModel has no shouldSave; nothing in the app creates kind 15):
+/* PENDING(app/login/LoginState.kt: the app's own, nowhere in the tree; LoginViewModel has no shouldSave; nothing in the app creates kind 15):
 import app.login.LoginState
 */
 
@@ -212,14 +212,14 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             1 -> {
-                /* PENDING(app/order/OrderViewModel.kt: no members isRefreshing, isLoadingMore, isEndReached, currentPage, pageCount, setLoadingMore (its loadMore() does this job); LoadNextPageAction takes no third argument):
+                /* PENDING(app/order/OrderViewModel.kt: the app's own view model has no members isRefreshing, isLoadingMore, isEndReached, currentPage, pageCount, setLoadingMore (its loadMore() does this job); LoadNextPageAction takes no third argument; nothing in the app creates kind 1):
                 if ((firstArg as State<Boolean>).value) {
                     val viewModel = secondArg as OrderViewModel
                 */
                     // Skips the load while refreshing, while a load is already running, once the
                     // end is reached, or on the last page. For example, currentPage 3 and
                     // pageCount 3 loads nothing.
-                    /* PENDING(app/order/OrderViewModel.kt: no members isRefreshing, isLoadingMore, isEndReached, currentPage, pageCount, setLoadingMore (its loadMore() does this job); LoadNextPageAction takes no third argument):
+                    /* PENDING(app/order/OrderViewModel.kt: the app's own view model has no members isRefreshing, isLoadingMore, isEndReached, currentPage, pageCount, setLoadingMore (its loadMore() does this job); LoadNextPageAction takes no third argument; nothing in the app creates kind 1):
                     if (!viewModel.isRefreshing.value && !viewModel.isLoadingMore.value &&
                         !viewModel.isEndReached.value &&
                         viewModel.currentPage.intValue < viewModel.pageCount.intValue
@@ -227,13 +227,13 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     */
                         // The id is taken after the increment, so each launched load gets a
                         // distinct value.
-                        /* PENDING(app/order/OrderViewModel.kt: no members isRefreshing, isLoadingMore, isEndReached, currentPage, pageCount, setLoadingMore (its loadMore() does this job); LoadNextPageAction takes no third argument):
+                        /* PENDING(app/order/OrderViewModel.kt: the app's own view model has no members isRefreshing, isLoadingMore, isEndReached, currentPage, pageCount, setLoadingMore (its loadMore() does this job); LoadNextPageAction takes no third argument; nothing in the app creates kind 1):
                         viewModel.requestId++
                         val reqId = viewModel.requestId
                         */
                         // The flag is set before launching, so a repeat trigger hits the
                         // isLoadingMore guard above.
-                        /* PENDING(app/order/OrderViewModel.kt: no members isRefreshing, isLoadingMore, isEndReached, currentPage, pageCount, setLoadingMore (its loadMore() does this job); LoadNextPageAction takes no third argument):
+                        /* PENDING(app/order/OrderViewModel.kt: the app's own view model has no members isRefreshing, isLoadingMore, isEndReached, currentPage, pageCount, setLoadingMore (its loadMore() does this job); LoadNextPageAction takes no third argument; nothing in the app creates kind 1):
                         viewModel.setLoadingMore(true)
                         viewModel.loadJob = viewModel.viewModelScope.launch(
                             block = LoadNextPageAction(viewModel, reqId, null) as suspend CoroutineScope.() -> Unit
@@ -497,16 +497,16 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             10 -> {
-                /* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text; nothing in the app creates kind 10):
+                /* PENDING(changepassword/TextViewModel.kt: the app's own, nowhere in the tree; ChangePasswordViewModel has no text; nothing in the app creates kind 10):
                 val vm = firstArg as TextViewModel
                 val callback = secondArg as () -> Unit
                 */
 
-                /* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text; nothing in the app creates kind 10):
+                /* PENDING(changepassword/TextViewModel.kt: the app's own, nowhere in the tree; ChangePasswordViewModel has no text; nothing in the app creates kind 10):
                 if (vm.text.value != null) {
                 */
                     // Runs only when the text is non-null.
-                    /* PENDING(changepassword/TextViewModel.kt: nowhere in the tree; ChangePasswordViewModel has no text; nothing in the app creates kind 10):
+                    /* PENDING(changepassword/TextViewModel.kt: the app's own, nowhere in the tree; ChangePasswordViewModel has no text; nothing in the app creates kind 10):
                     callback()
                 }
                     */
@@ -621,24 +621,24 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             14 -> {
-                /* PENDING(app/camera2/PagerScreenState.kt: nowhere in the tree; nothing in the app creates kind 14):
+                /* PENDING(app/camera2/PagerScreenState.kt: the app's own, nowhere in the tree; nothing in the app creates kind 14):
                 val screenState = firstArg as PagerScreenState
                 val pagerState = secondArg as PagerState
                 */
 
-                /* PENDING(app/camera2/PagerScreenState.kt: nowhere in the tree; nothing in the app creates kind 14):
+                /* PENDING(app/camera2/PagerScreenState.kt: the app's own, nowhere in the tree; nothing in the app creates kind 14):
                 val currentPage = pagerState.currentPage
                 screenState.currentPage.intValue = currentPage
                 */
                 return Unit
             }
             15 -> {
-                /* PENDING(app/login/LoginState.kt: nowhere in the tree; LoginViewModel has no shouldSave; nothing in the app creates kind 15):
+                /* PENDING(app/login/LoginState.kt: the app's own, nowhere in the tree; LoginViewModel has no shouldSave; nothing in the app creates kind 15):
                 val vm = firstArg as LoginState
                 val saveCredentials = secondArg as () -> Unit
                 */
 
-                /* PENDING(app/login/LoginState.kt: nowhere in the tree; LoginViewModel has no shouldSave; nothing in the app creates kind 15):
+                /* PENDING(app/login/LoginState.kt: the app's own, nowhere in the tree; LoginViewModel has no shouldSave; nothing in the app creates kind 15):
                 if (vm.shouldSave.value) {
                     saveCredentials()
                 }

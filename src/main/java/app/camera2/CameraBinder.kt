@@ -12,12 +12,12 @@ import androidx.camera.view.PreviewView
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.editor.ImageCompressUtils
-/* PENDING(app/editor/CaptureResolution.kt):
+/* PENDING(app/editor/CaptureResolution.kt and loadCaptureConfig: the app's own, nowhere in the tree; nothing in the app calls CameraBinder):
 import config.ActionLambda
 */
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-/* PENDING(app/editor/CaptureResolution.kt):
+/* PENDING(app/editor/CaptureResolution.kt and loadCaptureConfig: the app's own, nowhere in the tree; nothing in the app calls CameraBinder):
 import resolution.AspectRatioRule
 import resolution.SizeRule
 import resolution.SizeSelector
@@ -48,7 +48,7 @@ class CameraBinder(
             cameraProvider = withContext(Dispatchers.Default) {
                 loadCameraProvider(context)
             }
-            /* PENDING(app/editor/CaptureResolution.kt):
+            /* PENDING(app/editor/CaptureResolution.kt and loadCaptureConfig: the app's own, nowhere in the tree; nothing in the app calls CameraBinder):
             val bestCaptureConfig = withContext(Dispatchers.IO) {
                 loadCaptureConfig(context, cameraProvider!!)
             }
@@ -60,7 +60,7 @@ class CameraBinder(
             val captureUseCase = ImageCapture.Builder().also { builder ->
                 builder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
                 // Without a capture config the resolution option is left unset.
-                /* PENDING(app/editor/CaptureResolution.kt):
+                /* PENDING(app/editor/CaptureResolution.kt and loadCaptureConfig: the app's own, nowhere in the tree; nothing in the app calls CameraBinder):
                 if (bestCaptureConfig != null) {
                     val targetSize = bestCaptureConfig.targetResolution
                     val boundSize = Size(targetSize.longSide(), targetSize.shortSide())

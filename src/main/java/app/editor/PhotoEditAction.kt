@@ -326,12 +326,12 @@ class PhotoEditAction private constructor(
                 val editor = editor as String
                 val size = size as CoroutineScope
                 val pagerState = pagerState as PagerState
-                /* PENDING(AdapterBuilder, the saved-picture callback, nowhere in the tree; CameraController and FileOutputOptions stand for ImageCapture and its OutputFileOptions; nothing in the app creates kind 2):
+                /* PENDING(AdapterBuilder, the app's own saved-picture callback, nowhere in the tree; CameraController and FileOutputOptions stand for ImageCapture and its OutputFileOptions; nothing in the app creates kind 2):
                 val cameraController = state as MutableState<CameraController?>
                 */
 
                 // Without a camera controller the click does nothing.
-                /* PENDING(AdapterBuilder, the saved-picture callback, nowhere in the tree; CameraController and FileOutputOptions stand for ImageCapture and its OutputFileOptions; nothing in the app creates kind 2):
+                /* PENDING(AdapterBuilder, the app's own saved-picture callback, nowhere in the tree; CameraController and FileOutputOptions stand for ImageCapture and its OutputFileOptions; nothing in the app creates kind 2):
                 cameraController.value?.let { cameraController ->
                     val photoDir = File(context.cacheDir, "standard_photos").apply { mkdirs() }
                     val outputFile = File(photoDir, "photo_${System.currentTimeMillis()}.jpg")
