@@ -35,25 +35,22 @@ import androidx.compose.runtime.tooling.CompositionErrorContextImpl
 */
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
-/* PENDING(androidx/compose/ui/tooling/PreviewActivity.kt; app/activity/BackCallbackHolder.kt; app/activity/PredictiveBackHolder.kt):
+/* OUT(library lambda bodies (androidx/compose/ui/tooling/PreviewActivity.kt; androidx/activity/compose/BackHandler.kt; androidx/activity/compose/PredictiveBackHandler.kt), which nothing in the app creates: kinds 7, 13 and 14):
 import androidx.compose.ui.tooling.PreviewActivity
 import app.activity.BackCallbackHolder
 import app.activity.PredictiveBackHolder
 */
 import app.picker.date.YearMonthPickerItems
-/* PENDING(app/camera/CameraAvailabilityListener.kt; app/camera/CameraAvailabilityWatcher.kt; app/camera/CameraEvent.kt; app/camera/CameraManagerHolder.kt; app/channels/UpdateChannel.kt; app/descriptors/Descriptor.kt; app/descriptors/DescriptorKinds.kt):
-import app.camera.CameraAvailabilityListener
+/* OUT(library lambda bodies (androidx/compose/animation/core/AnimateAsStateKt.kt; CameraX camera-pipe's ActiveCamera.kt and Camera2CameraStatusMonitor.kt), which nothing in the app creates: kinds 1, 15 and 17):
 import app.camera.CameraAvailabilityWatcher
 import app.camera.CameraEvent
 import app.camera.CameraManagerHolder
 import app.channels.UpdateChannel
-import app.descriptors.Descriptor
-import app.descriptors.DescriptorKinds
 */
 import app.detection.CaptureCallback
 import app.detection.DetectionDetailViewModel
 import app.editor.PlateState
-/* PENDING(app/media/BucketItem.kt; app/media/GridItem.kt; app/media/MediaPagerState.kt):
+/* OUT(Matisse's media pager bodies, which nothing in the app creates: kinds 22 to 24):
 import app.media.BucketItem
 import app.media.GridItem
 import app.media.MediaPagerState
@@ -64,14 +61,11 @@ import app.navigation.navigateBack
 import app.navigation.stateHandle
 import app.order.OrderViewModel
 import app.order.copyToClipboard
-/* PENDING(app/parsing/NumberSpanParser.kt):
+/* OUT(kotlinx-datetime's parser message body (kotlinx/datetime/internal/format/parser/ParserOperation.kt), which nothing in the app creates: kind 20):
 import app.parsing.NumberSpanParser
 */
 import app.picker.date.YearMonthPickerState as InfoRow
-/* PENDING(app/serializers/DateTimeUnitSerializer.kt; app/serializers/DescriptorBuilder.kt):
-import app.serializers.DateTimeUnitSerializer
-import app.serializers.DescriptorBuilder
-*/
+import kotlinx.serialization.KSerializer
 import com.normedor.jcs.MainActivity
 import com.normedor.jcs.model.OrderFilterSelection
 import com.normedor.jcs.model.PrivacyConsentManager
@@ -197,18 +191,18 @@ class WebViewAction(
                 Unit
             }
             13 -> {
-                /* PENDING(app/activity/BackCallbackHolder.kt):
+                /* OUT(activity-compose's BackHandler body (androidx/activity/compose/BackHandler.kt), which nothing in the app creates: kind 13):
                 val base = first as BackCallbackHolder
                 val value = second as () -> Unit
                 */
                 // Overwrites any handler set earlier.
-                /* PENDING(app/activity/BackCallbackHolder.kt):
+                /* OUT(activity-compose's BackHandler body (androidx/activity/compose/BackHandler.kt), which nothing in the app creates: kind 13):
                 base.onBack = value
                 Unit
                 */
             }
             14 -> {
-                /* PENDING(app/activity/PredictiveBackHolder.kt):
+                /* OUT(activity-compose's PredictiveBackHandler body (androidx/activity/compose/PredictiveBackHandler.kt), which nothing in the app creates: kind 14):
                 val base = first as PredictiveBackHolder
                 val value = second as (Any?, Any?) -> Any?
                 base.onBack = value
@@ -217,7 +211,7 @@ class WebViewAction(
             }
             // Camera actions
             15 -> {
-                /* PENDING(app/camera/CameraEvent.kt):
+                /* OUT(CameraX camera-pipe's wake-lock body (androidx/camera/camera2/pipe/compat/ActiveCamera.kt), which nothing in the app creates: kind 15):
                 val info = first as DefectCategory
                 val callback = second as CameraEvent
                 info.invoke(callback)
@@ -225,19 +219,15 @@ class WebViewAction(
                 */
             }
             16 -> {
-                /* PENDING(app/camera/CameraAvailabilityListener.kt):
                 val cameraManager = first as CameraManager
-                val executor = second as CameraAvailabilityListener
-                */
+                val executor = second as CameraManager.AvailabilityCallback
                 // Kinds 16–18 each detach an availability callback; they differ only in how the
                 // manager and callback are passed in.
-                /* PENDING(app/camera/CameraAvailabilityListener.kt):
                 cameraManager.unregisterAvailabilityCallback(executor)
                 Unit
-                */
             }
             17 -> {
-                /* PENDING(app/camera/CameraManagerHolder.kt):
+                /* OUT(CameraX camera-pipe's body (androidx/camera/camera2/pipe/compat/Camera2CameraStatusMonitor.kt, whose manager is private), which nothing in the app creates: kind 17):
                 val result = first as CameraManagerHolder
                 val callback = second as CameraAvailabilityWatcher
                 result.cameraManager.unregisterAvailabilityCallback(callback)
@@ -245,12 +235,10 @@ class WebViewAction(
                 */
             }
             18 -> {
-                /* PENDING(app/camera/CameraAvailabilityWatcher.kt):
                 val cameraManager = first as CameraManager
-                val executor = second as CameraAvailabilityWatcher
+                val executor = second as CameraManager.AvailabilityCallback
                 cameraManager.unregisterAvailabilityCallback(executor)
                 Unit
-                */
             }
             19 -> {
                 val dataSource = first as YearMonthPickerItems
@@ -260,31 +248,29 @@ class WebViewAction(
             }
             20 -> {
                 // Only builds the message text; nothing is thrown here.
-                /* PENDING(app/parsing/NumberSpanParser.kt):
+                /* OUT(kotlinx-datetime's parser message body (kotlinx/datetime/internal/format/parser/ParserOperation.kt), which nothing in the app creates: kind 20):
                 val sourceBuilder = first as kotlin.jvm.internal.a0_2
                 val decoder = second as NumberSpanParser
                 "Only found ${sourceBuilder.a} digits in a row, but need to parse ${decoder.requirement()}"
                 */
             }
             21 -> {
-                /* PENDING(app/serializers/DateTimeUnitSerializer.kt):
                 val schema = first as String
-                val feature = second as DateTimeUnitSerializer
-                com.bumptech.glide.e_2.h(schema, DescriptorKinds.defaultKind, arrayOf<Descriptor>(), DescriptorBuilder(feature, 0))
-                */
+                val feature = second as KSerializer<*>
+                feature.descriptor
             }
             22 -> {
-                /* PENDING(app/media/MediaPagerState.kt):
+                /* OUT(Matisse's media pager body, which nothing in the app creates: kind 22):
                 val containerState = first as MediaPagerState
                 val pagerState = second as PagerState
                 */
                 // Assumes pages has an entry at the pager's current page.
-                /* PENDING(app/media/MediaPagerState.kt):
+                /* OUT(Matisse's media pager body, which nothing in the app creates: kind 22):
                 containerState.pages[pagerState.currentPage]
                 */
             }
             23 -> {
-                /* PENDING(app/media/MediaPagerState.kt):
+                /* OUT(Matisse's media pager body, which nothing in the app creates: kind 23):
                 val containerState = first as MediaPagerState
                 val selectedState = second as State<GridItem>
                 containerState.onPageSelected.invoke(selectedState.value)
@@ -292,7 +278,7 @@ class WebViewAction(
                 */
             }
             24 -> {
-                /* PENDING(app/media/BucketItem.kt):
+                /* OUT(Matisse's media pager body, which nothing in the app creates: kind 24):
                 val handler = first as (BucketItem) -> Any?
                 val bucket = second as BucketItem
                 handler.invoke(bucket)
