@@ -12,7 +12,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.component.ImageEditorScreenContents
-/* PENDING(app/basicinfo/BasicInfoScreenContents; app/detail/DetectionDetailScreenContents; app/workorder/WorkOrderFilterScreenContents):
+/* PENDING(app/basicinfo/BasicInfoScreenContents; app/detail/DetectionDetailScreenContents; app/workorder/WorkOrderFilterScreenContents: the app's own, nowhere in the tree; only kinds 1 and 7 and up use them, which nothing in the app creates):
 import app.basicinfo.BasicInfoScreenContents
 import app.detail.DetectionDetailScreenContents
 import app.workorder.WorkOrderFilterScreenContents

@@ -107,7 +107,7 @@ class MultiLambda : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
 when (kind) {
-    /* PENDING(app/webview/CameraActions.kt, logging/AppLogger.kt):
+    /* PENDING(app/webview/CameraActions.kt, logging/AppLogger.kt: the app's own, nowhere in the tree; nothing in the app creates kind 0):
     0 -> {
         val ctx = primary as Context
         val state = secondary as FileChooserState
@@ -315,7 +315,7 @@ when (kind) {
         }
         return kotlin.Unit
     }
-    /* PENDING(hosts/ListenerHost.kt, callbacks/HostCallback.kt, callbacks/HostObserver.kt, components/ListItemContentFactory.kt, screens/ListItemRow.kt):
+    /* PENDING(hosts/ListenerHost.kt, callbacks/HostCallback.kt, callbacks/HostObserver.kt, components/ListItemContentFactory.kt, screens/ListItemRow.kt: nowhere in the tree; nothing in the app creates kinds 23 to 25):
     23 -> {
         val host = primary as ListenerHost
         val callback = secondary as HostCallback
@@ -359,12 +359,14 @@ when (kind) {
         (pointsRef.element as SnapshotStateList<Offset>).add(offset)
         return kotlin.Unit
     }
-    /* PENDING(dispatch/HandlerDispatcher.kt, tasks/PendingRunnable.kt, zoom/ZoomController.kt, zoom/ZoomScaleListener.kt, zoom/ZoomTouchListener.kt, imageview/ZoomableImageView.kt, imageview/ZoomImageScaleType.kt):
+    /* PENDING(the else branch below, which waits for the app's zoom and imageview files, nowhere in the tree: until it comes in, kind 27 would follow the live else branch; nothing in the app creates kind 27):
     27 -> {
         val points = primary as SnapshotStateList<*>
         val state = secondary as MutableState<*>
         return CleanupDisposable(5, points, state)
     }
+    */
+    /* OUT(kotlinx-coroutines-android's HandlerContext body (kotlinx/coroutines/android/HandlerDispatcher.kt: dispatch/HandlerDispatcher, tasks/PendingRunnable), which nothing in the app creates: kind 28):
     28 -> {
         val dispatcher = primary as HandlerDispatcher
         val runnable = secondary as PendingRunnable
@@ -372,6 +374,8 @@ when (kind) {
         dispatcher.handler.removeCallbacks(runnable)
         return kotlin.Unit
     }
+    */
+    /* PENDING(zoom/ZoomController.kt, zoom/ZoomScaleListener.kt, zoom/ZoomTouchListener.kt, imageview/ZoomableImageView.kt, imageview/ZoomImageScaleType.kt: the app's own zoomable image view, nowhere in the tree; nothing in the app creates the kinds past 28):
     else -> {
         // Every kind outside 0..28 falls through to this branch.
         val zoomController = primary as ZoomController

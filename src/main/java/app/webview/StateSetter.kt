@@ -10,9 +10,6 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntSize
 import app.editor.ImageCompressUtils
 import app.editor.PlateState
-/* PENDING(i0/ListFactory.kt):
-import i0.ListFactory
-*/
 
 /**
  * 按 mode 读取或写入同一个 MutableState 的单参数回调。
@@ -42,9 +39,7 @@ class StateSetter(
                 return Unit
             }
             12, 14 -> { state.value = p1 as Offset?; return Unit }
-/* PENDING(i0/ListFactory.kt):
-            13 -> { state.value = ListFactory.fromOffset(p1 as Offset); return Unit }
-*/
+            13 -> { state.value = listOf(p1 as Offset); return Unit }
             15 -> {
                 val offset = p1 as Offset
                 val ps = state.value as PlateState?
