@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.detection2.DetectionItemRow
 import app.editor.ItemActionRunner
-/* PENDING(app/media/GridConfig.kt; app/media/GridItem.kt; mediagrid/GridItemComposables.kt):
+/* OUT(the Matisse picker's media grid, used only by kind 1, out below):
 import app.media.GridConfig
 import app.media.GridItem
 */
@@ -35,7 +35,7 @@ import androidx.navigation.NavController
 import com.normedor.jcs.model.AreaNode
 import com.normedor.jcs.model.DetectionItem
 import com.normedor.jcs.model.StoreAuditor
-/* PENDING(mediagrid/GridItemComposables.kt):
+/* OUT(the Matisse picker's media grid, used only by kind 1, out below):
 import mediagrid.GridItemComposables
 */
 import theme.AppColors
@@ -73,7 +73,7 @@ class AuditorListItemContent(@JvmField val items: List<*>, @JvmField val state: 
         HorizontalDivider(thickness = 0.5.dp, color = Color(4293718004))
         return
       }
-      /* PENDING(app/media/GridConfig.kt; app/media/GridItem.kt; mediagrid/GridItemComposables.kt):
+      /* OUT(the Matisse picker's media grid cell (GridConfig, GridItem, GridItemComposables), made only by ActionLambda kind 10, which is out):
       1 -> {
         val config = state as GridConfig
         scope as LazyGridItemScope

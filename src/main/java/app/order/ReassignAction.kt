@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.normedor.jcs.model.StoreAuditor
 import com.normedor.jcs.model.VehicleOrderPageItem
 import kotlinx.coroutines.launch
-/* PENDING(mapping/ItemMapper.kt; mapping/ItemSource.kt):
+/* PENDING(mapping/ItemMapper.kt; mapping/ItemSource.kt, nowhere in the tree; nothing in the app creates a kind other than 0):
 import mapping.ItemMapper
 import mapping.ItemSource
 */
@@ -64,7 +64,7 @@ class ReassignAction(@JvmField val viewModel: Any?, @JvmField val auditorIdState
             }
             return Unit
         }
-        /* PENDING(mapping/ItemMapper.kt; mapping/ItemSource.kt):
+        /* PENDING(mapping/ItemMapper.kt; mapping/ItemSource.kt, nowhere in the tree; nothing in the app creates a kind other than 0):
         return (viewModel as ItemMapper).map(auditorIdState as ItemSource, assignStatusState as ArrayList<*>, panelState as LinkedHashMap<*, *>, dialogState as List<*>, errorState as ArrayList<*>)
         */
         return Unit

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-/* PENDING(the order list's pieces: app/common BoundAction and ContextCallback, nowhere in the tree):
+/* PENDING(the order list's pieces: app/common BoundAction and ContextCallback, nowhere in the tree; nothing in the app creates kind 0, the list runs through WorkOrderScreen):
 import app.common.BoundAction
 import app.common.ContextCallback
 */
@@ -139,7 +139,7 @@ internal class ScreenLambda private constructor(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // The caller hands in the composer, so the body is run as a composable lambda with it.
         val body: @Composable () -> Unit = when {
-            // PENDING(the order list's pieces, nowhere in the tree: WorkOrderTabs, WorkOrderSearchBar, WorkStatusFilter, WorkOrderList, WorkOrderSingletons, app.common.BoundAction/ContextCallback and the list callbacks, orders): kind == 0 -> { { OrderContent(p1 as PaddingValues) } }
+            // PENDING(the order list's pieces, nowhere in the tree: WorkOrderTabs, WorkOrderSearchBar, WorkStatusFilter, WorkOrderList, WorkOrderSingletons, app.common.BoundAction/ContextCallback and the list callbacks, orders; nothing in the app creates kind 0, the list runs through WorkOrderScreen): kind == 0 -> { { OrderContent(p1 as PaddingValues) } }
             else -> { { (p1 as ColumnScope).InfoContent() } }
         }
         @Suppress("UNCHECKED_CAST")
@@ -147,7 +147,7 @@ internal class ScreenLambda private constructor(
         return Unit
     }
 
-/* PENDING(the order list's pieces, nowhere in the tree: WorkOrderTabs, WorkOrderSearchBar, WorkStatusFilter, WorkOrderList, WorkOrderSingletons, app.common.BoundAction/ContextCallback and the list callbacks, orders):
+/* PENDING(the order list's pieces, nowhere in the tree: WorkOrderTabs, WorkOrderSearchBar, WorkStatusFilter, WorkOrderList, WorkOrderSingletons, app.common.BoundAction/ContextCallback and the list callbacks, orders; nothing in the app creates kind 0, the list runs through WorkOrderScreen):
     @Composable
     private fun OrderContent(padding: PaddingValues) {
         // The cast holds only for objects built through the kind 0 constructor.

@@ -10,12 +10,12 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import app.compat.libraryLambda
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-// PENDING(ob/CoroutineScope.kt: kotlinx's CoroutineScope under a shrunk name, nowhere in the tree): import ob.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.detection.DetectionDetailViewModel
 import app.detection.TimedItem
 import androidx.navigation.NavController
 import app.order.CoroutineTask
-/* PENDING(orders/VehicleOrderActions.kt: nowhere in the tree):
+/* PENDING(orders/VehicleOrderActions.kt: nowhere in the tree; nothing in the app creates kind 6):
 import orders.VehicleOrderActions
 */
 import app.camera2.CameraPhotoViewModel
@@ -128,7 +128,6 @@ class j_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : (
             }
             Unit
         }
-/* PENDING(ob/CoroutineLauncher.kt, ob/CoroutineScope.kt: kotlinx's launch and CoroutineScope under shrunk names, nowhere in the tree; nothing in the app creates kind 9, the camera page's previous-photo step):
         9 -> {
             val vm = first as CameraPhotoViewModel?
             val launcher = second as CoroutineScope?
@@ -138,11 +137,10 @@ class j_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : (
             // launches.
             if (pageIndex.intValue > 0) {
                 pageIndex.intValue = pageIndex.intValue - 1
-                CoroutineLauncher.launch(launcher, null, null, PagerScrollCoroutine(pagerState, vm, null, 0), 3)
+                launcher!!.launch(block = PagerScrollCoroutine(pagerState, vm, null, 0))
             }
             Unit
         }
-*/
 /* OUT(the CameraX lambda below stands as else):
         else -> {
             val config = first as CameraConfigState?

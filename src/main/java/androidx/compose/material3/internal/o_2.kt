@@ -5,16 +5,15 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.compat.libraryLambda
 import app.basicinfo.BasicInfoScreen
 import app.basicinfo.BasicInfoViewModel
-/* PENDING(ob/CoroutineLauncher.kt; coroutines/TaskScope.kt: kotlinx's launch and CoroutineScope under shrunk names, nowhere in the tree):
-import ob.CoroutineLauncher
-import coroutines.TaskScope
-*/
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.launch
 import app.picker.date.DatePickerState
 import app.picker.date.YearMonthPickerState
 import java.io.File
@@ -171,9 +170,7 @@ internal class o_2 : () -> Any? {
             // Kinds 6 and 7 are private lambda bodies of CameraX's camera2 adapter: the app
             // component of CameraFactoryAdapter, and CameraFactoryProvider's CameraPipe.
             6 -> libraryLambda("androidx.camera.camera2.adapter.CameraFactoryAdapter", "appComponent_delegate\$lambda\$0", b, c, d, e)
-            // Kind 7; it stands as the else branch while the app's else branch below is pending.
-            else -> libraryLambda("androidx.camera.camera2.adapter.CameraFactoryProvider", "newInstance\$lambda\$0", b, c, d, e)
-            /* PENDING(ob/CoroutineLauncher.kt; coroutines/TaskScope.kt: kotlinx's launch and CoroutineScope under shrunk names, nowhere in the tree; nothing in the app creates this kind, the camera page's next-photo step):
+            7 -> libraryLambda("androidx.camera.camera2.adapter.CameraFactoryProvider", "newInstance\$lambda\$0", b, c, d, e)
             else -> {
                 val viewModel = b as CameraPhotoViewModel
                 val photoPaths = c as List<*>
@@ -184,17 +181,12 @@ internal class o_2 : () -> Any? {
                 // becomes 2, and index 2 stays as it is. An empty list never advances.
                 if (pageIndex.intValue < photoPaths.size - 1) {
                     pageIndex.intValue = pageIndex.intValue + 1
-                    CoroutineLauncher.launchTask(
-                        coroutineScope,
-                        null,
-                        null,
-                        PagerScrollCoroutine(pagerState, viewModel, null, 1),
-                        3
+                    coroutineScope.launch(
+                        block = PagerScrollCoroutine(pagerState, viewModel, null, 1)
                     )
                 }
                 Unit
             }
-            */
         }
     }
 
