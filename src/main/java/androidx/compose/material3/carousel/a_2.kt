@@ -51,9 +51,11 @@ import app.detection2.DetectionListViewModel
 // PENDING(detection/DetectionLambda.kt; detection/ReportMajorBar.kt; order/DefectCategory.kt: nowhere in the tree; only the list body, which stays out, uses it): import detection.ReportMajorBar
 import app.order.FilterComponents
 import lists.ListContentLambda
-// PENDING(app/media/BucketItem.kt; app/media/GridConfig.kt; menu/MenuCallback.kt: nowhere in the tree; only kinds 2 and 3, which stay out, use them): import app.media.BucketItem
-// PENDING(app/media/BucketItem.kt; app/media/GridConfig.kt; menu/MenuCallback.kt: nowhere in the tree; only kinds 2 and 3, which stay out, use them): import app.media.GridConfig
-// PENDING(app/media/BucketItem.kt; app/media/GridConfig.kt; menu/MenuCallback.kt: nowhere in the tree; only kinds 2 and 3, which stay out, use them): import menu.MenuCallback
+/* OUT(the Matisse picker's media grid and menu, used only by kinds 2 and 3, out below):
+import app.media.BucketItem
+import app.media.GridConfig
+import menu.MenuCallback
+*/
 // PENDING(detection/DetectionLambda.kt; detection/ReportMajorBar.kt; order/DefectCategory.kt: nowhere in the tree; only the list body, which stays out, uses it): import order.DefectCategory
 import theme.AppColors
 
