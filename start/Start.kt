@@ -208,7 +208,8 @@ class StartSession {
     private fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The looper's clock moves too, so time-based drawing (an image's cross-fade) ends.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             rule.waitForIdle()
             Thread.sleep(20)
             // Compose's clock is a test clock: it moves with real time, so app delays end.
