@@ -13,6 +13,7 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -38,6 +39,15 @@ fun AppNavigation(navController: NavHostController, modifier: Modifier) {
 fun MainTabsScreen(navController: NavHostController) {
     val tabNavController = rememberNavController()
     val current by tabNavController.currentBackStackEntryAsState()
+    // The H5 page's popToHomePage names a work-order status on this entry: the 工单 tab shows it.
+    val tabsHandle = navController.currentBackStackEntry?.savedStateHandle
+    LaunchedEffect(tabsHandle) {
+        tabsHandle?.getStateFlow<String?>("switchToWorkOrderStatus", null)?.collect {
+            if (it != null && tabNavController.currentDestination?.route != "work_order") {
+                tabNavController.navigate("work_order", RouteConfigurator(19) as NavOptionsBuilder.() -> Unit)
+            }
+        }
+    }
     Scaffold(
         bottomBar = {
             NavigationBar {

@@ -45,6 +45,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
@@ -933,6 +934,15 @@ fun WorkOrderScreen(navController: NavController, viewModel: OrderViewModel = vi
     val filterHandle = navController.currentBackStackEntry?.savedStateHandle
     LaunchedEffect(filterHandle) {
         filterHandle?.getStateFlow<OrderFilterSelection?>("orderFilter", null)?.collect { if (it != null) viewModel.applyFilter(it) }
+    }
+    // The H5 page's popToHomePage names a status tab here under "switchToWorkOrderStatus". It is
+    // selected once the first page has brought the counts (the status dictionary is loaded by then),
+    // and then removed.
+    val switchTo = filterHandle?.getStateFlow<String?>("switchToWorkOrderStatus", null)?.collectAsState()?.value
+    LaunchedEffect(switchTo, viewModel.statusFilters.value.isEmpty()) {
+        if (switchTo == null || viewModel.statusFilters.value.isEmpty()) return@LaunchedEffect
+        StatusDictManager.workStatusFilterList().find { it.name == switchTo }?.let { OrderCallback(2, viewModel)(it.code) }
+        filterHandle.remove<String>("switchToWorkOrderStatus")
     }
 
     // The screen-leave hook runs when this composable leaves composition, or when navController

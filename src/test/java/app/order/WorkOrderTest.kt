@@ -2,7 +2,9 @@ package app.order
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
 import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -19,6 +21,10 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.login.show
+import app.navigation.AppNavigation
+import app.webview.WebBridge
+import app.webview.shownWebView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -32,11 +38,13 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.junit.ClassRule
 import standin.StandInRule
@@ -327,6 +335,27 @@ class WorkOrderTest {
         frames()
         rule.onAllNodesWithText("关闭工单")[0].assertExists()
         reason(ActionType.Close, "客户放弃检测", 1003, 90)
+    }
+
+    @Test
+    fun pagesPopToHomePageShowsTheOrdersTabOnTheNamedStatus() {
+        signIn("13800000001", "Manager@123")
+        rule.show {
+            nav = rememberNavController()
+            AppNavigation(nav, Modifier)
+        }
+        tap("我的")
+        rule.runOnIdle { nav.navigate("h5_webview/${Uri.encode("https://app-host.example/app/#/setting")}/${Uri.encode("系统设置")}") }
+        rule.waitForIdle()
+        val page = shadowOf(rule.shownWebView()).getJavascriptInterface("nativeBridge") as WebBridge
+        page.postMessage("""{"method":"popToHomePage","params":{"statusName":"待出发"}}""")
+        val departing = server.state().orders().count { it.asJsonObject["workStatus"].asInt == 20 }
+        settle { rule.onAllNodesWithText("工单ID").fetchSemanticsNodes().size == departing }
+        // The 工单 tab, only the orders of 待出发, and the name is used once.
+        rule.onNodeWithText("待出发($departing)").assertExists()
+        rule.onAllNodesWithText("工单ID").assertCountEquals(departing)
+        rule.onAllNodesWithText("待出发").assertCountEquals(departing)
+        assertNull(rule.runOnIdle { nav.currentBackStackEntry!!.savedStateHandle.get<String>("switchToWorkOrderStatus") })
     }
 
     @Test
