@@ -214,7 +214,25 @@ class StartSession {
             Thread.sleep(20)
             // Compose's clock is a test clock: it moves with real time, so app delays end.
             rule.mainClock.advanceTimeBy(20)
+            drawFrame()
         } while (System.currentTimeMillis() < end)
+    }
+
+    private var frame: Bitmap? = null
+
+    /**
+     * A device draws its windows every frame; under Robolectric nothing is drawn until a shot asks,
+     * so a drawing that moves with the clock (an image's cross-fade) is drawn here as time passes.
+     */
+    private fun drawFrame() {
+        val windows = android.view.WindowManagerGlobal.getInstance()
+        for (name in windows.viewRootNames) {
+            val root = windows.getRootView(name) ?: continue
+            if (root.width <= 0 || root.height <= 0) continue
+            val bitmap = frame?.takeIf { it.width >= root.width && it.height >= root.height }
+                ?: Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { frame = it }
+            root.draw(Canvas(bitmap))
+        }
     }
 
     private fun dialogView(): View? =

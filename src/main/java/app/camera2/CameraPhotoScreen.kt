@@ -141,7 +141,7 @@ fun CameraPhotoScreen(
         scope.launch {
             // The target item comes from the ViewModel's index at the moment the picker returns.
             // An out-of-range index passes null.
-            viewModel.uploadPhoto(context, orderId, existingPhotos.getOrNull(viewModel.photoCount.intValue), file)
+            viewModel.uploadPhoto(context, orderId, existingPhotos.getOrNull(viewModel.photoCount.intValue), file, navController.previousBackStackEntry?.savedStateHandle)
         }
     }
 
@@ -421,7 +421,7 @@ fun CameraPhotoScreen(
                                                 // the upload to the newer page.
                                                 val page = pagerState.currentPage
                                                 scope.launch {
-                                                    viewModel.uploadPhoto(context, orderId, existingPhotos.getOrNull(page), file)
+                                                    viewModel.uploadPhoto(context, orderId, existingPhotos.getOrNull(page), file, navController.previousBackStackEntry?.savedStateHandle)
                                                     // The pager advances only after the upload call
                                                     // returns, and never past the last page.
                                                     if (page < existingPhotos.size - 1) {

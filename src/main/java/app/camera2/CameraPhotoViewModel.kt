@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.normedor.jcs.model.StandardPhotoItem
 import java.io.File
@@ -40,8 +41,12 @@ class CameraPhotoViewModel : ViewModel() {
         bound.cameraControl.enableTorch(torchOn.value)
     }
 
-    /** Uploads [file] into the slot of [item] of order [orderId]; a missing slot uploads nothing. */
-    suspend fun uploadPhoto(context: Context, orderId: String, item: StandardPhotoItem?, file: File) {
+    /**
+     * Uploads [file] into the slot of [item] of order [orderId]; a missing slot uploads nothing. An
+     * upload is handed back to the list on [listEntry] under "captured_map" and "uploaded_url_map",
+     * by photo id (CaptureContinuation kind 7).
+     */
+    suspend fun uploadPhoto(context: Context, orderId: String, item: StandardPhotoItem?, file: File, listEntry: SavedStateHandle?) {
         val photoId = item?.photoId ?: return
         val index = photoCount.intValue
         loading.value = true
@@ -50,6 +55,8 @@ class CameraPhotoViewModel : ViewModel() {
             val response = ApiClient.getService().uploadAndSaveStandardPhoto(orderId.toLong(), photoId.toLong(), part)
             if (response.isSuccess()) {
                 capturedPaths[index] = file.absolutePath
+                listEntry?.handBack("captured_map", photoId, file.absolutePath)
+                (response.data as? String)?.let { listEntry?.handBack("uploaded_url_map", photoId, it) }
                 "上传成功"
             } else {
                 response.msg ?: "上传失败"
@@ -61,4 +68,7 @@ class CameraPhotoViewModel : ViewModel() {
         }
         withContext(Dispatchers.Main) { Toast.makeText(context, text, Toast.LENGTH_SHORT).show() }
     }
+
+    private fun SavedStateHandle.handBack(key: String, photoId: Int, value: String) =
+        set(key, HashMap(get<HashMap<Int, String>>(key).orEmpty()).apply { put(photoId, value) })
 }

@@ -22,7 +22,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.google.gson.Gson
 import com.normedor.jcs.model.BaseResponse
@@ -30,7 +29,6 @@ import com.normedor.jcs.model.DetectionPhotoTemplate
 import com.normedor.jcs.model.StandardPhotoDetail
 import com.normedor.jcs.model.StandardPhotoItem
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import app.webview.CaptureContinuation
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -104,28 +102,9 @@ suspend fun CoroutineScope.observeSelectedPhoto(navController: NavController, vi
     CaptureContinuation(navController, viewModel, lastPath, 6)(this)
 }
 
-/**
- * Merges the photos the camera left under "captured_map" / "uploaded_url_map" (an uploaded address
- * wins over a local path), or, with neither and no slots yet, reads the slots of order [orderId].
- */
-fun loadStandardPhoto(navController: NavController, viewModel: PhotoUploadResult, orderId: String) {
-    val handle = navController.currentBackStackEntry?.savedStateHandle
-    val captured = handle?.remove<HashMap<Int, String>>("captured_map")
-    val uploaded = handle?.remove<HashMap<Int, String>>("uploaded_url_map")
-    if (captured != null || uploaded != null) {
-        viewModel.photosState.value = viewModel.photos.map { item ->
-            val newer = listOf(uploaded?.get(item.photoId), captured?.get(item.photoId)).firstOrNull { !it.isNullOrEmpty() }
-            if (newer != null) item.copy(serverUrl = newer) else item
-        }
-    } else if (viewModel.photos.isEmpty()) {
-        viewModel.taskId = orderId.toLongOrNull() ?: return
-        viewModel.viewModelScope.launch { readSlots(viewModel) }
-    }
-}
-
 /** The saved standard photos of the order, or its detection photo template while none is saved. */
 @Suppress("UNCHECKED_CAST")
-private suspend fun readSlots(viewModel: PhotoUploadResult) {
+internal suspend fun readSlots(viewModel: PhotoUploadResult) {
     viewModel.loadingState.value = true
     try {
         val saved = PhotoDetailLoader(0, viewModel) as BaseResponse<List<StandardPhotoDetail>>

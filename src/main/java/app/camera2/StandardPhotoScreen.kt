@@ -44,6 +44,7 @@ import coil.request.ImageRequest
 import com.normedor.jcs.R
 import com.normedor.jcs.model.StandardPhotoItem
 import app.editor.ResetStateAfterDelay
+import app.webview.CaptureContinuation
 import theme.AppColors
 
 /**
@@ -70,7 +71,7 @@ fun StandardPhotoScreen(
     // Both effects are keyed on navController, so they start once per instance; kept separate so
     // one suspending never delays the other.
     LaunchedEffect(navController) { observeSelectedPhoto(navController, viewModel, selectedUrl) }
-    LaunchedEffect(navController) { loadStandardPhoto(navController, viewModel, orderId) }
+    LaunchedEffect(navController) { CaptureContinuation(navController, viewModel, orderId, 7)(this) }
 
     Scaffold(
         topBar = { Toolbar(navController) },

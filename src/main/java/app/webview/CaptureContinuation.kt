@@ -6,6 +6,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.camera2.PhotoUploadResult
 /* OUT(imports of the kinds left out):
 import androidx.compose.runtime.MutableState
@@ -22,9 +23,7 @@ import app.detection.DetectionDetailViewModel
 import app.detection.TracePhotoLoader
 */
 import app.editor.ImageCompressUtils
-/* OUT(imports of the kinds left out):
 import app.order.CoroutineTask
-*/
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
@@ -102,17 +101,11 @@ class CaptureContinuation(
             applyEditedImage(holder as MutableState<String?>, payload as NavController, extra as PhotoUploadResult)
             Unit
         }
-/* OUT(kind 7: the camera pages' job; not yet in the build):
 
         else -> {
-            loadCaptureMaps(payload as b6.j0_2, extra as PhotoUploadResult, holder as String)
+            loadCaptureMaps(payload as NavHostController, extra as PhotoUploadResult, holder as String)
             Unit
         }
-*/
-        // Kind 0, the recorded video of openCameraVideo, kind 2, the detection detail's album
-        // import, kind 3, a previewed photo saved to the gallery, and kind 6, the edited standard
-        // photo, are in the build.
-        else -> throw IllegalArgumentException("CaptureContinuation kind $kind")
     }
 
     // kind 0：优先使用 EXTRA_OUTPUT 路径，否则从 cacheUri 拷贝
@@ -219,15 +212,13 @@ class CaptureContinuation(
             result.viewModelScope.launch(block = CapturePipelineCoroutine(photoId, editedPath, null, result))
         }
     }
-/* OUT(the body of kind 7):
-
     // kind 7：从 SavedStateHandle 加载拍照映射并合并 URL；没有映射且列表为空时按 id 加载
     private fun loadCaptureMaps(
-        navController: b6.j0_2,
+        navController: NavHostController,
         result: PhotoUploadResult,
         stateUrl: String
     ) {
-        val savedStateHandle = navController.h()?.b()
+        val savedStateHandle = navController.currentBackStackEntry?.savedStateHandle
         val capturedMap: Map<Int, String>? = savedStateHandle?.get<HashMap<Int, String>>("captured_map")
         val uploadedMap: Map<Int, String>? = savedStateHandle?.get<HashMap<Int, String>>("uploaded_url_map")
 
@@ -261,7 +252,6 @@ class CaptureContinuation(
             }
         }
     }
-*/
 }
 
 /**

@@ -100,8 +100,8 @@ class PhotoScreensTest {
         rule.waitForText("正前方(2/5)")
         assertEquals(1, rule.activity.cacheDir.listFiles { f -> f.name.startsWith("photo_") }!!.size)
 
-        // The next read of the list shows the upload in its slot; the preview downloads it.
-        rule.runOnUiThread { nav.navigate("standard_photo/1001") }
+        // Back on the list, the upload stands in its slot; the preview downloads it.
+        rule.onAllNodes(hasClickAction())[0].performClick()
         rule.waitForText("仪表盘")
         assertTrue(server.state().data.getAsJsonObject("standardPhotos").getAsJsonObject("orders")
             .getAsJsonArray("1001")[0].asJsonObject["photoUrl"].asString.contains("photo/1001/1"))
