@@ -1,6 +1,5 @@
 package app.camera2
 
-import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -29,6 +28,7 @@ import com.normedor.jcs.model.DetectionPhotoTemplate
 import com.normedor.jcs.model.StandardPhotoDetail
 import com.normedor.jcs.model.StandardPhotoItem
 import kotlinx.coroutines.CoroutineScope
+import app.webview.ActionLambda
 import app.webview.CaptureContinuation
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -78,14 +78,8 @@ fun StandardPhotoContent(
             StandardPhotoPreviewDialog(
                 viewModel.photos,
                 previewIndex.intValue,
-                onIndexChange = { index ->
-                    // Edit: the editor hands its result back under "edited_image_path".
-                    previewName.value = null
-                    viewModel.photos.getOrNull(index)?.photoUrl?.let { url ->
-                        navController.currentBackStackEntry?.savedStateHandle?.set("edited_photo_index", index)
-                        navController.navigate("image_editor/" + Uri.encode(url))
-                    }
-                },
+                // Edit (ActionLambda kind 22): the editor hands its result back under "edited_image_path".
+                onIndexChange = ActionLambda(viewModel, navController, previewName, 22) as (Int) -> Unit,
                 onRetake = { index ->
                     previewName.value = null
                     navController.currentBackStackEntry?.savedStateHandle?.set("photos_json", Gson().toJson(viewModel.photos))

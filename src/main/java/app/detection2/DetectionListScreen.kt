@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -33,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.editor.ItemActionRunner
+import app.webview.ActionLambda
 import com.normedor.jcs.model.DetectionItem
 import com.normedor.jcs.model.ReportMajor
 
@@ -88,9 +87,7 @@ fun DetectionListScreen(orderId: String, positionName: String, navController: Na
                         }
                         VerticalDivider(thickness = 0.5.dp, color = DividerColor)
                         LazyColumn(Modifier.weight(0.65f).fillMaxHeight()) {
-                            items(viewModel.detections.value) { item ->
-                                DetectionItemRow(item, remember(navController, orderId, item) { ItemActionRunner(navController, orderId, item, 1) })
-                            }
+                            ActionLambda(viewModel, navController, orderId, 19)(this)
                         }
                     }
                 }

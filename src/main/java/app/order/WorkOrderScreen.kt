@@ -212,10 +212,8 @@ fun AssignInspectorSheet(
                             modifier = Modifier
                                 .fillMaxWidth()
                         ) {
-                            // Each row is the auditor list's own item: name, a check circle, a divider.
-                            items(auditors.size) { index ->
-                                AuditorListItemContent(auditors, selectedAuditorId, { id: Long -> onSelectAuditor(auditors.first { it.auditorId == id }) }, 0)(this, index)
-                            }
+                            // The auditor rows (ActionLambda kind 6): name, a check circle, a divider.
+                            app.webview.ActionLambda(auditors, selectedAuditorId, { id: Long -> onSelectAuditor(auditors.first { it.auditorId == id }) }, 6)(this)
                         }
                     }
                 }

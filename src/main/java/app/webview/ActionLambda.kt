@@ -74,6 +74,10 @@ import app.editor.ImageSource
 import app.editor.PhotoPickerUtils
 import app.editor.PickMode
 import app.editor.TwoNodePair
+import androidx.compose.foundation.lazy.LazyListScope
+import app.order.AuditorListItemContent
+import app.detection2.DetectionListViewModel
+import app.camera2.PhotoUploadResult
 /* OUT(imports of the kinds left out):
 import app.detection.DetectionDetailViewModel
 import app.detection.MeteringTouchListener
@@ -165,7 +169,7 @@ class ActionLambda(
                 }
                 Unit
             }
-/* OUT(kinds 2 to 14: Compose, coil and kotlinx.coroutines lambda bodies, the Matisse picker's own lists, lists of other areas; not yet in the build):
+/* OUT(kinds 2 to 5: lambda bodies of Compose foundation (BasicTooltip, TextFieldSelectionState) that nothing in the app creates):
             2 -> BasicTooltipKt.c(
                 arg1 as String, arg2 as CoroutineScope, arg3 as BasicTooltipState,
                 p1 as SemanticsPropertyReceiver
@@ -190,6 +194,8 @@ class ActionLambda(
                 arg1 as Context,
                 p1 as TextContextMenuBuilderScope
             )
+*/
+            // The work-order dispatch sheet's auditor rows (WorkOrderScreen's AssignInspectorSheet).
             6 -> {
                 val list = arg2 as List<*>
                 val longArg = arg1 as Long?
@@ -200,12 +206,11 @@ class ActionLambda(
                 // distinct keys for distinct entries of list.
                 scope.items(
                     list.size,
-                    IndexedItemLambda(1, keyLambda, list),
-                    ListItemContentType(list, 0),
-                    composableLambdaInstance(802480018, true, AuditorListItemContent(list, longArg, lambda, 0))
-                )
+                    { index: Int -> keyLambda(list[index]) } as (Int) -> Any,
+                ) { index -> AuditorListItemContent(list, longArg, lambda, 0)(this, index) }
                 Unit
             }
+/* OUT(kinds 7 to 14: lambda bodies of coil (7, 8), of a future's listener over app/camera/jobs/w1 (9), of the Matisse picker's grid and preview (10, 11) and of foundation's border (12, 13), which nothing in the app creates; kind 14, the area picker's city column, is drawn by the first commit's own AreaPickerDialog, and nothing creates it):
             7 -> UtilsKt.c(
                 arg2 as Function1<*, *>,
                 arg1 as Function1<*, *>,
@@ -399,11 +404,11 @@ class ActionLambda(
                 navController.navigate("image_editor/" + Uri.encode(path))
                 Unit
             }
-/* OUT(kinds 19 to 22 and else: lambda bodies of libraries and lists of other areas; not yet in the build):
+            // The detection list's item column (DetectionListScreen).
             19 -> {
                 @Suppress("UNCHECKED_CAST")
                 val vm = arg2 as DetectionListViewModel
-                val nav = arg1 as b6.j0_2
+                val nav = arg1 as NavController
                 @Suppress("UNCHECKED_CAST")
                 val titleText = arg3 as String
                 @Suppress("UNCHECKED_CAST")
@@ -413,14 +418,12 @@ class ActionLambda(
                 lazyScope.items(
                     detections.size,
                     null,
-                    ListItemContentType(detections, 8),
-                    composableLambdaInstance(
-                        802480018, true,
-                        AuditorListItemContent(detections, nav, titleText, 3),
-                    )
-                )
+                ) { index ->
+                    AuditorListItemContent(detections, nav, titleText, 3)(this, index)
+                }
                 Unit
             }
+/* OUT(kinds 20 and 21: a kotlinx.coroutines completion body over ob.* internals; a camera preview view (ZoomableImageView, ZoomGestureListener) that the first commit's own CameraPhotoScreen builds itself; nothing in the app creates them):
             20 -> {
                 val state         = arg2  as ob.g0_2
                 val continuation  = arg1  as ob.r_2
@@ -463,22 +466,25 @@ class ActionLambda(
                 viewHolder.setValue(imageView)
                 imageView
             }
+*/
+            // The standard photo preview's edit (StandardPhotoContent).
             22 -> {
                 val state   = arg2 as PhotoUploadResult
-                val navController = arg1 as b6.j0_2
+                val navController = arg1 as NavController
                 @Suppress("UNCHECKED_CAST")
                 val pdfState = arg3 as MutableState<Any?>
                 val i       = p1   as Int
                 // The PDF state is cleared first, even when no photo exists at i or the photo has
                 // no URL. Navigation happens only when both are present.
-                pdfState.setValue(null)
-                val photo = ma.s_2.q0(i, state.photos()) as StandardPhotoItem?
+                pdfState.value = null
+                val photo = state.photos().getOrNull(i)
                 photo?.photoUrl?.let { url ->
-                    navController.h()?.b()?.d("edited_photo_index", p1)
-                    b6.j0_2.p(navController, "image_editor/" + Uri.encode(url), null, 6)
+                    navController.currentBackStackEntry?.savedStateHandle?.set("edited_photo_index", p1)
+                    navController.navigate("image_editor/" + Uri.encode(url))
                 }
                 Unit
             }
+/* OUT(else: a lifecycle observer body over v3.b_2 and c6.k, library internals nowhere in the tree; nothing in the app creates it):
             else -> {
                 // Every kind outside 0 to 22 reaches this branch, so an unknown kind fails on
                 // these casts rather than doing nothing. The empty ref is shared by the observer
@@ -492,8 +498,10 @@ class ActionLambda(
                 c6.k(owner, obs, ref, 1)
             }
 */
-            // Kinds 0 and 1 (the H5 bridge's share and report links), 15 and 16 (the photo picker)
-            // and 18 (the detection photo preview's edit) are in the build.
+            // Kinds 0 and 1 (the H5 bridge's share and report links), 6 (the auditor rows), 15 and 16
+            // (the photo picker), 17 (the editor's result back into the detection detail), 18 (the
+            // detection photo preview's edit), 19 (the detection list's items) and 22 (the standard
+            // photo preview's edit) are in the build.
             else -> throw IllegalArgumentException("ActionLambda kind $kind")
         }
     }
