@@ -104,7 +104,7 @@ class DispatchLambda2(
             }
             Unit
         }
-/* OUT(kinds 1 to 6: decompiled Compose output of the Matisse picker and of pages of other areas, not yet restated):
+/* OUT(kinds 1 to 6, which nothing in the app creates: 1 (the Matisse picker's grid cell, MatissePage.kt:94), 2 and 4 (kotlinx.coroutines' cancellation lambdas; 4 builds carousel/a_2 kind 5, BufferedChannel's) are library bodies; 3 (the detection detail's 查看铭牌 button, DetectionDetailScreen.kt:1065) and 6 (the Mine page's 快捷代下单 and 我的代下单 tiles, MineScreen.kt:126) belong to parts the app does not have (its detail shows no nameplate, its Mine page no ordering tiles); 5 (the sign-in button's label with a spinner, LoginScreen.kt:352) is drawn by the first commit's own loginScreen in another version (登录, no spinner; its view model has no isLoggingIn)):
         1 -> return run {
             val onClick = target as ComposeNodeFactory
             val scope = p1 as LazyGridItemScope
