@@ -7,13 +7,13 @@ import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
+/* OUT(imports of kinds 4 and 7, which stay out):
 import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.ColumnScopeInstance
 */
 import androidx.compose.foundation.layout.PaddingValues
-/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
+/* OUT(imports of kinds 4 and 7, which stay out):
 import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowScopeInstance
 */
@@ -23,7 +23,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.shape.RoundedCornerShape
-/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
+/* OUT(imports of kinds 4 and 7, which stay out):
 import androidx.compose.material3.AndroidMenu_androidKt
 import androidx.compose.material3.AppBarKt
 import androidx.compose.material3.TextKt
@@ -32,21 +32,21 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.internal.rememberComposableLambda
-/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
+/* OUT(imports of kinds 4 and 7, which stay out):
 import androidx.compose.runtime.ComposablesKt
 */
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
+/* OUT(imports of kinds 4 and 7, which stay out):
 import androidx.compose.runtime.ComposerKt
 */
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
-/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
+/* OUT(imports of kinds 4 and 7, which stay out):
 import androidx.compose.runtime.internal.ComposableLambdaKt
 */
 import androidx.compose.ui.Alignment
-/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
+/* OUT(imports of kinds 4 and 7, which stay out):
 import androidx.compose.ui.ComposedModifierKt
 */
 import androidx.compose.ui.Modifier
@@ -54,7 +54,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputChange
-/* OUT(imports of the decompiled kinds 4 and 7, not yet restated):
+/* OUT(imports of kinds 4 and 7, which stay out):
 import androidx.compose.ui.node.ComposeUiNode
 */
 import androidx.compose.ui.text.font.FontWeight
@@ -127,7 +127,7 @@ class j_2(
                 1 -> libraryLambda("androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridDslKt", "rememberColumnSlots\$lambda\$0\$0", b as PaddingValues, c as StaggeredGridCells, d as Arrangement.Horizontal, p1 as Density, p2 as Constraints)
                 2 -> libraryLambda("androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridDslKt", "rememberRowSlots\$lambda\$0\$0", b as PaddingValues, c as StaggeredGridCells, d as Arrangement.Vertical, p1 as Density, p2 as Constraints)
                 3 -> libraryLambda("androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState", "detectCursorHandleDragGestures\$lambda\$3", b, c, d, p1 as PointerInputChange, p2 as Offset)
-                /* OUT(kind 4: Matisse's MatissePage lambda body as decompiled Compose, over ia/f_2 and ja/a_2, nowhere in the tree; nothing in the app creates kind 4):
+                /* OUT(kind 4: a lambda body of the Matisse picker's own page (MatissePage.kt:70), a library, over ia/f_2 and ja/a_2, nowhere in the tree; nothing in the app creates kind 4):
                 4 -> {
                         val config = b as ia.f_2
                         val mediaContent = c as ia.a_2
@@ -221,7 +221,7 @@ class j_2(
                         }
                         Unit
                 }
-                /* OUT(kind 7: ReportDialog's title row as decompiled Compose, not restated; app/editor/ReportDialog.kt draws that row itself and nothing in the app creates kind 7; it also needs ui/ToggleStateLambda.kt, nowhere in the tree):
+                /* OUT(kind 7: the report dialog's title row with its language selector (ReportDialog.kt:91), which the first commit's own app/editor/ReportDialog.kt draws in another version (the title and a language button with its menu); nothing in the app creates kind 7, and it needs ui/ToggleStateLambda.kt, nowhere in the tree):
                 7 -> {
                         val title = b as String
                         val selectedLang = c as MutableState<ReportLanguage>
