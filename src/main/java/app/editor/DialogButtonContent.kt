@@ -1,6 +1,6 @@
 package app.editor
 
-/* OUT(imports of the decompiled kinds, not yet restated):
+/* OUT(imports of the kinds that stay out):
 import androidx.compose.foundation.lazy.j_2
 import androidx.compose.material3.AndroidMenu_androidKt
 import androidx.compose.material3.MaterialTheme
@@ -9,18 +9,18 @@ import androidx.compose.material3.TextKt
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-/* OUT(imports of the decompiled kinds, not yet restated):
+/* OUT(imports of the kinds that stay out):
 import androidx.compose.runtime.ComposerKt
 */
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-/* OUT(imports of the decompiled kinds, not yet restated):
+/* OUT(imports of the kinds that stay out):
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.ComposableLambdaKt
 */
 import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
-/* OUT(imports of the decompiled kinds, not yet restated):
+/* OUT(imports of the kinds that stay out):
 import app.webview.ComposeSwitchLambda
 */
 
@@ -42,7 +42,7 @@ class DialogButtonContent(
      */
     override fun invoke(scope: Any?, composer: Composer, flags: Int) {
         when (kind) {
-/* OUT(kinds 0 to 2: decompiled Compose, not restated; nothing in the build creates kinds 0 and 1, and kind 2's creator, contextmenu/j_2 kind 7, stays out):
+/* OUT(kinds 0 to 2, which nothing in the app creates: their parts are drawn by the first commit's own screens in another version: 0, the area picker's 确定 label (AreaPickerDialog.kt:156), by AreaPickerDialog (自动 or 确定); 1, the image preview's save label (ImagePreviewDialog.kt:202), by ImagePreviewContent (保存图片, 保存中…); 2, the report dialog's language menu (ReportDialog.kt:116), by ReportDialog, and its creator contextmenu/j_2 kind 7 stays out):
             0 -> {
                 // Runs the body unless the flags report that nothing changed and skipping is
                 // allowed. In that case skipToGroupEnd keeps the previous output unchanged.
@@ -181,7 +181,7 @@ class DialogButtonContent(
                 }
             }
 
-/* OUT(the standard photo preview's label as decompiled Compose, not restated; nothing creates this kind):
+/* OUT(else: the standard photo preview's download label (StandardPhotoScreen.kt:438), the same body as kind 3; the first commit's own PreviewDialogLambda labels that button 上一张, and nothing creates this kind):
             else -> {
                 // Every kind other than 0 to 3 renders this body.
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
