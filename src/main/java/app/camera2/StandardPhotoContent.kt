@@ -10,13 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -30,19 +23,6 @@ import com.normedor.jcs.model.StandardPhotoDetail
 import com.normedor.jcs.model.StandardPhotoItem
 import kotlinx.coroutines.CoroutineScope
 import app.webview.CaptureContinuation
-
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun Toolbar(navController: NavController) {
-    TopAppBar(
-        title = { Text("标准拍照") },
-        navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-            }
-        }
-    )
-}
 
 /** The slot grid, three to a row; a tapped slot opens the preview, whose buttons edit and retake it. */
 @Composable

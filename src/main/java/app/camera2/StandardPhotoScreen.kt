@@ -45,6 +45,7 @@ import com.normedor.jcs.R
 import com.normedor.jcs.model.StandardPhotoItem
 import app.editor.ResetStateAfterDelay
 import app.webview.CaptureContinuation
+import app.webview.TopBarLambda
 import theme.AppColors
 
 /**
@@ -74,7 +75,7 @@ fun StandardPhotoScreen(
     LaunchedEffect(navController) { CaptureContinuation(navController, viewModel, orderId, 7)(this) }
 
     Scaffold(
-        topBar = { Toolbar(navController) },
+        topBar = TopBarLambda(navController, 5) as @Composable () -> Unit,
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = AppColors.Background
     ) { paddingValues ->

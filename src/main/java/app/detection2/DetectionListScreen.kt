@@ -15,7 +15,6 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -34,6 +33,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.editor.ItemActionRunner
+import app.webview.TopBarLambda
 import com.normedor.jcs.model.DetectionItem
 import com.normedor.jcs.model.ReportMajor
 
@@ -63,7 +63,7 @@ fun DetectionListScreen(orderId: String, positionName: String, navController: Na
         topBar = {
             TopAppBar(
                 title = TopBarDefaultContent.title,
-                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = TopBarDefaultContent.icon) },
+                navigationIcon = TopBarLambda(navController, 4) as @Composable () -> Unit,
                 actions = { DetectionListTopBar(viewModel, 0)(this) },
             )
         },

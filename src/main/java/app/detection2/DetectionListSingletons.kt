@@ -24,5 +24,5 @@ internal object DetectionListSingletons {
 /** 检测列表顶栏的标题与返回图标 */
 object TopBarDefaultContent {
     val title: @Composable () -> Unit = { Text("检测项目") }
-    val icon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
+    @JvmField val icon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
 }

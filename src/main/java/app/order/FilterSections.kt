@@ -38,6 +38,7 @@ import app.picker.date.DatePicker
 import app.picker.date.rememberDatePickerState
 import app.picker.date.PickerDefaults
 import app.theme.AppColors
+import app.webview.TopBarLambda
 import com.normedor.jcs.model.OrderFilterInspectorOption
 import com.normedor.jcs.model.OrderFilterSelection
 import com.normedor.jcs.model.OrderFilterStoreOption
@@ -242,22 +243,7 @@ fun WorkOrderFilterScreen(navController: NavController) {
     }
 
     Scaffold(
-        topBar = {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(46.dp)
-                    .padding(horizontal = 15.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Text(
-                    text = "<",
-                    color = AppColors.TextPrimary,
-                    fontSize = 18.sp,
-                    modifier = Modifier.clickable { navController.popBackStack() },
-                )
-            }
-        },
+        topBar = TopBarLambda(navController, 2) as @Composable () -> Unit,
         containerColor = AppColors.PageBackground,
     ) { innerPadding ->
         val scope = rememberCoroutineScope()

@@ -5,11 +5,7 @@ import android.webkit.WebView
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -22,7 +18,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 
-/** The report viewer's top bar: the page title, back, and 分享 (the mini-program page [sharePath]). */
+/** The report viewer's top bar: the page title, back (TopBarLambda kind 0), and 分享 (the mini-program page [sharePath]). */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReportTopBar(
@@ -35,11 +31,7 @@ fun ReportTopBar(
 ) {
     TopAppBar(
         title = { Text(title.value) },
-        navigationIcon = {
-            IconButton(onClick = { navController.navigateUp() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-            }
-        },
+        navigationIcon = TopBarLambda(navController, 0) as @Composable () -> Unit,
         actions = {
             val onShare = remember(sharePath, context) { NavigationActionLambda(sharePath, scope, snackbarHostState, context) }
             TextButton(onClick = onShare) { Text("分享") }

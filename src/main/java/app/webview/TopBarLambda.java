@@ -1,29 +1,28 @@
 package app.webview;
 
+/* OUT(imports of TopAppBar's own call: Java cannot name its Kotlin-mangled members, so the bars go through TopBarCalls):
+import androidx.compose.material3.AppBarKt;
+*/
+import androidx.compose.material3.IconButtonKt;
+/* OUT(imports of TopAppBar's own call: Java cannot name its Kotlin-mangled members, so the bars go through TopBarCalls):
+import androidx.compose.material3.TopAppBarDefaults;
+*/
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import app.editor.AdditionalComposables;
 import kotlin.Unit;
+import app.detection2.TopBarDefaultContent;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import mine.PrivacyPolicyLambdas;
 import androidx.navigation.NavController;
-import androidx.compose.material3.IconButtonKt;
-import app.editor.AdditionalComposables;
-/* OUT(imports of the kinds left out):
-import androidx.compose.material3.AppBarKt;
-import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.TopAppBarDefaults;
-import app.editor.AdditionalComposables;
-import core.Unit;
-import app.detection2.TopBarDefaultContent;
-import functions.ComposeFunction2;
-import functions.ScopeCallback;
-import navigation.NavController;
 import photo.CameraTopBarLambdas;
+/* OUT(imports of TopAppBar's own call: Java cannot name its Kotlin-mangled members, so the bars go through TopBarCalls):
 import theme.AppColors;
-import app.order.ScreenLambdas;
 */
+import app.order.ScreenLambdas;
 
 /**
  * Composable lambda that renders a top app bar or its icon button, chosen by classId. Bars 2, 5
@@ -43,7 +42,6 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
-/* OUT(kinds 0 to 2: bars and buttons of other areas' pages, waiting for their parts):
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
@@ -70,7 +68,7 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
                     }
                     // The default mask 62 has bits 1 to 5 set, so parameters 2 to 6 use their
                     // defaults. That makes the literal false here have no effect.
-                    IconButtonKt.IconButton((ScopeCallback) rememberedValue, null, false, null, null, null, OrderAction.icon, composer, 1572864, 62);
+                    IconButtonKt.IconButton((Function0) rememberedValue, null, false, null, null, null, OrderAction.icon, composer, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -93,7 +91,7 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
                         rememberedValue2 = new NavigateAction(navController2, 1);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
-                    IconButtonKt.IconButton((ScopeCallback) rememberedValue2, null, false, null, null, null, ScreenLambdas.contentTwo, composer2, 1572864, 62);
+                    IconButtonKt.IconButton((Function0) rememberedValue2, null, false, null, null, null, (Function2) ScreenLambdas.contentTwo, composer2, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -112,7 +110,7 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
                     // traces, so its group stays stable across recompositions. Default mask 186
                     // sets bits 1, 3, 4, 5 and 7, so the 0.0f and the nulls at those positions use
                     // defaults.
-                    AppBarKt.TopAppBar_GHTll3U(ScreenLambdas.contentOne, null, ComposableLambdaKt.rememberComposableLambda(1978343286, true, new TopBarLambda(this.navController, 1), composer3, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_5tl4gsc(AppColors.topBarContainer, 0L, 0L, AppColors.topBarContent, 0L, 0L, composer3, TopAppBarDefaults.$stable << 18 | 0xc06, 54), null, composer3, 390, 186);
+                    TopBarCalls.topAppBar((Function2) ScreenLambdas.contentOne, (Function2) ComposableLambdaKt.rememberComposableLambda(1978343286, true, new TopBarLambda(this.navController, 1), composer3, 54), composer3, 54);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -120,7 +118,6 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
                     composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
-*/
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
@@ -143,7 +140,6 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
                     composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
-/* OUT(kinds 4 to 6: bars and buttons of other areas' pages, waiting for their parts):
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
@@ -160,7 +156,7 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
                     }
                     // Same button pattern as case 0, with action id 12 and the detection top-bar
                     // icon.
-                    IconButtonKt.IconButton((ScopeCallback) rememberedValue4, null, false, null, null, null, TopBarDefaultContent.icon, composer5, 1572864, 62);
+                    IconButtonKt.IconButton((Function0) rememberedValue4, null, false, null, null, null, TopBarDefaultContent.icon, composer5, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -177,7 +173,7 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
                     }
                     // Same layout as case 2, but the colors mask omits 0xc06. The icon lambda is
                     // keyed -1383355958 to match the trace in case 6.
-                    AppBarKt.TopAppBar_GHTll3U(CameraTopBarLambdas.title, null, ComposableLambdaKt.rememberComposableLambda(-1383355958, true, new TopBarLambda(this.navController, 6), composer6, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_5tl4gsc(AppColors.topBarContainer, 0L, 0L, AppColors.topBarContent, 0L, 0L, composer6, TopAppBarDefaults.$stable << 18, 54), null, composer6, 390, 186);
+                    TopBarCalls.topAppBar(CameraTopBarLambdas.title, (Function2) ComposableLambdaKt.rememberComposableLambda(-1383355958, true, new TopBarLambda(this.navController, 6), composer6, 54), composer6, 54);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -199,7 +195,7 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
                         rememberedValue5 = new NavigateAction(navController5, 13);
                         composer7.updateRememberedValue(rememberedValue5);
                     }
-                    IconButtonKt.IconButton((ScopeCallback) rememberedValue5, null, false, null, null, null, CameraTopBarLambdas.icon, composer7, 1572864, 62);
+                    IconButtonKt.IconButton((Function0) rememberedValue5, null, false, null, null, null, CameraTopBarLambdas.icon, composer7, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -207,7 +203,6 @@ public final class TopBarLambda implements Function2<Object, Object, Object> {
                     composer7.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
-*/
             case 7:
                 Composer composer8 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
