@@ -5,13 +5,9 @@ import android.graphics.BitmapFactory
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -95,11 +91,9 @@ fun ImageEditorScreen(imagePath: String, navController: NavController) {
         containerColor = Color.Black,
         topBar = {
             TopAppBar(
-                title = { Text("图片编辑", color = Color.White) },
+                title = TopBarContent(Color.White.value.toLong(), 1) as @Composable () -> Unit,
                 navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回", tint = Color.White)
-                    }
+                    IconButton(onClick = { navController.popBackStack() }, content = TopBarContent(Color.White.value.toLong(), 0) as @Composable () -> Unit)
                 },
                 actions = {
                     if (bitmap != null) {

@@ -2,19 +2,22 @@ package app.editor;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+/* OUT(imports of Icon's and Text's own calls: Java cannot name their Kotlin-mangled members, so the parts go through TopBarCalls):
 import androidx.compose.material3.IconKt;
 import androidx.compose.material3.TextKt;
+*/
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import app.webview.TopBarCalls;
 
-import functions.ComposeFunction2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Two composable lambdas for the editor top bar, both tinted with textColor. Variant 0 draws the
  * back icon and any other value draws the title text.
  */
-public final class TopBarContent implements ComposeFunction2 {
+public final class TopBarContent implements Function2<Object, Object, Object> {
     public final int variant;
     public final long textColor;
 
@@ -37,7 +40,7 @@ public final class TopBarContent implements ComposeFunction2 {
                         ComposerKt.traceEventStart(647757285, changed, -1, "com.example.jcs.ui.component.ImageEditorScreen.<anonymous>.<anonymous>.<anonymous> (ImageEditorScreen.kt:205)");
                     }
                     // "返回" is the icon's content description, read by accessibility services.
-                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "返回", null, this.textColor, composer, 3120, 4);
+                    TopBarCalls.icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "返回", this.textColor, composer, 432);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -56,8 +59,7 @@ public final class TopBarContent implements ComposeFunction2 {
                     }
                     // The trailing ints are Compose's changed and default masks for Text, which
                     // tell it which parameters were supplied.
-                    TextKt.Text_Nvy7gAk("图片编辑", null, this.textColor, null, 0L, null, null, null, 0L, null,
-                            null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 262138);
+                    TopBarCalls.text("图片编辑", this.textColor, composer, 54);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
