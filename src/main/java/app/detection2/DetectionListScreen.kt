@@ -20,7 +20,6 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -33,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.editor.ItemActionRunner
-import app.webview.TopBarLambda
+import app.webview.ComposeSwitchLambda
 import com.normedor.jcs.model.DetectionItem
 import com.normedor.jcs.model.ReportMajor
 
@@ -60,13 +59,7 @@ fun DetectionListScreen(orderId: String, positionName: String, navController: Na
         handle.getStateFlow("refresh", false).collect { if (it) { handle["refresh"] = false; viewModel.reportSelectedPosition() } }
     }
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = TopBarDefaultContent.title,
-                navigationIcon = TopBarLambda(navController, 4) as @Composable () -> Unit,
-                actions = { DetectionListTopBar(viewModel, 0)(this) },
-            )
-        },
+        topBar = ComposeSwitchLambda(10, navController, viewModel) as @Composable () -> Unit,
         snackbarHost = { SnackbarHost(snackbarHostState) },
     ) { padding ->
         Column(Modifier.padding(padding)) {

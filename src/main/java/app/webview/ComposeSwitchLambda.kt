@@ -1,7 +1,10 @@
 package app.webview
 
+/* OUT(imports of the kinds left out):
 import android.content.Context
+*/
 import android.webkit.WebView
+/* OUT(imports of the kinds left out):
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -17,13 +20,17 @@ import androidx.compose.foundation.text.selection.SelectionContainerKt
 import androidx.compose.foundation.text.selection.SelectionManager
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
+*/
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
+/* OUT(imports of the kinds left out):
 import androidx.compose.material3.carousel.CarouselStateKt
+*/
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+/* OUT(imports of the kinds left out):
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.saveable.SaverScope
@@ -38,9 +45,11 @@ import androidx.compose.ui.tooling.ComposeViewAdapter
 import androidx.compose.ui.tooling.PreviewActivity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+*/
 import app.detection2.DetectionListTopBar
 import app.detection2.DetectionListViewModel
 import app.detection2.TopBarDefaultContent
+/* OUT(imports of the kinds left out):
 import app.editor.ReportLanguage
 import app.media.BucketItem
 import async.TaskScope
@@ -49,9 +58,12 @@ import functions.ComposeFunction2
 import imaging.MenuCallback
 import imaging.ThumbnailLoader
 import modifiers.ModifierUtils
-import navigation.ScreenNavigator
+*/
+import app.navigation.ScreenNavigator
+/* OUT(imports of the kinds left out):
 import serialization.KSerializerBase
 import storage.SerializerSource
+*/
 import theme.AppColors
 
 /**
@@ -62,7 +74,7 @@ class ComposeSwitchLambda(
     val select: Int,
     val first: Any?,
     val second: Any?,
-) : ComposeFunction2 {
+) : (Any?, Any?) -> Any? {
     /**
      * For branches 0 and 5 to 10, p1 must be the Composer and p2 the Int change flags. Branches 1
      * and 3 take them the other way round, with p1 as the menu builder scope and p2 as a Context.
@@ -78,6 +90,7 @@ class ComposeSwitchLambda(
                 }, p1, p2)
                 return Unit
             }
+/* OUT(kinds 1 to 7 and else: library lambda bodies (Compose text selection, carousel, ui-tooling, runtime-saveable); nothing in the app creates them):
             1 -> {
                 // The arguments are reordered here, so p2 (the Context) goes before p1 (the
                 // builder scope).
@@ -136,6 +149,8 @@ class ComposeSwitchLambda(
                     p2 as Int,
                 )
             }
+*/
+/* OUT(kind 8: an album row of the Matisse picker's own page (the picker is not served; its stand-in is in stubs/); nothing in the app creates it):
             8 -> {
                 val album = first as BucketItem
                 val imageLoader = second as MenuCallback
@@ -186,6 +201,8 @@ class ComposeSwitchLambda(
                 }, p1, p2)
                 return Unit
             }
+*/
+/* OUT(kind 9: the report dialog's language label; its one creator, DialogButtonContent kind 2, is OUT):
             9 -> {
                 val language = first as ReportLanguage
                 val selected = second as MutableState<ReportLanguage>
@@ -200,6 +217,7 @@ class ComposeSwitchLambda(
                 }, p1, p2)
                 return Unit
             }
+*/
             10 -> {
                 val navigator = first as ScreenNavigator
                 val viewModel = second as DetectionListViewModel
@@ -208,8 +226,8 @@ class ComposeSwitchLambda(
                     // captured in first and second.
                     TopAppBar(
                         title = TopBarDefaultContent.title,
-                        navigationIcon = TopBarLambda(navigator, 4),
-                        actions = DetectionListTopBar(viewModel, 0),
+                        navigationIcon = TopBarLambda(navigator, 4) as @Composable () -> Unit,
+                        actions = { DetectionListTopBar(viewModel, 0)(this) },
                         colors = TopAppBarDefaults.topAppBarColors(
                             containerColor = AppColors.topBarBackground,
                             titleContentColor = AppColors.textPrimary,
@@ -218,6 +236,7 @@ class ComposeSwitchLambda(
                 }, p1, p2)
                 return Unit
             }
+/* OUT(kinds 1 to 7 and else: library lambda bodies (Compose text selection, carousel, ui-tooling, runtime-saveable); nothing in the app creates them):
             else -> {
                 // Every select not matched above lands here, including negatives. p2 is passed
                 // through without a cast.
@@ -228,6 +247,10 @@ class ComposeSwitchLambda(
                     p2,
                 )
             }
+*/
+            // Only kinds 0 (the H5 page's title) and 10 (the detection list's bar) are in the
+            // build (the others are OUT above).
+            else -> throw IllegalArgumentException("ComposeSwitchLambda kind $select")
         }
     }
 }

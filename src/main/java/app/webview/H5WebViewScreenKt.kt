@@ -173,18 +173,7 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
     }
 
     Scaffold(
-        topBar = {
-            if (showTopBar) {
-                TopAppBar(
-                    title = { Text(title.orEmpty()) },
-                    navigationIcon = {
-                        IconButton(onClick = { handleBackPress(webView, onDismiss, navController, isHandlingBack) }) {
-                            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                        }
-                    }
-                )
-            }
-        },
+        topBar = WebViewComposable(showTopBar, title.orEmpty(), webView, onDismiss, navController, isHandlingBack) as @Composable () -> Unit,
         snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { paddingValues ->
         H5WebViewContent(webView, navController, context, pendingChooserRequestId, fileChooserState, cameraLauncher, bridge,

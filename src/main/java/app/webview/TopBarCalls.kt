@@ -2,6 +2,7 @@
 
 package app.webview
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -18,12 +19,19 @@ import theme.AppColors
  * the title and navigation icon on the top-bar colours, other parameters at their defaults. The
  * editor's bar parts (TopBarContent.java) call icon and text below for the same reason.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun topAppBar(title: @Composable () -> Unit, navigationIcon: @Composable () -> Unit) {
+    topAppBar(title, navigationIcon) {}
+}
+
+/** The same bar with [actions] at its end (WebViewComposable.java, the H5 page's bar). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun topAppBar(title: @Composable () -> Unit, navigationIcon: @Composable () -> Unit, actions: @Composable RowScope.() -> Unit) {
     TopAppBar(
         title,
         navigationIcon = navigationIcon,
+        actions = actions,
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = AppColors.topBarContainer,
             titleContentColor = AppColors.topBarContent,

@@ -2,24 +2,32 @@ package app.webview;
 
 import android.webkit.WebView;
 
+/* OUT(imports of kind 1, foundation's BasicTooltip body: nothing in the app creates it, and of TopAppBar's own call: Java cannot name TopAppBar's Kotlin-mangled members, so the bar goes through TopBarCalls):
 import androidx.compose.foundation.BasicTooltipKt;
 import androidx.compose.foundation.BasicTooltipState;
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
+*/
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+/* OUT(imports of kind 1, foundation's BasicTooltip body: nothing in the app creates it):
 import androidx.compose.ui.window.PopupPositionProvider;
+*/
 
+/* OUT(imports of kind 1, foundation's BasicTooltip body: nothing in the app creates it):
 import async.TaskScope;
-import core.UnitValue;
-import functions.ComposeFunction2;
-import functions.ComposeNodeFactory;
-import navigation.ScreenNavigator;
+*/
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import androidx.navigation.NavController;
+/* OUT(imports of TopAppBar's own call: Java cannot name TopAppBar's Kotlin-mangled members, so the bar goes through TopBarCalls):
 import theme.AppColors;
+*/
 
-public final class WebViewComposable implements ComposeFunction2 {
+public final class WebViewComposable implements Function2<Object, Object, Object> {
     public final Object primary;
     public final Object secondary;
     public final Object scope;
@@ -28,6 +36,7 @@ public final class WebViewComposable implements ComposeFunction2 {
     public final boolean showTopBar;
     public final int kind;
 
+/* OUT(kind 1, foundation's BasicTooltip body: nothing in the app creates it):
     public WebViewComposable(BasicTooltipState basicTooltipState, PopupPositionProvider popupPositionProvider, TaskScope taskScope, boolean z, ComposeFunction2 composeFunction2, ComposeFunction2 composeFunction22) {
         this.kind = 1;
         this.primary = basicTooltipState;
@@ -37,6 +46,7 @@ public final class WebViewComposable implements ComposeFunction2 {
         this.extra = composeFunction2;
         this.holder = composeFunction22;
     }
+*/
 
     @Override // functions.ComposeFunction2
     public final Object invoke(Object obj, Object obj2) {
@@ -50,7 +60,7 @@ public final class WebViewComposable implements ComposeFunction2 {
                     }
                     if (this.showTopBar) {
                         composer.startReplaceGroup(1582971599);
-                        AppBarKt.TopAppBar_GHTll3U(ComposableLambdaKt.rememberComposableLambda(-1175615265, true, new ComposeSwitchLambda(0, (String) this.primary, (WebView) this.secondary), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-891629727, true, new ComposeContent((WebView) this.secondary, (ComposeNodeFactory) this.scope, (ScreenNavigator) this.extra, (MutableState) this.holder), composer, 54), H5WebViewLambdas.topBarActions, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_5tl4gsc(AppColors.topBarContainer, 0L, 0L, AppColors.topBarTitle, 0L, 0L, composer, TopAppBarDefaults.$stable << 18, 54), null, composer, 3462, 178);
+                        TopBarCalls.topAppBar((Function2) ComposableLambdaKt.rememberComposableLambda(-1175615265, true, new ComposeSwitchLambda(0, (String) this.primary, (WebView) this.secondary), composer, 54), (Function2) ComposableLambdaKt.rememberComposableLambda(-891629727, true, new ComposeContent((WebView) this.secondary, (Function0) this.scope, (NavController) this.extra, (MutableState) this.holder), composer, 54), H5WebViewLambdas.topBarActions, composer, 438);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1583583756);
@@ -62,15 +72,20 @@ public final class WebViewComposable implements ComposeFunction2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
+/* OUT(kind 1, foundation's BasicTooltip body: nothing in the app creates it):
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
                 return BasicTooltipKt.f((BasicTooltipState) this.primary, (PopupPositionProvider) this.secondary, (TaskScope) this.scope, this.showTopBar, (ComposeFunction2) this.extra, (ComposeFunction2) this.holder, composer2, intValue2);
+*/
+            default:
+                // Only kind 0, the H5 page's top bar, is in the build (kind 1 is OUT above).
+                throw new IllegalArgumentException("WebViewComposable kind " + this.kind);
         }
     }
 
-    public WebViewComposable(boolean z, String str, WebView webView, ComposeNodeFactory composeNodeFactory, ScreenNavigator screenNavigator, MutableState mutableState) {
+    public WebViewComposable(boolean z, String str, WebView webView, Function0 composeNodeFactory, NavController screenNavigator, MutableState mutableState) {
         this.kind = 0;
         this.showTopBar = z;
         this.primary = str;
