@@ -14,13 +14,11 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -33,6 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.webview.ActionLambda
+import app.webview.ComposeSwitchLambda
 import com.normedor.jcs.model.DetectionItem
 import com.normedor.jcs.model.ReportMajor
 
@@ -59,13 +58,7 @@ fun DetectionListScreen(orderId: String, positionName: String, navController: Na
         handle.getStateFlow("refresh", false).collect { if (it) { handle["refresh"] = false; viewModel.reportSelectedPosition() } }
     }
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = TopBarDefaultContent.title,
-                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = TopBarDefaultContent.icon) },
-                actions = { DetectionListTopBar(viewModel, 0)(this) },
-            )
-        },
+        topBar = ComposeSwitchLambda(10, navController, viewModel) as @Composable () -> Unit,
         snackbarHost = { SnackbarHost(snackbarHostState) },
     ) { padding ->
         Column(Modifier.padding(padding)) {
