@@ -1,5 +1,6 @@
 package app.detection
 
+import app.webview.CaptureContinuation
 import com.normedor.jcs.model.ReportMajorRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,8 @@ class DetailFetchCoroutine(val viewModel: DetectionDetailViewModel, val completi
                 }
             }
         }
-        vm.defectItems.firstOrNull { it.isTrace() }?.photoRemarks?.indices?.forEach { TracePhotoLoader(vm, it)(scope) }
+        // One TracePhotoLoader per trace photo, each in its own coroutine (CaptureContinuation kind 4).
+        vm.defectItems.firstOrNull { it.isTrace() }?.photoRemarks?.let { CaptureContinuation(it, vm)(scope) }
         vm.selectItem(0)
     }
 }

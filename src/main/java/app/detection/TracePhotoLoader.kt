@@ -10,8 +10,11 @@ class TracePhotoLoader(val viewModel: DetectionDetailViewModel, val index: Int) 
         val entry = viewModel.defectItems.firstOrNull { it.isTrace() } ?: return
         val url = entry.photoRemarks.getOrNull(index) ?: return
         val bitmap = withContext(Dispatchers.IO) { runCatching { ImageSrc.loadPhoto(url) }.getOrNull() } ?: return
-        entry.photos.add(bitmap)
-        entry.photoNames.add(url)
+        // The loaders run side by side: each photo goes after those of lower indices already in,
+        // so the photos keep the order of their addresses and remarks.
+        val at = entry.photoNames.count { entry.photoRemarks.indexOf(it) in 0 until index }
+        entry.photos.add(at, bitmap)
+        entry.photoNames.add(at, url)
         if (viewModel.getSelectedItem() === entry) viewModel.visiblePhotos.value = entry.photos.toList()
     }
 }

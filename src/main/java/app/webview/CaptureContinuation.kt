@@ -19,9 +19,7 @@ import app.camera2.PhotoUploadResult
 */
 import app.detection.CapturePipelineCoroutine
 import app.detection.DetectionDetailViewModel
-/* OUT(imports of the kinds left out):
 import app.detection.TracePhotoLoader
-*/
 import app.editor.ImageCompressUtils
 import app.order.CoroutineTask
 import kotlinx.coroutines.CoroutineScope
@@ -55,13 +53,11 @@ class CaptureContinuation(
     constructor(context: Context, payload: Any?, extra: Comparable<*>?, kind: Int) :
         this(payload, extra, context, kind)
 
-/* OUT(kind 4, with the kinds below):
     /**
      * Kind 4 reads the list from extra and the view model from holder, so payload stays null.
      */
     constructor(items: List<*>, viewModel: DetectionDetailViewModel) :
         this(null, items, viewModel, 4)
-*/
 
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
         0 -> resolveVideoFile(holder as Context, payload as File?, extra as Uri?)
@@ -77,11 +73,11 @@ class CaptureContinuation(
 */
         2 -> copyAlbumImage(holder as Context, payload as String, extra as Uri)
         3 -> ImageCompressUtils.saveBitmapToGallery(holder as Context, payload as Bitmap, extra as String)
-/* OUT(kinds 4, 5 and 7: the detection and camera pages' jobs; not yet in the build):
         4 -> {
             launchTraceLoads(scope, extra as List<*>, holder as DetectionDetailViewModel)
             Unit
         }
+/* OUT(kind 5: the basic info page's job; not yet in the build):
         5 -> {
             val capturePending = payload as MutableState<Boolean>
             // The flag is cleared before the Uri is read, so a request is handled once even when
@@ -170,7 +166,6 @@ class CaptureContinuation(
             null
         }
     }
-/* OUT(the bodies of kinds 1 and 3 to 7):
 
     // kind 4：为列表的每个索引启动一个协程
     private fun launchTraceLoads(
@@ -184,7 +179,6 @@ class CaptureContinuation(
         }
     }
 
-*/
     // kind 6：检测编辑后图片路径，更新 PhotoUploadResult
     private fun applyEditedImage(
         lastPathState: MutableState<String?>,
