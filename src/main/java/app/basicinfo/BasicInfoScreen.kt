@@ -6,6 +6,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.rememberCoroutineScope
 import app.editor.PhotoPickerUtils
+import app.webview.CaptureContinuation
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -196,9 +197,13 @@ object BasicInfoScreen {
         val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
             upload(if (taken) cameraImageUri.value else null)
         }
+        // A granted permission leaves a pending capture, which CaptureContinuation kind 5 hands to
+        // the camera with the Uri that o_2 kind 4 stored before asking.
+        val capturePending = remember { mutableStateOf(false) }
         val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            cameraImageUri.value?.takeIf { granted }?.let { cameraLauncher.launch(it) }
+            capturePending.value = granted
         }
+        LaunchedEffect(capturePending.value) { CaptureContinuation(capturePending, cameraImageUri, cameraLauncher, 5)(this) }
         val content = remember(viewModel, navController, context) {
             BasicInfoScreen2(
                 viewModel, navController, context,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Log
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
@@ -77,7 +78,6 @@ class CaptureContinuation(
             launchTraceLoads(scope, extra as List<*>, holder as DetectionDetailViewModel)
             Unit
         }
-/* OUT(kind 5: the basic info page's job; not yet in the build):
         5 -> {
             val capturePending = payload as MutableState<Boolean>
             // The flag is cleared before the Uri is read, so a request is handled once even when
@@ -87,12 +87,11 @@ class CaptureContinuation(
                 val uri = extra as MutableState<Uri?>
                 val inner = uri.value
                 if (inner != null) {
-                    (holder as c.k).a(inner)
+                    (holder as ActivityResultLauncher<Uri>).launch(inner)
                 }
             }
             Unit
         }
-*/
         6 -> {
             applyEditedImage(holder as MutableState<String?>, payload as NavController, extra as PhotoUploadResult)
             Unit
