@@ -10,6 +10,7 @@ import androidx.compose.material3.carousel.a_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import app.editor.AreaNamesCallback
 import app.order.ActionLambda
 import com.google.gson.JsonParser
 import com.normedor.jcs.model.AreaNode
@@ -211,9 +212,12 @@ class BasicInfoViewModel(application: Application) : AndroidViewModel(applicatio
         else setPhotoField(field, url)
     }
 
-    /** The region picker's choice for [field] ("ownership" or "vehicleLocation"), written by carousel a_2 kind 6. */
+    /**
+     * The region picker's choice for [field] ("ownership" or "vehicleLocation"): AreaNamesCallback
+     * hands the nodes' names to carousel a_2 kind 6, which writes them.
+     */
     fun onOptionSelected(field: String?, province: AreaNode?, city: AreaNode?, district: AreaNode?) {
-        a_2(this, mutableStateOf(field), mutableStateOf(true), 6).invoke(province?.name ?: "", city?.name ?: "", district?.name ?: "")
+        AreaNamesCallback(true, a_2(this, mutableStateOf(field), mutableStateOf(true), 6), mutableStateOf(province), mutableStateOf(city), mutableStateOf(district)).invoke()
     }
 
     fun submit(context: Context, navigator: NavController) {

@@ -4,21 +4,21 @@ import androidx.compose.runtime.MutableState;
 
 import com.normedor.jcs.model.AreaNode;
 
-import functions.ComposeFunction3;
-import functions.ComposeNodeFactory;
-import lang.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Collects the names of the start, end and middle area selections and passes them to onResult. A
  * missing node or a null name becomes "".
  */
-public final class AreaNamesCallback implements ComposeNodeFactory {
+public final class AreaNamesCallback implements Function0<Object> {
     public final boolean includeSecondary;
     public final MutableState middleArea;
-    public final ComposeFunction3 onResult;
+    public final Function3 onResult;
     public final MutableState startArea;
 
-    public AreaNamesCallback(boolean includeSecondary, ComposeFunction3 onResult, MutableState startArea, MutableState endArea, MutableState middleArea) {
+    public AreaNamesCallback(boolean includeSecondary, Function3 onResult, MutableState startArea, MutableState endArea, MutableState middleArea) {
         this.includeSecondary = includeSecondary;
         this.onResult = onResult;
         this.startArea = startArea;
