@@ -11,6 +11,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
+import app.webview.ReportViewerLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 
@@ -70,10 +71,9 @@ internal class EditorPointerHandler(
                     },
                     onDragEnd = BatchFlushAction(strokes, cursor, points, erasedPoints, sourceBitmap, maskBitmap, zoom,
                         offsetX, offsetY),
-                    onDrag = { change, _ ->
-                        strokes.add(change.position)
-                        change.consume()
-                    },
+                    // Points closer than the brush allows are skipped; each kept segment is
+                    // pixelated at once.
+                    onDrag = ReportViewerLambda(strokes, offsetX, sourceBitmap, maskBitmap, zoom, offsetY),
                 )
             }
             EditTool.Text -> {

@@ -10,14 +10,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.input.pointer.PointerInputChange
-import app.editor.drawStrokeSegment
+import app.editor.EditorPointerHandler
 import kotlinx.coroutines.CoroutineScope
+/* OUT(the import of ReportViewerTopBar, which is out):
 import navigation.AppNavigator
+*/
 import theme.AppColors
 import kotlin.math.hypot
 import kotlin.math.max
 
+/* OUT(the report viewer's top bar in another version than the app's (ReportViewerParts.ReportTopBar);
+   nothing calls it, and its title, back icon and actions ReportViewerTitle, ReportViewerNavigationIcon,
+   ReportViewerActions and navigation.AppNavigator are nowhere in the tree):
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ReportViewerTopBar(
@@ -38,6 +44,7 @@ internal fun ReportViewerTopBar(
         )
     )
 }
+*/
 
 /**
  * Drag handler that thins pointer samples into stroke points and draws each accepted segment onto
@@ -47,9 +54,9 @@ internal class ReportViewerLambda(
     private val content: SnapshotStateList<Offset>,
     private val zoomState: MutableState<Float>,
     private val data: Bitmap,
-    private val bitmapState: MutableState<Any?>,
-    private val pathState: MutableState<Any?>,
-    private val strokeState: MutableState<Any?>
+    private val bitmapState: MutableState<Size>,
+    private val pathState: MutableState<Bitmap?>,
+    private val strokeState: MutableState<Int>
 ) : (PointerInputChange, Offset) -> Unit {
     override fun invoke(change: PointerInputChange, dragAmount: Offset) {
         // Consuming the change keeps other pointer handlers from acting on the same drag.
@@ -68,7 +75,7 @@ internal class ReportViewerLambda(
 
             // The first point of a stroke has no predecessor, so it is passed as both ends of its
             // segment.
-            drawStrokeSegment(
+            EditorPointerHandler.updateBitmap(
                 data,
                 bitmapState,
                 pathState,
