@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.ClipUtil
 
 @Composable
 fun AppSnackbarHost(
@@ -25,7 +26,7 @@ fun AppSnackbarHost(
     androidx.compose.material3.SnackbarHost(hostState, modifier) { data ->
 
         Box(
-            modifier = p1.a_2.a(
+            modifier = ClipUtil.clip(
                 Modifier
                     .padding(horizontal = 16.dp, vertical = 12.dp)
                     .fillMaxWidth(),
