@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Log
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
@@ -19,9 +20,7 @@ import app.camera2.PhotoUploadResult
 */
 import app.detection.CapturePipelineCoroutine
 import app.detection.DetectionDetailViewModel
-/* OUT(imports of the kinds left out):
 import app.detection.TracePhotoLoader
-*/
 import app.editor.ImageCompressUtils
 import app.order.CoroutineTask
 import kotlinx.coroutines.CoroutineScope
@@ -55,13 +54,11 @@ class CaptureContinuation(
     constructor(context: Context, payload: Any?, extra: Comparable<*>?, kind: Int) :
         this(payload, extra, context, kind)
 
-/* OUT(kind 4, with the kinds below):
     /**
      * Kind 4 reads the list from extra and the view model from holder, so payload stays null.
      */
     constructor(items: List<*>, viewModel: DetectionDetailViewModel) :
         this(null, items, viewModel, 4)
-*/
 
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
         0 -> resolveVideoFile(holder as Context, payload as File?, extra as Uri?)
@@ -77,7 +74,6 @@ class CaptureContinuation(
 */
         2 -> copyAlbumImage(holder as Context, payload as String, extra as Uri)
         3 -> ImageCompressUtils.saveBitmapToGallery(holder as Context, payload as Bitmap, extra as String)
-/* OUT(kinds 4, 5 and 7: the detection and camera pages' jobs; not yet in the build):
         4 -> {
             launchTraceLoads(scope, extra as List<*>, holder as DetectionDetailViewModel)
             Unit
@@ -91,12 +87,11 @@ class CaptureContinuation(
                 val uri = extra as MutableState<Uri?>
                 val inner = uri.value
                 if (inner != null) {
-                    (holder as c.k).a(inner)
+                    (holder as ActivityResultLauncher<Uri>).launch(inner)
                 }
             }
             Unit
         }
-*/
         6 -> {
             applyEditedImage(holder as MutableState<String?>, payload as NavController, extra as PhotoUploadResult)
             Unit
@@ -170,7 +165,6 @@ class CaptureContinuation(
             null
         }
     }
-/* OUT(the bodies of kinds 1 and 3 to 7):
 
     // kind 4：为列表的每个索引启动一个协程
     private fun launchTraceLoads(
@@ -184,7 +178,6 @@ class CaptureContinuation(
         }
     }
 
-*/
     // kind 6：检测编辑后图片路径，更新 PhotoUploadResult
     private fun applyEditedImage(
         lastPathState: MutableState<String?>,
