@@ -1,17 +1,18 @@
 package app.webview;
 
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+/* OUT(imports of the kinds left out):
 import androidx.compose.animation.core.Transition;
 import androidx.compose.foundation.CanvasKt;
 import androidx.compose.foundation.contextmenu.ContextMenuColors;
 import androidx.compose.foundation.contextmenu.ContextMenuScope;
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactoryKt;
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
-import androidx.compose.material3.ButtonKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalContext;
 import androidx.compose.runtime.CompositionLocalKt;
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -29,13 +30,14 @@ import app.order.WorkOrderScreenKt;
 import com.normedor.jcs.MainActivity;
 import com.normedor.jcs.model.DetectionItem;
 import com.normedor.jcs.model.StandardPhotoItem;
+*/
 
 /**
  * One invoke entry point shared by many composable call sites. kind picks the branch and fixes how
  * first, second and changed are cast, so each kind must be built with the types its branch expects
  * or invoke throws ClassCastException.
  */
-public final class ComposeLambda implements za.ComposeFunction2 {
+public final class ComposeLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Its meaning depends on kind. Case 0 keys the remembered action on it; the other branches
      * forward it as changed flags.
@@ -88,10 +90,10 @@ public final class ComposeLambda implements za.ComposeFunction2 {
                     // fileChooserState or changed differ. Otherwise the same instance is reused,
                     // so TextButton keeps a stable click handler.
                     if (invalid || rememberedAction == Composer.Companion.getEmpty()) {
-                        rememberedAction = new app.webview.StateResetAction(this.changed, (MutableState) this.second, fileChooserState, 0);
+                        rememberedAction = new app.webview.CameraSize(this.changed, (MutableState) this.second, fileChooserState, 0);
                         composer.updateRememberedValue(rememberedAction);
                     }
-                    ButtonKt.TextButton((za.ComposeNodeFactory) rememberedAction, null, false, null, null, null, null, null, null, H5WebViewScreenSingletons.textButtonContent, composer, 805306368, 510);
+                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedAction, null, false, null, null, null, null, null, null, H5WebViewScreenSingletons.textButtonContent, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -100,7 +102,8 @@ public final class ComposeLambda implements za.ComposeFunction2 {
                     // step with the executing path.
                     composer.skipToGroupEnd();
                 }
-                return la.Unit.a;
+                return kotlin.Unit.INSTANCE;
+/* OUT(kinds 1 to 12, restart lambdas of library composables (animation, foundation, runtime, ui-tooling) under their compiled names, and 13 to 20 and default, restart lambdas of composables that stand restated in Kotlin here (the compiler makes its own); nothing in the app creates them):
             case 1:
                 Transition transition = (Transition) this.first;
                 // Kinds 1 to 12 forward to library helpers, passing changed, the composer and the
@@ -187,6 +190,10 @@ public final class ComposeLambda implements za.ComposeFunction2 {
                 ((Integer) p2).intValue();
                 app.navigation.NavigationHost.AppNavigation((b6.NavController) this.first, (Modifier) this.second, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return la.Unit.a;
+*/
+            // Kind 0, the H5 page's photo-or-video dialog's 取消, is in the build.
+            default:
+                throw new IllegalArgumentException("ComposeLambda kind " + this.kind);
         }
     }
 }

@@ -77,9 +77,7 @@ class H5WebViewContent(
                 AlertDialog(
                     onDismissRequest = remember(handler, code) { CameraSize(code, errorCode, handler, 1) }::invoke,
                     confirmButton = H5DialogSlots.confirmButton,
-                    dismissButton = {
-                        ErrorDialogDismissButton(handler, code, errorCode, 0)()
-                    },
+                    dismissButton = ComposeLambda(handler, code, errorCode, 0) as @Composable () -> Unit,
                     title = H5DialogSlots.title,
                     text = {
                         DetectionDialogContent(
