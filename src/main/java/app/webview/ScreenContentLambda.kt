@@ -1,6 +1,8 @@
 package app.webview
 
 import android.content.Context
+import android.webkit.WebView
+/* OUT(imports of the kinds left out):
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -9,16 +11,24 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+*/
 import androidx.compose.foundation.layout.PaddingValues
+/* OUT(imports of the kinds left out):
 import androidx.compose.foundation.layout.Row
+*/
 import androidx.compose.foundation.layout.RowScope
+/* OUT(imports of the kinds left out):
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.aspectRatio
+*/
 import androidx.compose.foundation.layout.fillMaxSize
+/* OUT(imports of the kinds left out):
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+*/
 import androidx.compose.foundation.layout.padding
+/* OUT(imports of the kinds left out):
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyRow
@@ -33,21 +43,31 @@ import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.TextFieldCursorKt
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+*/
 import androidx.compose.material3.SnackbarHostState
+/* OUT(imports of the kinds left out):
 import androidx.compose.material3.Text
+*/
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+/* OUT(imports of the kinds left out):
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
+*/
 import androidx.compose.runtime.MutableState
+/* OUT(imports of the kinds left out):
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
+*/
 import androidx.compose.runtime.remember
+/* OUT(imports of the kinds left out):
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.Alignment
+*/
 import androidx.compose.ui.Modifier
+/* OUT(imports of the kinds left out):
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.Brush
@@ -59,7 +79,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.PreviewActivity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+*/
 import androidx.compose.ui.viewinterop.AndroidView
+/* OUT(imports of the kinds left out):
 import androidx.compose.ui.zIndex
 import com.normedor.jcs.R
 import components.ImagePickerLauncher
@@ -84,6 +106,8 @@ import theme.CategoryBackground
 import theme.CategoryBarBackground
 import theme.CategorySelectedBackground
 import theme.CategoryText
+*/
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Content lambdas of several screens in one class; [kind] selects which body runs.
@@ -111,15 +135,16 @@ class ScreenContentLambda(
 
     @Composable
     private fun buildTopBarAction(scope: RowScope) {
-        val title = secondary as String
-        val navigator = primary as ob.a0_2
+        // The share path: null when the report's link has no orderId, and the handler then says so.
+        val title = secondary as String?
+        val navigator = primary as CoroutineScope
         val context = tertiary as Context
         val snackbarHostState = quaternary as SnackbarHostState
         // The key list leaves out snackbarHostState. A new host state alone does not rebuild the
         // handler; it keeps the one captured at first composition until title, navigator or
         // context changes.
         val onClick = remember(title, navigator, context) {
-            ReportActionHandler(title, navigator, snackbarHostState, context)
+            NavigationActionLambda(title, navigator, snackbarHostState, context)
         }
         TextButton(
             onClick = onClick,
@@ -127,26 +152,28 @@ class ScreenContentLambda(
         )
     }
 
+    @Suppress("UNCHECKED_CAST")
     @Composable
     private fun renderPaddedContent(values: PaddingValues) {
-        val webBridge = primary as ReportViewerModel
+        val webBridge = primary as WebBridge
         val url = secondary as String
-        val contextRef = tertiary as MutableState<*>
-        val state1 = quaternary as MutableState<*>
+        val contextRef = tertiary as MutableState<Any?>
+        val state1 = quaternary as MutableState<Any?>
         // Keyed only on webBridge and url. contextRef and state1 are captured when the factory is
         // first remembered, and a later instance of either is not picked up unless one of the keys
         // changes.
         val factory = remember(webBridge, url) {
-            ReportWebViewFactory(webBridge, contextRef, url, state1)
+            ReportLambda(webBridge, contextRef, url, state1)
         }
         AndroidView(
-            factory = factory,
+            factory = factory as (Context) -> WebView,
             modifier = Modifier
                 .fillMaxSize()
                 .padding(values),
         )
     }
 
+/* OUT(kind 5: the Matisse picker's preview page (its Scaffold body is SwitchingComposeLambda's MatissePreviewPage.kt:90, key 1262596578), a page of that library, which is not served; nothing in the app creates it):
     @Suppress("UNCHECKED_CAST")
     @Composable
     private fun renderPreviewPager(scope: AnimatedVisibilityScope) {
@@ -172,7 +199,9 @@ class ScreenContentLambda(
             ) as @Composable (PaddingValues) -> Unit,
         )
     }
+*/
 
+/* OUT(else: the detection detail screen's first version, which the app does not have: a camera-first page (a 3:4 preview with back and 查看铭牌 over it, whose label is DispatchLambda2 kind 3, key -1526654491; item tabs marked ❗, group tabs with issue counts, a category bar, thumbnails, gallery, shutter and switch, a tab picker and a gallery sheet, the 铭牌图片 dialog) on a state with items(), categories, capturedImages, cameraActive and previewImage, which the first commit's DetectionDetailViewModel does not have; its parts (detail.*, components.*, theme.Category*) are nowhere in the tree. The app's detail, DetectionDetailScreen.kt, shows the majors, defect groups and defects with a remark, the photos, the camera under them and 暂存):
     @Suppress("UNCHECKED_CAST")
     @Composable
     private fun renderDetailScreen(padding: PaddingValues) {
@@ -489,6 +518,7 @@ class ScreenContentLambda(
             ImagePreviewDialog(previewImage, "\u94ed\u724c\u56fe\u7247", "\u94ed\u724c\u56fe\u7247", onDismiss)
         }
     }
+*/
 
     /**
      * Runs composable [content] with the [composer] passed to [invoke]; the flags force it to run.
@@ -517,6 +547,7 @@ class ScreenContentLambda(
                 val scope = p1 as RowScope
                 runComposable(composer) { buildTopBarAction(scope = scope) }
             }
+/* OUT(kinds 2 to 4: library lambda bodies (foundation's LazyLayout and text-field cursor, ui-tooling's PreviewActivity); nothing in the app creates them):
             // Kinds 2, 3 and 4 forward the caller's changed flags and return the delegate's result
             // directly. The other kinds go through runComposable, which always passes 1 instead of
             // these flags.
@@ -547,6 +578,8 @@ class ScreenContentLambda(
                 composer,
                 changed,
             )
+*/
+/* OUT(kind 5, the Matisse picker's preview page, and else, the detection detail screen's first version: see renderPreviewPager and renderDetailScreen above):
             5 -> {
                 val scope = p1 as AnimatedVisibilityScope
                 runComposable(composer) { renderPreviewPager(scope = scope) }
@@ -555,6 +588,7 @@ class ScreenContentLambda(
                 val padding = p1 as PaddingValues
                 runComposable(composer) { renderDetailScreen(padding = padding) }
             }
+*/
         }
         // Composable bodies produce no value, so the kinds that do not return early yield Unit.
         return Unit
