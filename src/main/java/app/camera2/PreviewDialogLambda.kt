@@ -30,6 +30,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.editor.DialogButtonContent
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.normedor.jcs.model.StandardPhotoItem
@@ -158,7 +159,8 @@ class PreviewDialogLambda(
                             },
                             enabled = !loadingState.value,
                         ) {
-                            Text("上一张")
+                            // The download's state: 下载, 保存中..., 已保存 or 保存失败 (DialogButtonContent kind 3).
+                            DialogButtonContent(loadingState, errorState)
                         }
                         TextButton(
                             onClick = { onPrevious(pageIndex) },

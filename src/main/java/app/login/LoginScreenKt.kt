@@ -35,6 +35,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.RowScope
+import app.webview.DispatchLambda2
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -247,13 +249,9 @@ fun loginScreen(
                         shape = RoundedCornerShape(fieldCornerRadius),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = accentColor
-                        )
-                    ){
-                        Text(
-                            text = "登录",
-                            fontSize = 14.sp,
-                        )
-                    }
+                        ),
+                        content = DispatchLambda2(viewModel, 5) as @Composable RowScope.() -> Unit,
+                    )
 
                     Spacer(modifier = Modifier.height(16.dp))
                 }

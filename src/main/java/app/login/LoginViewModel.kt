@@ -18,6 +18,8 @@ class LoginViewModel : ViewModel() {
     val isPasswordMode = mutableStateOf(true)
     val agreed = mutableStateOf(false)
     val loading = mutableStateOf(false)
+    /** The sign-in button's name for [loading] (DispatchLambda2 kind 5). */
+    val isLoggingIn get() = loading
     val tabIndex = mutableIntStateOf(0)
     val errorMessage = mutableStateOf<String?>(null)
     val networkError = mutableStateOf(false)

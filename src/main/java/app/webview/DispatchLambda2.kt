@@ -11,6 +11,15 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.login.LoginViewModel
+import theme.AppColors
 /* OUT(imports of the kinds left out):
 import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.ClickableKt
@@ -104,7 +113,7 @@ class DispatchLambda2(
             }
             Unit
         }
-/* OUT(kinds 1 to 6, which nothing in the app creates: 1 (the Matisse picker's grid cell, MatissePage.kt:94), 2 and 4 (kotlinx.coroutines' cancellation lambdas; 4 builds carousel/a_2 kind 5, BufferedChannel's) are library bodies; 3 (the detection detail's 查看铭牌 button, DetectionDetailScreen.kt:1065) and 6 (the Mine page's 快捷代下单 and 我的代下单 tiles, MineScreen.kt:126) belong to parts the app does not have (its detail shows no nameplate, its Mine page no ordering tiles); 5 (the sign-in button's label with a spinner, LoginScreen.kt:352) is drawn by the first commit's own loginScreen in another version (登录, no spinner; its view model has no isLoggingIn)):
+/* OUT(kinds 1 to 6, which nothing in the app creates: 1 (the Matisse picker's grid cell, MatissePage.kt:94), 2 and 4 (kotlinx.coroutines' cancellation lambdas; 4 builds carousel/a_2 kind 5, BufferedChannel's) are library bodies; 3 (the detection detail's 查看铭牌 button, DetectionDetailScreen.kt:1065) and 6 (the Mine page's 快捷代下单 and 我的代下单 tiles, MineScreen.kt:126) belong to parts the app does not have (its detail shows no nameplate, its Mine page no ordering tiles); kind 5, the sign-in button's label with its spinner, is in below):
         1 -> return run {
             val onClick = target as ComposeNodeFactory
             val scope = p1 as LazyGridItemScope
@@ -233,72 +242,20 @@ class DispatchLambda2(
             // The call result is returned as is, and the argument 5 is passed through unchanged.
             androidx.compose.material3.carousel.a_2(p3, callContext, scope, 5)
         }
+*/
         5 -> return run {
             val viewModel = target as LoginViewModel
             val it = p1 as RowScope
-            val composer = p2 as Composer
-            val changed = p3 as Int
-            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
-                        -1224531796,
-                        changed,
-                        -1,
-                        "com.normedor.jcs.ui.login.LoginScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LoginScreen.kt:352)"
-                    )
-                }
-                // The same group-key rule as the detail branch applies. The 20dp spinner shows
-                // while logging in, and the text shows otherwise.
+            runComposable(p2, p3) {
+                // The 20dp spinner shows while logging in, and the text shows otherwise.
                 if (viewModel.isLoggingIn.value as Boolean) {
-                    composer.startReplaceGroup(1425536738)
-                    ProgressIndicatorKt.CircularProgressIndicator_4lLiAd8(
-                        Modifier.size(Dp(20.0f)),
-                        AppColors.light,
-                        Dp.constructor_impl(2.0f),
-                        0L,
-                        0,
-                        0.0f,
-                        composer,
-                        390,
-                        56
-                    )
-                    composer.endReplaceGroup()
+                    CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppColors.light, strokeWidth = 2.dp)
                 } else {
-                    composer.startReplaceGroup(1425817133)
-                    TextKt.Text_Nvy7gAk(
-                        "登录",
-                        null,
-                        AppColors.light,
-                        null,
-                        TextUnitKt.getSp(12),
-                        null,
-                        FontWeight.Medium,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        null,
-                        composer,
-                        1597446,
-                        0,
-                        262058
-                    )
-                    composer.endReplaceGroup()
+                    Text("登录", color = AppColors.light, fontSize = 12.sp, fontWeight = FontWeight.Medium)
                 }
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
-                }
-            } else {
-                composer.skipToGroupEnd()
             }
-            Unit
         }
+/* OUT(kind 6, with kinds 1 to 4 above):
         6 -> return run {
             val router = target as Router
             val it = p1 as LazyItemScope
@@ -699,7 +656,7 @@ class DispatchLambda2(
             subscriber.dispose()
         }
 */
-        // Kinds 0 (the H5 page's permission dialog) and 7 (the privacy policy page) are in the build (the others are OUT above).
+        // Kinds 0 (the H5 page's permission dialog), 5 (the sign-in button's label) and 7 (the privacy policy page) are in the build (the others are OUT above).
         else -> throw IllegalArgumentException("DispatchLambda2 kind $kind")
     }
         return Unit

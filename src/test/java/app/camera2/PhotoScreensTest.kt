@@ -107,8 +107,9 @@ class PhotoScreensTest {
             .getAsJsonArray("1001")[0].asJsonObject["photoUrl"].asString.contains("photo/1001/1"))
         rule.onAllNodesWithContentDescription("拍照").assertCountEquals(4)
         rule.onNodeWithText("左前45度").performClick()
-        rule.onAllNodesWithText("上一张")[0].performClick()
+        rule.onNodeWithText("下载").performClick()
         rule.waitUntil(5_000) { shadowOf(rule.activity.contentResolver).insertStatements.isNotEmpty() }
+        rule.waitForText("已保存")
     }
 
     @Test
@@ -118,7 +119,7 @@ class PhotoScreensTest {
         rule.waitForText("正前方")
         rule.onNodeWithText("正前方").performClick()
         // The preview's second button opens the editor on the slot's photo.
-        rule.onAllNodesWithText("上一张")[1].performClick()
+        rule.onNodeWithText("上一张").performClick()
         rule.waitForText("画笔")
         rule.waitForIdle()
         rule.onNodeWithText("保存").performClick()
