@@ -1,11 +1,12 @@
 package app.editor
 
-/* OUT(imports of the kinds that stay out):
 import androidx.compose.foundation.lazy.j_2
+/* OUT(imports of the kinds that stay out):
 import androidx.compose.material3.AndroidMenu_androidKt
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextKt
 */
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -14,15 +15,14 @@ import androidx.compose.runtime.ComposerKt
 */
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-/* OUT(imports of the kinds that stay out):
 import androidx.compose.runtime.internal.ComposableLambda
+/* OUT(imports of the kinds that stay out):
 import androidx.compose.runtime.internal.ComposableLambdaKt
 */
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
-/* OUT(imports of the kinds that stay out):
 import app.webview.ComposeSwitchLambda
-*/
 
 /** The detection photo preview's save button label (kind 3), as its dialog calls it. */
 @Composable
@@ -42,7 +42,7 @@ class DialogButtonContent(
      */
     override fun invoke(scope: Any?, composer: Composer, flags: Int) {
         when (kind) {
-/* OUT(kinds 0 to 2, which nothing in the app creates: their parts are drawn by the first commit's own screens in another version: 0, the area picker's 确定 label (AreaPickerDialog.kt:156), by AreaPickerDialog (自动 or 确定); 1, the image preview's save label (ImagePreviewDialog.kt:202), by ImagePreviewContent (保存图片, 保存中…); 2, the report dialog's language menu (ReportDialog.kt:116), by ReportDialog, and its creator contextmenu/j_2 kind 7 stays out):
+/* OUT(kinds 0 and 1, which nothing in the app creates: their parts are drawn by the first commit's own screens in another version: 0, the area picker's 确定 label (AreaPickerDialog.kt:156), by AreaPickerDialog (自动 or 确定); 1, the image preview's save label (ImagePreviewDialog.kt:202), by ImagePreviewContent (保存图片, 保存中…)):
             0 -> {
                 // Runs the body unless the flags report that nothing changed and skipping is
                 // allowed. In that case skipToGroupEnd keeps the previous output unchanged.
@@ -120,24 +120,17 @@ class DialogButtonContent(
                 }
             }
 
+*/
             2 -> {
-                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
-                            -744099956,
-                            flags,
-                            -1,
-                            "com.normedor.jcs.ui.component.ReportDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ReportDialog.kt:116)"
-                        )
-                    }
+                runComposable(composer, flags) {
                     // Produces one DropdownMenuItem per option, in list order. Slots are
                     // positional per iteration.
-                    for (option in ReportOptions.all) {
+                    for (option in languages) {
                         // The item content is remembered per option and reads firstState, so it
                         // follows that state without rebuilding the lambda.
-                        val lambda: ComposableLambda = ComposableLambdaKt.rememberComposableLambda(
+                        val lambda: ComposableLambda = rememberComposableLambda(
                             -469316719, true,
-                            ComposeSwitchLambda(9, option, firstState), composer, 54
+                            ComposeSwitchLambda(9, option, firstState)
                         )
                         // changed() must run on every pass, even when a value is already
                         // remembered, to keep slot order stable.
@@ -150,20 +143,11 @@ class DialogButtonContent(
                             onClick = j_2(option, firstState, secondState, 7)
                             composer.updateRememberedValue(onClick)
                         }
-                        AndroidMenu_androidKt.DropdownMenuItem(
-                            lambda, onClick as Function0<Unit>, null, null, null, false, null,
-                            null, null, composer, 6, 508
-                        )
+                        DropdownMenuItem(lambda as @Composable () -> Unit, onClick as Function0<Unit>)
                     }
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
             }
 
-*/
             // Same label rules as kind 1, but with fixed colours: AppColors.error on failure,
             // black otherwise, instead of theme colours.
             3 -> {

@@ -37,6 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.contextmenu.j_2
 import com.normedor.jcs.R
 import theme.AppColors
 import app.ui.roundedClip as clip
@@ -72,8 +73,9 @@ internal fun ReportDialog(
      * Resets to the first entry (zh) whenever the dialog enters composition; the chosen language
      * is not kept after the dialog closes.
      */
-    var dlgLang by remember { mutableStateOf(languages.first()) }
-    var showDropdown by remember { mutableStateOf(false) }
+    val selectedLang = remember { mutableStateOf(languages.first()) }
+    val dlgLang by selectedLang
+    val showDropdown = remember { mutableStateOf(false) }
     // 标题为空时使用备用标题
     val dialogTitle = if (title.isBlank()) defaultTitle else title
 
@@ -87,45 +89,7 @@ internal fun ReportDialog(
         },
         title = {
             // 标题 + 语言选择
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.Start,
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                // weight(1f) gives the title all leftover width, so the language button stays at
-                // its natural size at the end of the row.
-                Text(dialogTitle, modifier = Modifier.weight(1f))
-                Box {
-                    Button(
-                        onClick = { showDropdown = true },
-                        colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
-                        contentPadding = PaddingValues(horizontal = 12.dp, vertical = 4.dp),
-                    ) {
-                        Text(dlgLang.label, color = AppColors.background, fontSize = 14.sp)
-                        Spacer(Modifier.width(4.dp))
-                        Image(
-                            painter = painterResource(R.drawable.report_weightpercent_ic),
-                            contentDescription = null,
-                            modifier = Modifier.size(20.dp),
-                        )
-                    }
-                    DropdownMenu(
-                        expanded = showDropdown,
-                        onDismissRequest = { showDropdown = false },
-                        containerColor = AppColors.background,
-                    ) {
-                        languages.forEach { lang ->
-                            DropdownMenuItem(
-                                text = { Text(lang.label) },
-                                onClick = {
-                                    dlgLang = lang
-                                    showDropdown = false
-                                },
-                            )
-                        }
-                    }
-                }
-            }
+            (j_2(dialogTitle, selectedLang, showDropdown, 7) as @Composable () -> Unit)()
         },
         text = {
             Column(modifier = Modifier.fillMaxWidth()) {

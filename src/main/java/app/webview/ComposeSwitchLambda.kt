@@ -32,7 +32,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 /* OUT(imports of the kinds left out):
 import androidx.compose.runtime.MutableIntState
+*/
 import androidx.compose.runtime.MutableState
+/* OUT(imports of the kinds left out):
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
 import androidx.compose.ui.Alignment
@@ -44,13 +46,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.ComposeViewAdapter
 import androidx.compose.ui.tooling.PreviewActivity
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 */
+import androidx.compose.ui.unit.sp
 import app.detection2.DetectionListTopBar
 import app.detection2.DetectionListViewModel
 import app.detection2.TopBarDefaultContent
-/* OUT(imports of the kinds left out):
 import app.editor.ReportLanguage
+/* OUT(imports of the kinds left out):
 import app.media.BucketItem
 import async.TaskScope
 import com.normedor.jcs.R
@@ -202,7 +204,6 @@ class ComposeSwitchLambda(
                 return Unit
             }
 */
-/* OUT(kind 9: the report dialog's language label; its one creator, DialogButtonContent kind 2, is OUT):
             9 -> {
                 val language = first as ReportLanguage
                 val selected = second as MutableState<ReportLanguage>
@@ -211,13 +212,12 @@ class ComposeSwitchLambda(
                     // ReportLanguage object with the same id is still highlighted.
                     Text(
                         text = language.label,
-                        color = if (language.id == selected.value.id) AppColors.accent else AppColors.textPrimary,
+                        color = if (language.code == selected.value.code) AppColors.accent else AppColors.textPrimary,
                         fontSize = 14.sp,
                     )
                 }, p1, p2)
                 return Unit
             }
-*/
             10 -> {
                 val navigator = first as ScreenNavigator
                 val viewModel = second as DetectionListViewModel
@@ -248,8 +248,8 @@ class ComposeSwitchLambda(
                 )
             }
 */
-            // Only kinds 0 (the H5 page's title) and 10 (the detection list's bar) are in the
-            // build (the others are OUT above).
+            // Only kinds 0 (the H5 page's title), 9 (the report dialog's language label) and 10
+            // (the detection list's bar) are in the build (the others are OUT above).
             else -> throw IllegalArgumentException("ComposeSwitchLambda kind $select")
         }
     }

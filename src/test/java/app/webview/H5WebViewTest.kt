@@ -280,7 +280,7 @@ class H5WebViewTest {
         open("https://app-host.example/app/#/report?id=5")
         post("""{"method":"jumpingReport","params":{"zhReportUrl":"https://r.example/zh","enReportUrl":"https://r.example/en","enPdfUrl":"https://r.example/en.pdf"}}""")
         rule.onNodeWithText("查看报告").assertExists()
-        rule.onNodeWithText("中文版").performClick()
+        rule.onNodeWithText("中文版 ▾").performClick()
         rule.onNodeWithText("英文版").performClick()
         rule.onAllNodesWithText("查看")[1].performClick()
         rule.waitForIdle()

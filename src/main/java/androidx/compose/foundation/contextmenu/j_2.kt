@@ -7,13 +7,13 @@ import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-/* OUT(imports of kinds 4 and 7, which stay out):
+/* OUT(imports of kind 4, which stays out, and of the Compose compiler's output of kinds 7 and 8, restated in Kotlin):
 import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.ColumnScopeInstance
 */
 import androidx.compose.foundation.layout.PaddingValues
-/* OUT(imports of kinds 4 and 7, which stay out):
+/* OUT(imports of kind 4, which stays out, and of the Compose compiler's output of kinds 7 and 8, restated in Kotlin):
 import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowScopeInstance
 */
@@ -23,7 +23,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.shape.RoundedCornerShape
-/* OUT(imports of kinds 4 and 7, which stay out):
+/* OUT(imports of kind 4, which stays out, and of the Compose compiler's output of kinds 7 and 8, restated in Kotlin):
 import androidx.compose.material3.AndroidMenu_androidKt
 import androidx.compose.material3.AppBarKt
 import androidx.compose.material3.TextKt
@@ -32,21 +32,22 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.internal.rememberComposableLambda
-/* OUT(imports of kinds 4 and 7, which stay out):
+/* OUT(imports of kind 4, which stays out, and of the Compose compiler's output of kinds 7 and 8, restated in Kotlin):
 import androidx.compose.runtime.ComposablesKt
 */
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-/* OUT(imports of kinds 4 and 7, which stay out):
+import androidx.compose.runtime.currentComposer
+/* OUT(imports of kind 4, which stays out, and of the Compose compiler's output of kinds 7 and 8, restated in Kotlin):
 import androidx.compose.runtime.ComposerKt
 */
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
-/* OUT(imports of kinds 4 and 7, which stay out):
+/* OUT(imports of kind 4, which stays out, and of the Compose compiler's output of kinds 7 and 8, restated in Kotlin):
 import androidx.compose.runtime.internal.ComposableLambdaKt
 */
 import androidx.compose.ui.Alignment
-/* OUT(imports of kinds 4 and 7, which stay out):
+/* OUT(imports of kind 4, which stays out, and of the Compose compiler's output of kinds 7 and 8, restated in Kotlin):
 import androidx.compose.ui.ComposedModifierKt
 */
 import androidx.compose.ui.Modifier
@@ -54,7 +55,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputChange
-/* OUT(imports of kinds 4 and 7, which stay out):
+/* OUT(imports of kind 4, which stays out, and of the Compose compiler's output of kinds 7 and 8, restated in Kotlin):
 import androidx.compose.ui.node.ComposeUiNode
 */
 import androidx.compose.ui.text.font.FontWeight
@@ -80,6 +81,8 @@ import github.leavesczy.matisse.MediaType
 import app.detection.RefreshAction as DetailActionLambda
 import app.detection.DetectionDetailViewModel
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.DropdownMenu
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.remember
@@ -97,9 +100,7 @@ import shape.ShapeUtils
 
 import theme.AppColors
 
-/* PENDING(ui/ToggleStateLambda.kt: nowhere in the tree; only kind 7, which is out, uses it):
-import ui.ToggleStateLambda
-*/
+import app.webview.DialogStateAction as ToggleStateLambda
 import app.webview.TopBarLambda
 
 import app.compat.libraryLambda
@@ -221,75 +222,24 @@ class j_2(
                         }
                         Unit
                 }
-                /* OUT(kind 7: the report dialog's title row with its language selector (ReportDialog.kt:91), which the first commit's own app/editor/ReportDialog.kt draws in another version (the title and a language button with its menu); nothing in the app creates kind 7, and it needs ui/ToggleStateLambda.kt, nowhere in the tree):
                 7 -> {
                         val title = b as String
                         val selectedLang = c as MutableState<ReportLanguage>
                         val showLangMenu = d as MutableState<Boolean>
                         val composer = p1 as Composer
                         val changed = p2 as Int
-                        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                                if (ComposerKt.isTraceInProgress()) {
-                                        ComposerKt.traceEventStart(-1697708373, changed, -1,
-                                                "com.example.app.ui.component.ReportDialog.<anonymous> (ReportDialog.kt:91)")
-                                }
+                        compose(composer, changed) {
                                 // Column
                                 val columnModifier = Modifier.fillMaxWidth()
-                                val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-                                val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-                                val columnLocals = composer.currentCompositionLocalMap
-                                val columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier)
-                                val columnConstructor = ComposeUiNode.Constructor
-                                // A missing applier is rejected before any node is started.
-                                // invalidApplier throws, so no half-built node is left behind.
-                                if (composer.applier == null) {
-                                        ComposablesKt.invalidApplier()
-                                }
-                                composer.startReusableNode()
-                                // On first composition a new layout node is created. On
-                                // recomposition the existing node in the slot table is reused and
-                                // only updated below.
-                                if (composer.inserting) {
-                                        composer.createNode(columnConstructor)
-                                } else {
-                                        composer.useNode()
-                                }
-                                val columnUpdater = Updater.constructor_impl(composer)
-                                androidx.compose.animation.a_2.w(ComposeUiNode.Companion, columnUpdater, columnPolicy,
-                                        columnUpdater, columnLocals)
-                                // The materialized modifier is applied after the measure policy
-                                // and composition locals have been set on the node.
-                                Updater.set_impl_2(columnUpdater, columnMaterialized,
-                                        androidx.compose.animation.a_2.q(ComposeUiNode.Companion, columnUpdater,
-                                                columnKeyHash, columnUpdater))
-                                val columnScope = ColumnScopeInstance
-                                TextKt.Text_Nvy7gAk(title, Modifier.fillMaxWidth(), AppColors.textPrimary, null, 16.sp,
-                                        null, FontWeight.Medium, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0,
-                                        null, null, composer, 1597488, 0, 261032)
+                                Column(columnModifier, Arrangement.Top, Alignment.Start) {
+                                Text(title, Modifier.fillMaxWidth(), AppColors.textPrimary, fontSize = 16.sp,
+                                        fontWeight = FontWeight.Medium, textAlign = TextAlign.Center)
                                 // Box aligned to the end, holding the language selector and its menu
+                                val columnScope = this
                                 val boxModifier = with(columnScope) { Modifier.align(Alignment.End) }
                                 // Alignment.TopStart with propagateMinConstraints false lets the
                                 // text and the menu keep their own measured sizes inside the Box.
-                                val boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                                val boxKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-                                val boxLocals = composer.currentCompositionLocalMap
-                                val boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier)
-                                val boxConstructor = ComposeUiNode.Constructor
-                                if (composer.applier == null) {
-                                        ComposablesKt.invalidApplier()
-                                }
-                                composer.startReusableNode()
-                                if (composer.inserting) {
-                                        composer.createNode(boxConstructor)
-                                } else {
-                                        composer.useNode()
-                                }
-                                val boxUpdater = Updater.constructor_impl(composer)
-                                androidx.compose.animation.a_2.w(ComposeUiNode.Companion, boxUpdater, boxPolicy,
-                                        boxUpdater, boxLocals)
-                                Updater.set_impl_2(boxUpdater, boxMaterialized,
-                                        androidx.compose.animation.a_2.q(ComposeUiNode.Companion, boxUpdater,
-                                                boxKeyHash, boxUpdater))
+                                Box(boxModifier, Alignment.TopStart, false) {
                                 // The selector text is the label plus a trailing marker. A label
                                 // "X" shows as "X ▾". It is rebuilt whenever selectedLang changes,
                                 // because .value is read during composition.
@@ -305,9 +255,7 @@ class j_2(
                                 }
                                 val langModifier = langClip.clickable(onClick = onLangClick as () -> Unit)
                                         .padding(horizontal = 6.dp, vertical = 4.dp)
-                                TextKt.Text_Nvy7gAk(langText, langModifier, AppColors.accent, null, 13.sp, null,
-                                        FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                                        composer, 1597440, 0, 262056)
+                                Text(langText, langModifier, AppColors.accent, fontSize = 13.sp, fontWeight = FontWeight.Medium)
                                 // Reading showLangMenu.value here subscribes this scope, so
                                 // toggling it recomposes and opens or closes the menu.
                                 val expanded = showLangMenu.value
@@ -320,27 +268,15 @@ class j_2(
                                 }
                                 // The menu content receives both states so choosing an entry can
                                 // update selectedLang and showLangMenu.
-                                AndroidMenu_androidKt.DropdownMenu_IlH_yew(expanded, onDismissMenu as () -> Unit, null,
-                                        0L, null, null, null, 0L, 0.0f, 0.0f, null,
-                                        ComposableLambdaKt.rememberComposableLambda(-744099956, true,
-                                                DialogButtonContent(selectedLang, showLangMenu, 2), composer, 54),
-                                        composer, 48, 48, 2044)
-                                // The first endNode closes the Box holding the selector and menu.
-                                // It must come before the second, which closes the enclosing
-                                // Column.
-                                composer.endNode()
-                                // Closes the Column opened above. Every startReusableNode in this
-                                // branch needs exactly one matching endNode.
-                                composer.endNode()
-                                if (ComposerKt.isTraceInProgress()) {
-                                        ComposerKt.traceEventEnd()
+                                DropdownMenu(expanded, onDismissMenu as () -> Unit) {
+                                        rememberComposableLambda(-744099956, true,
+                                                DialogButtonContent(selectedLang, showLangMenu, 2))(this, currentComposer, 0)
                                 }
-                        } else {
-                                composer.skipToGroupEnd()
+                                }
+                                }
                         }
                         Unit
                 }
-                */
                 8 -> {
                         val vm = b as DetectionDetailViewModel
                         // isSaving.value is read as a Boolean below. A non-Boolean value makes the
