@@ -3,7 +3,9 @@ package app.editor
 /* OUT(imports of the kinds that stay out):
 import androidx.compose.foundation.lazy.j_2
 import androidx.compose.material3.AndroidMenu_androidKt
+*/
 import androidx.compose.material3.MaterialTheme
+/* OUT(imports of the kinds that stay out):
 import androidx.compose.material3.TextKt
 */
 import androidx.compose.material3.Text
@@ -42,7 +44,7 @@ class DialogButtonContent(
      */
     override fun invoke(scope: Any?, composer: Composer, flags: Int) {
         when (kind) {
-/* OUT(kinds 0 to 2, which nothing in the app creates: their parts are drawn by the first commit's own screens in another version: 0, the area picker's 确定 label (AreaPickerDialog.kt:156), by AreaPickerDialog (自动 or 确定); 1, the image preview's save label (ImagePreviewDialog.kt:202), by ImagePreviewContent (保存图片, 保存中…); 2, the report dialog's language menu (ReportDialog.kt:116), by ReportDialog, and its creator contextmenu/j_2 kind 7 stays out):
+/* OUT(kind 0, which nothing in the app creates: the area picker's 确定 label (AreaPickerDialog.kt:156), drawn by the first commit's own AreaPickerDialog (自动 or 确定)):
             0 -> {
                 // Runs the body unless the flags report that nothing changed and skipping is
                 // allowed. In that case skipToGroupEnd keeps the previous output unchanged.
@@ -71,16 +73,10 @@ class DialogButtonContent(
                 }
             }
 
+*/
+            // The image preview's save label (ImagePreviewContent's TextButton).
             1 -> {
-                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
-                            -724167534,
-                            flags,
-                            -1,
-                            "com.normedor.jcs.ui.component.ImagePreviewDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ImagePreviewDialog.kt:202)"
-                        )
-                    }
+                runComposable(composer, flags) {
                     // The cast requires firstState to hold a Boolean. Null or any other type
                     // throws here.
                     val saving = firstState.value as Boolean
@@ -91,35 +87,22 @@ class DialogButtonContent(
                     else if (secondState.value == true) "已保存"
                     else if (secondState.value == false) "保存失败"
                     else "下载"
-                    val color: Long
+                    val color: Color
                     // The colour depends only on secondState, so after a failure the error colour
                     // stays even while a new save shows the saving label.
                     if (secondState.value == false) {
                         // Each colour branch sits in its own replace group with a distinct key.
                         // Switching between error and normal replaces that group instead of
                         // mismatching the theme read's slots.
-                        composer.startReplaceGroup(-140284393)
-                        color = MaterialTheme.getColorScheme(composer, MaterialTheme.`$stable`)
-                            .getError_0d7_KjU()
-                        composer.endReplaceGroup()
+                        color = MaterialTheme.colorScheme.error
                     } else {
-                        composer.startReplaceGroup(-140282053)
-                        color = MaterialTheme.getColorScheme(composer, MaterialTheme.`$stable`)
-                            .getOnSurface_0d7_KjU()
-                        composer.endReplaceGroup()
+                        color = MaterialTheme.colorScheme.onSurface
                     }
-                    TextKt.Text_Nvy7gAk(
-                        text, null, color, null, 0L, null, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, null, composer, 0, 0, 262138
-                    )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
+                    Text(text, color = color)
                 }
             }
 
+/* OUT(kind 2, which nothing in the app creates: the report dialog's language menu (ReportDialog.kt:116), drawn by the first commit's own ReportDialog; its creator contextmenu/j_2 kind 7 stays out):
             2 -> {
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     if (ComposerKt.isTraceInProgress()) {

@@ -22,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -166,7 +167,7 @@ internal class ImagePreviewContent(
                             onClick = remember(painter) { ActionClickHandler(painter, scope, isSaving, isDone, context, 3) },
                             enabled = !isSaving.value && painter.state is AsyncImagePainter.State.Success,
                         ) {
-                            Text(text = if (isSaving.value) "保存中…" else "保存图片")
+                            DialogButtonContent(isSaving, isDone, 1).invoke(this, currentComposer, 0)
                         }
                     }
                 }

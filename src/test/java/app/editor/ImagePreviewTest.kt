@@ -45,12 +45,12 @@ class ImagePreviewTest {
         rule.activityRule.scenario.onActivity { it.setContent { ImagePreviewDialog("", "铭牌图片", "铭牌图片", {}) } }
         rule.onNodeWithText("铭牌图片").assertExists()
         rule.onNodeWithText("图片加载失败").assertExists()
-        rule.onNodeWithText("保存图片").assertIsNotEnabled()
+        rule.onNodeWithText("下载").assertIsNotEnabled()
     }
 
     @Test
     fun loadedImageIsSavedToThePictures() {
-        // 保存图片 runs ActionClickHandler kind 3 on the preview's painter once it has loaded.
+        // 下载 runs ActionClickHandler kind 3 on the preview's painter once it has loaded.
         val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
         server.raw("files/plate.jpg", { ex ->
             ex.sendResponseHeaders(200, jpeg.size.toLong())
