@@ -74,6 +74,7 @@ import app.common.LoadingOverlay
 import app.common.rememberPhotoPicker
 import app.factory.CameraViewModelFactory
 import app.ui.roundedClip
+import app.webview.ActionLambda
 
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -125,9 +126,11 @@ fun CameraPhotoScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     val scope = rememberCoroutineScope()
     // Assigning this from the AndroidView factory is what triggers the bind effect below.
-    var cameraXView: PreviewView? by remember { mutableStateOf(null) }
+    val cameraXViewState = remember { mutableStateOf<PreviewView?>(null) }
+    var cameraXView: PreviewView? by cameraXViewState
     var imageCapture: ImageCapture? by remember { mutableStateOf(null) }
-    var camera: Camera? by remember { mutableStateOf(null) }
+    val cameraState = remember { mutableStateOf<Camera?>(null) }
+    var camera: Camera? by cameraState
     // This is kept outside the camera, so the zoom survives rebinds. It starts at 1× and is only
     // changed within the camera's zoom range.
     val scale = remember { mutableFloatStateOf(1f) }
@@ -213,37 +216,9 @@ fun CameraPhotoScreen(
         // ── CameraX 实时取景（全屏，支持双指缩放）
         if (hasCameraPermission) {
             AndroidView(
-                factory = { ctx ->
-                    PreviewView(ctx).also { view ->
-                        cameraXView = view
-                        val detector = ScaleGestureDetector(
-                            ctx,
-                            object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
-                                // scaleFactor is relative to the previous callback, so it
-                                // multiplies the running scale. For example, scale 2.0 × factor
-                                // 1.1 gives 2.2, then it is clamped to the camera's min/max range.
-                                // Returning false before a camera or zoom state exists lets the
-                                // detector keep accumulating the span change.
-                                override fun onScale(detector: ScaleGestureDetector): Boolean {
-                                    val boundCamera = camera ?: return false
-                                    val zoomState = boundCamera.cameraInfo.zoomState.value ?: return false
-                                    val ratio = (scale.floatValue * detector.scaleFactor)
-                                        .coerceIn(zoomState.minZoomRatio, zoomState.maxZoomRatio)
-                                    scale.floatValue = ratio
-                                    boundCamera.cameraControl.setZoomRatio(ratio)
-                                    return true
-                                }
-                            }
-                        )
-                        // Returning true consumes every event, starting with ACTION_DOWN, so the
-                        // detector receives the whole gesture stream. Returning false on down
-                        // would stop later events from reaching this listener.
-                        view.setOnTouchListener { _, event ->
-                            detector.onTouchEvent(event)
-                            true
-                        }
-                    }
-                },
+                // ActionLambda kind 21: a PreviewView fitted to the centre; a pinch zooms through
+                // ZoomGestureListener, a one-finger touch focuses there (MeteringTouchListener).
+                factory = ActionLambda(cameraState, scale, cameraXViewState, 21) as (Context) -> PreviewView,
                 modifier = Modifier
                     .fillMaxSize()
             )

@@ -78,6 +78,13 @@ import androidx.compose.foundation.lazy.LazyListScope
 import app.order.AuditorListItemContent
 import app.detection2.DetectionListViewModel
 import app.camera2.PhotoUploadResult
+import android.view.ScaleGestureDetector
+import androidx.camera.core.Camera
+import androidx.camera.view.PreviewView as ZoomableImageView
+import androidx.camera.view.PreviewView.ScaleType as ZoomScaleType
+import androidx.compose.runtime.MutableFloatState
+import app.camera2.ZoomGestureListener
+import app.detection.MeteringTouchListener
 /* OUT(imports of the kinds left out):
 import app.detection.DetectionDetailViewModel
 import app.detection.MeteringTouchListener
@@ -423,7 +430,7 @@ class ActionLambda(
                 }
                 Unit
             }
-/* OUT(kinds 20 and 21: a kotlinx.coroutines completion body over ob.* internals; a camera preview view (ZoomableImageView, ZoomGestureListener) that the first commit's own CameraPhotoScreen builds itself; nothing in the app creates them):
+/* OUT(kind 20: a kotlinx.coroutines completion body over ob.* internals; nothing in the app creates it):
             20 -> {
                 val state         = arg2  as ob.g0_2
                 val continuation  = arg1  as ob.r_2
@@ -447,9 +454,11 @@ class ActionLambda(
                 }
                 result
             }
+*/
+            // The camera page's preview view (CameraPhotoScreen's AndroidView factory).
             21 -> {
                 @Suppress("UNCHECKED_CAST")
-                val scaleRef    = arg2 as MutableState<*>
+                val scaleRef    = arg2 as MutableState<Camera?>
                 @Suppress("UNCHECKED_CAST")
                 val offsetRef   = arg1 as MutableFloatState
                 @Suppress("UNCHECKED_CAST")
@@ -463,10 +472,9 @@ class ActionLambda(
                 val imageView   = ZoomableImageView(ctx)
                 imageView.setScaleType(ZoomScaleType.FIT_CENTER)
                 imageView.setOnTouchListener(MeteringTouchListener(imageView, detector, scaleRef))
-                viewHolder.setValue(imageView)
+                viewHolder.value = imageView
                 imageView
             }
-*/
             // The standard photo preview's edit (StandardPhotoContent).
             22 -> {
                 val state   = arg2 as PhotoUploadResult
@@ -500,8 +508,8 @@ class ActionLambda(
 */
             // Kinds 0 and 1 (the H5 bridge's share and report links), 6 (the auditor rows), 15 and 16
             // (the photo picker), 17 (the editor's result back into the detection detail), 18 (the
-            // detection photo preview's edit), 19 (the detection list's items) and 22 (the standard
-            // photo preview's edit) are in the build.
+            // detection photo preview's edit), 19 (the detection list's items), 21 (the camera page's
+            // preview view) and 22 (the standard photo preview's edit) are in the build.
             else -> throw IllegalArgumentException("ActionLambda kind $kind")
         }
     }
