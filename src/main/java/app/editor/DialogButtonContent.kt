@@ -44,7 +44,7 @@ class DialogButtonContent(
      */
     override fun invoke(scope: Any?, composer: Composer, flags: Int) {
         when (kind) {
-/* OUT(kind 0, which nothing in the app creates: the area picker's 确定 label (AreaPickerDialog.kt:156), drawn by the first commit's own AreaPickerDialog (自动 or 确定)):
+/* OUT(kind 0: the same part as AreaPickerDialog's confirm label (AreaPickerDialog.kt:156), which the app runs: AreaPickerDialog's is the fuller (it reads the flag the screen sets per field and names the button 自动 for 车辆检测地, 确定 for 车辆归属地; kind 0 shows a fixed 确定, only greyed until a province and a city are picked, which the dialog's path line already shows, while the button is enabled once a province is); nothing in the app creates kind 0):
             0 -> {
                 // Runs the body unless the flags report that nothing changed and skipping is
                 // allowed. In that case skipToGroupEnd keeps the previous output unchanged.
