@@ -217,7 +217,7 @@ class ActionLambda(
                 ) { index -> AuditorListItemContent(list, longArg, lambda, 0)(this, index) }
                 Unit
             }
-/* OUT(kinds 7 to 14: lambda bodies of coil (7, 8), of a future's listener over app/camera/jobs/w1 (9), of the Matisse picker's grid and preview (10, 11) and of foundation's border (12, 13), which nothing in the app creates; kind 14, the area picker's city column, is drawn by the first commit's own AreaPickerDialog, and nothing creates it):
+/* OUT(kinds 7 to 14: lambda bodies of coil (7, 8), of a future's listener over app/camera/jobs/w1 (9), of the Matisse picker's grid and preview (10, 11) and of foundation's border (12, 13), which nothing in the app creates; kind 14: the same part as AreaPickerDialog's city column, which the app runs: equal (each lists the picked province's cities keyed by position, marks the picked one by id, and a tap picks that city and clears the district, kind 14 through AuditorListItemContent kind 2 and ItemActionRunner kind 0; only its tint, primary, differs from the accent that the dialog's three columns share); the first commit's AreaPickerDialog writes that column itself and nothing creates kind 14):
             7 -> UtilsKt.c(
                 arg2 as Function1<*, *>,
                 arg1 as Function1<*, *>,
