@@ -559,27 +559,36 @@ class t_2 : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 val file = firstArg as File
                 val pageBitmaps = secondArg as SnapshotStateList<Bitmap>
                 val parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-                val renderer = PdfRenderer(parcelFileDescriptor)
-                // A file with no pages adds nothing. Pages are appended in order, so the list
-                // fills while rendering goes on.
-                for (i in 0 until renderer.pageCount) {
-                    val page = renderer.openPage(i)
-                    // Each page is rendered at twice its size. A 612x792 page gives 1224x1584
-                    // ARGB_8888, about 7.8 MB per page.
-                    val bitmap = Bitmap.createBitmap(
-                        (page.width * 2f).toInt(),
-                        (page.height * 2f).toInt(),
-                        Bitmap.Config.ARGB_8888
-                    )
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                    pageBitmaps.add(bitmap)
-                    // PdfRenderer allows one open page at a time, so each page is closed before
-                    // the next openPage.
-                    page.close()
+                try {
+                    val renderer = PdfRenderer(parcelFileDescriptor)
+                    try {
+                        // A file with no pages adds nothing. Pages are appended in order, so the list
+                        // fills while rendering goes on.
+                        for (i in 0 until renderer.pageCount) {
+                            val page = renderer.openPage(i)
+                            try {
+                                // Each page is rendered at twice its size. A 612x792 page gives 1224x1584
+                                // ARGB_8888, about 7.8 MB per page.
+                                val bitmap = Bitmap.createBitmap(
+                                    (page.width * 2f).toInt(),
+                                    (page.height * 2f).toInt(),
+                                    Bitmap.Config.ARGB_8888
+                                )
+                                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                                pageBitmaps.add(bitmap)
+                            } finally {
+                                // PdfRenderer allows one open page at a time, so each page is closed before
+                                // the next openPage.
+                                page.close()
+                            }
+                        }
+                    } finally {
+                        // The renderer is closed before the descriptor it reads from.
+                        renderer.close()
+                    }
+                } finally {
+                    parcelFileDescriptor.close()
                 }
-                // The renderer is closed before the descriptor it reads from.
-                renderer.close()
-                parcelFileDescriptor.close()
                 return Unit
             }
             13 -> {
