@@ -110,9 +110,10 @@ class CameraTask private constructor(
             }
             3 -> {
                 `$result`.throwOnFailure()
+                var tlsConn: HttpURLConnection? = null
                 try {
                     val urlStr = payload as String?
-                    val tlsConn = URL(urlStr).openConnection() as HttpURLConnection
+                    tlsConn = URL(urlStr).openConnection() as HttpURLConnection
                     tlsConn.doInput = true
                     tlsConn.connect()
                     val inputStream = tlsConn.getInputStream()
@@ -157,6 +158,8 @@ class CameraTask private constructor(
                     return Pair(outFile.absolutePath, bitmap)
                 } catch (e: Exception) {
                     return null
+                } finally {
+                    tlsConn?.disconnect()
                 }
             }
             4 -> {
