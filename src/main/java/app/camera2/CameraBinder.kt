@@ -15,6 +15,7 @@ import app.editor.ImageCompressUtils
 /* PENDING(app/editor/CaptureResolution.kt and loadCaptureConfig: the app's own, nowhere in the tree; nothing in the app calls CameraBinder):
 import config.ActionLambda
 */
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 /* PENDING(app/editor/CaptureResolution.kt and loadCaptureConfig: the app's own, nowhere in the tree; nothing in the app calls CameraBinder):
@@ -75,7 +76,7 @@ class CameraBinder(
                 */
             }.build()
 
-            // Published before binding, so it holds this use case even if a later step throws.
+            // Published before binding; cleared again if a later step throws.
             cameraInfoState.value = captureUseCase
 
             // Clears earlier bindings so repeated calls do not stack use cases.
@@ -100,6 +101,8 @@ class CameraBinder(
             busyFlag.value = true
         } catch (e: Exception) {
             // Binding failed; the camera stays unbound
+            cameraInfoState.value = null
+            if (e is CancellationException) throw e
         }
     }
 }
