@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.view.ScaleGestureDetector
 import android.view.WindowManager
+import android.widget.Toast
 
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -384,6 +385,9 @@ fun CameraPhotoScreen(
                                     // The millisecond timestamp keeps successive captures in the
                                     // cache directory from overwriting each other.
                                     val file = File(context.cacheDir, "photo_${System.currentTimeMillis()}.jpg")
+                                    // The page is read when the button is tapped, so a swipe
+                                    // before the file is saved does not change the target.
+                                    val page = pagerState.currentPage
                                     capture.takePicture(
                                         ImageCapture.OutputFileOptions.Builder(file).build(),
                                         ContextCompat.getMainExecutor(context),
@@ -391,10 +395,6 @@ fun CameraPhotoScreen(
                                             override fun onImageSaved(
                                                 outputFileResults: ImageCapture.OutputFileResults
                                             ) {
-                                                // The page is read when the file is saved, not when
-                                                // the button was tapped. A swipe in between sends
-                                                // the upload to the newer page.
-                                                val page = pagerState.currentPage
                                                 scope.launch {
                                                     viewModel.uploadPhoto(context, orderId, existingPhotos.getOrNull(page), file, navController.previousBackStackEntry?.savedStateHandle)
                                                     // The pager advances only after the upload call
@@ -406,6 +406,7 @@ fun CameraPhotoScreen(
                                             }
 
                                             override fun onError(exception: ImageCaptureException) {
+                                                Toast.makeText(context, "拍照失败", Toast.LENGTH_SHORT).show()
                                             }
                                         }
                                     )
