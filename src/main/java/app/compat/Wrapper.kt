@@ -345,7 +345,7 @@ open class Wrapper(@JvmField var value: Any?, @JvmField val kind: Int) :
      */
     override fun equals(other: Any?): Boolean {
         return when (kind) {
-            28 -> (value as ResolutionDetails).equals(other)
+            28 -> other is Wrapper && other.kind == 28 && (value as ResolutionDetails).equals(other.value)
             else -> super.equals(other)
         }
     }
