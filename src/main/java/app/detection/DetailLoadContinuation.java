@@ -20,6 +20,6 @@ public final class DetailLoadContinuation extends SuspendContinuation {
         // Setting the sign bit marks this call as a resume. loadDefectDetail then continues from
         // the stored label instead of starting again.
         this.labelIndex |= Integer.MIN_VALUE;
-        return DetectionDetailViewModel.loadDefectDetail(this.owner, 0, this);
+        return this.owner.loadDefectDetail(0, this);
     }
 }
