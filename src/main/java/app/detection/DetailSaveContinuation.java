@@ -18,6 +18,6 @@ public final class DetailSaveContinuation extends SuspendContinuation {
         this.result = obj;
         // The sign bit marks a resume, so loadTracePhotos continues from the stored label.
         this.labelIndex |= Integer.MIN_VALUE;
-        return DetectionDetailViewModel.loadTracePhotos(this.owner, this);
+        return this.owner.loadTracePhotos(this);
     }
 }
