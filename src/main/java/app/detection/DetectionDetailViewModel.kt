@@ -17,6 +17,7 @@ import com.normedor.jcs.model.TracePhotoQueryRequest
 import androidx.camera.core.Camera
 import androidx.camera.core.ImageCapture
 import androidx.camera.view.CameraController
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.ApiClient
@@ -254,8 +255,8 @@ class DetectionDetailViewModel : ViewModel() {
     suspend fun loadDefectDetail(itemIndex: Int) {
         val item = defectItems.getOrNull(itemIndex) ?: return
         val noteId = item.index ?: return
-        // taskId.toLong() throws on an empty or non-numeric id. The catch-all turns that into a
-        // silent no-op. A non-numeric itemNo is sent as 0.
+        // taskId.toLong() throws on an empty or non-numeric id. The failure is logged and the
+        // call returns. A non-numeric itemNo is sent as 0.
         try {
             val resp = ApiClient.getApiService().getItemDefectMsg(
                 GetItemDefectMsgRequest(
@@ -275,10 +276,10 @@ class DetectionDetailViewModel : ViewModel() {
                     group.list?.forEach { d ->
                         detailItems.add(TimedItem(d.id ?: 0L, d.defectName, d.isSelected == true))
                     }
-                    // mapNotNull drops evidence with no URL while remarks keep one entry per
-                    // evidence, so a null URL shifts later remarks out of line with their photos.
+                    // Evidence with no URL is dropped from both lists, so remarks stay in line
+                    // with their photos.
                     val tagString = group.evidenceList?.mapNotNull { it.photoUrl } ?: emptyList()
-                    val remarkString = group.evidenceList?.map { it.remark ?: "" } ?: emptyList()
+                    val remarkString = group.evidenceList?.filter { it.photoUrl != null }?.map { it.remark ?: "" } ?: emptyList()
                     val od = OrderDetailData(
                         group.defectFlag,
                         group.categoryName,
@@ -289,7 +290,11 @@ class DetectionDetailViewModel : ViewModel() {
                     item.uploads.add(od)
                 }
             }
-        } catch (_: Exception) {}
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e("DetectionDetail", "loadDefectDetail: FAILED: ${e.message}")
+        }
     }
 
     /** 加载留痕照片 */
@@ -309,7 +314,7 @@ class DetectionDetailViewModel : ViewModel() {
                 val data = resp.data ?: return
                 val photos = data.photoList ?: emptyList()
                 val urls = photos.mapNotNull { it.photoUrl }
-                val remarks = photos.map { it.remark ?: "" }
+                val remarks = photos.filter { it.photoUrl != null }.map { it.remark ?: "" }
                 val errMsg = if (isMarked.value) "❗留痕" else "留痕"
                 val entry = LogEntry(PhotoKind.TRACE, null, errMsg)
                 entry.photoRemarks.addAll(urls)
@@ -318,7 +323,11 @@ class DetectionDetailViewModel : ViewModel() {
                 // filled in here. Views holding the old entry keep stale data.
                 defectItems[traceIdx] = entry
             }
-        } catch (_: Exception) {}
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e("DetectionDetail", "loadTracePhotos: FAILED: ${e.message}")
+        }
     }
 
     /** 预加载所有照片（后台加载） */
