@@ -10,6 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import java.io.File
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 
 // Compresses the file, uploads it and returns the response data, or null on any failure.
 class UploadFileCoroutine(
@@ -20,8 +21,8 @@ class UploadFileCoroutine(
 ) : suspend (CoroutineScope) -> String? {
 
     override suspend fun invoke(scope: CoroutineScope): String? {
-        // Any exception, including a failed network call, is logged below and yields null rather
-        // than propagating.
+        // Any exception other than cancellation, including a failed network call, is logged below
+        // and yields null rather than propagating.
         return try {
             val file = File(filePath)
             // A missing file returns null before any encoding or request.
@@ -54,6 +55,8 @@ class UploadFileCoroutine(
             logCaptureStep(captureId, "upload response network=${SystemClock.elapsedRealtime() - uploadStartMillis}ms success=${body.isSuccess()} msg=${body.msg}", startTimeMillis)
             // Data is returned only on success.
             if (body.isSuccess()) body.data else null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null captureId is logged as "-", and the t= suffix is omitted when there is no
             // start time.
