@@ -39,6 +39,8 @@ object DetectionListActions {
                         // with none.
                         viewModel.reportMajorIndex.intValue = -1
                         viewModel.reportSelectedPosition()
+                    } else {
+                        viewModel.reportSelectedPosition()
                     }
                 } catch (e: Exception) {
                     Log.e("DetectionList", "getReportMajor error", e)
