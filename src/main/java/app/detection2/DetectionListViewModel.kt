@@ -62,6 +62,7 @@ class DetectionListViewModel : ViewModel() {
                 if (request != lastRequest) return@launch
                 if (res.isSuccess) detections.value = res.data ?: emptyList() else setMessage(res.msg ?: "加载失败")
             } catch (e: Exception) {
+                if (request != lastRequest) return@launch
                 setMessage("网络异常")
             }
             list.value = placeholderList
