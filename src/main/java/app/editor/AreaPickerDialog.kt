@@ -115,6 +115,10 @@ fun AreaPickerDialog(
                                             Color.Transparent
                                         },
                                     ).clickable {
+                                        if (selectedProvince?.id != node.id) {
+                                            selectedCity = null
+                                            selectedDistrict = null
+                                        }
                                         selectedProvince = node
                                     }.padding(horizontal = 8.dp, vertical = 10.dp),
                         ) {

@@ -51,5 +51,9 @@ class AreaPickerTest {
         rule.onNodeWithText("浙江省 / 宁波市 / 鄞州区").assertExists()
         rule.onNodeWithText("确定").performClick()
         assertEquals(listOf(330000, 330200, 330212), picked.value.map { it?.id })
+        // Another province clears the city and district picked under the first one.
+        rule.onNodeWithText("上海市").performClick()
+        rule.onNodeWithText("确定").performClick()
+        assertEquals(listOf(310000, null, null), picked.value.map { it?.id })
     }
 }
