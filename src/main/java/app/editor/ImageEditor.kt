@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -17,6 +19,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
@@ -50,11 +53,15 @@ fun ImageEditorScreen(imagePath: String, navController: NavController) {
     val barColor = Color(0xFF1E2128)
     val remote = imagePath.startsWith("http://") || imagePath.startsWith("https://")
     val bitmapState = remember(imagePath) { mutableStateOf(if (remote) null else ImageCompressUtils.decodeFileSafely(imagePath)) }
+    val loadAttempt = remember(imagePath) { mutableStateOf(0) }
+    val loadFailed = remember(imagePath) { mutableStateOf(false) }
     // From the photo lists the photo may be a server address; it is read off the main thread.
-    if (remote) LaunchedEffect(imagePath) {
+    if (remote) LaunchedEffect(imagePath, loadAttempt.value) {
+        loadFailed.value = false
         bitmapState.value = withContext(Dispatchers.IO) {
             runCatching { URL(imagePath).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
         }
+        loadFailed.value = bitmapState.value == null
     }
     val tool = remember { mutableStateOf(EditTool.Pen) }
     val shapes = remember { mutableStateListOf<Annotation>() }
@@ -116,7 +123,13 @@ fun ImageEditorScreen(imagePath: String, navController: NavController) {
         },
     ) { padding ->
         if (bitmap == null) {
-            Box(Modifier.fillMaxSize())
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                if (loadFailed.value) {
+                    TextButton(onClick = { loadAttempt.value++ }) {
+                        Text("图片加载失败，点击重试", color = Color.White)
+                    }
+                }
+            }
         } else {
             ImageEditorContent(
                 containerSize, bitmap, with(density) { 10.dp.toPx() }, accent, canvasSize, tool, cropStart, dragEnd,
