@@ -281,7 +281,7 @@ class PhotoEditAction private constructor(
                     // one is stored unchanged. Corners are shifted by the crop origin, then scaled
                     // by canvas width over crop width. With a crop left of 100 and width 200 on a
                     // 1000 wide canvas, the scale is 5 and x 150 becomes 250.
-                    if (shape != null && shape.confirmed) {
+                    if (shape != null && shape.confirmed && rawRect.right - rawRect.left != 0f) {
                         val scaleX = readSize(pagerState).width / (rawRect.right - rawRect.left)
                         shape = shape.copy(
                             corners = shape.corners.map { corner ->
