@@ -63,9 +63,8 @@ object PhotoPickerUtils {
         val multiModeCallback = remember(onResult) { b_2(onResult, 4) }
 
         // Current pick mode, shared by the launcher callback and the mode handlers
-        val launchMode = Ref.ObjectRef<PickMode>()
-        // The Ref is rebuilt on each composition and set to the remembered initial mode.
-        launchMode.element = remember { PickMode.Single }
+        val launchMode = remember { Ref.ObjectRef<PickMode>().apply { element = PickMode.Single } }
+        // The Ref is kept across compositions and starts in the Single mode.
         val multiLauncher = rememberLauncherForActivityResult(
             MatisseContract()
         ) { ActionLambda(launchMode, singleModeCallback, multiModeCallback, 15)(it) }
