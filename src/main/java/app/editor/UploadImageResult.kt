@@ -6,7 +6,7 @@ class UploadImageResult(val bytes: ByteArray?, val error: OpenStatus?) {
         if (this === other) return true
         if (other !is UploadImageResult) return false
 
-        if (bytes != other.bytes) return false
+        if (!bytes.contentEquals(other.bytes)) return false
         if (error != other.error) return false
 
         return true
