@@ -3,6 +3,7 @@ package app.media
 import android.app.Application
 import android.content.ContentUris
 import android.provider.MediaStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -91,12 +92,14 @@ class MediaLoader(
                             )
                         )
                     } catch (t: Throwable) {
+                        if (t is CancellationException) throw t
                         t.printStackTrace()
                     }
                 }
             }
         } catch (t: Throwable) {
             // A cursor failure ends the loop but keeps rows already collected.
+            if (t is CancellationException) throw t
             t.printStackTrace()
         }
         return medias
