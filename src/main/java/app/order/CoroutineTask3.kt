@@ -19,6 +19,7 @@ import com.normedor.jcs.model.StatusDictManager
 /* OUT(used only by the library bodies of kinds 9 to 14, out below):
 import github.leavesczy.matisse.internal.MatisseActivity
 */
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -265,6 +266,8 @@ class CoroutineTask3(
                 // Uses the server's message if one is given, otherwise a fixed fallback.
                 viewModel.setErrorMessage(response.msg ?: "发送失败")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.setErrorMessage("网络异常，请稍后重试")
         }
