@@ -82,11 +82,11 @@ public final class ListComposable implements functions.ComposeFunction2 {
     public final Object invoke(Object obj, Object changed) {
         Composer composer = (Composer) obj;
         ((Integer) changed).intValue();
-        // Only the first changed word gets the force bit. $$changed1 and $$default pass through
-        // updateChangedFlags without it.
+        // Only the first changed word gets the force bit. $$changed1 passes through
+        // updateChangedFlags without it, and $$default passes as is.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
-        int updatedDefault = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
+        int updatedDefault = this.$$default;
         LazyListState lazyListState = this.items;
         List list = this.accessList;
         NavController navController = this.filterHolder;
