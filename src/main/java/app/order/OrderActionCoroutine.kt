@@ -205,12 +205,15 @@ class OrderActionCoroutine private constructor(
                 val success = this.fourthArg as MutableState<Boolean>
                 val admin = this.fifthArg as Context
                 val bitmap = this.thirdArg as Bitmap
-                val saved = withContext(
-                    Dispatchers.IO,
-                    CaptureContinuation(admin, bitmap, filename, 3),
-                )
-                success.value = saved as Boolean
-                loading.value = false
+                try {
+                    val saved = withContext(
+                        Dispatchers.IO,
+                        CaptureContinuation(admin, bitmap, filename, 3),
+                    )
+                    success.value = saved as Boolean
+                } finally {
+                    loading.value = false
+                }
                 return Unit
             }
             /* PENDING(app/camera2/CameraPhotoViewModel.kt: uploadPhoto(id, path, label, flag), it holds only uploadPhoto(context, orderId, item, file); nothing in the app creates mode 5):
