@@ -55,10 +55,12 @@ class ImageLoadTask(private val url: String?, private val context: Context) {
                 conn.doInput = true
                 conn.connectTimeout = 15000
                 conn.readTimeout = 15000
-                conn.connect()
-                val result = conn.inputStream.use { it.readBytes() }
-                conn.disconnect()
-                result
+                try {
+                    conn.connect()
+                    conn.inputStream.use { it.readBytes() }
+                } finally {
+                    conn.disconnect()
+                }
             }
             u.startsWith("file://") -> {
                 context.contentResolver.openInputStream(Uri.parse(u))?.use { it.readBytes() }
@@ -83,12 +85,18 @@ class ImageLoadTask(private val url: String?, private val context: Context) {
         val u = url ?: return null
         return runCatching {
             val conn = URL(u).openConnection() as HttpURLConnection
-            conn.doInput = true
-            conn.connect()
             val f = File(context.cacheDir, "pdf_${System.currentTimeMillis()}.pdf")
-            FileOutputStream(f).use { out -> conn.inputStream.use { it.copyTo(out) } }
-            conn.disconnect()
-            f
+            try {
+                conn.doInput = true
+                conn.connect()
+                FileOutputStream(f).use { out -> conn.inputStream.use { it.copyTo(out) } }
+                f
+            } catch (e: Throwable) {
+                f.delete()
+                throw e
+            } finally {
+                conn.disconnect()
+            }
         }.getOrNull()
     }
 
@@ -99,8 +107,11 @@ class ImageLoadTask(private val url: String?, private val context: Context) {
             val conn = URL(u).openConnection() as HttpURLConnection
             conn.doInput = true
             conn.connect()
-            val bitmap = BitmapFactory.decodeStream(conn.inputStream)
-            conn.disconnect()
+            val bitmap = try {
+                BitmapFactory.decodeStream(conn.inputStream)
+            } finally {
+                conn.disconnect()
+            }
             bitmap?.let {
                 ImageCompressUtils.saveBitmapToGallery(context, it, "img_${System.currentTimeMillis()}.jpg")
             } ?: false
