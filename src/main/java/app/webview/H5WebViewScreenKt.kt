@@ -13,6 +13,7 @@ import android.provider.MediaStore
 import android.util.Base64
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.compose.BackHandler
@@ -118,7 +119,7 @@ fun H5WebViewScreen(url: String, title: String?, navController: NavController, s
             settings.loadWithOverviewMode = true
             settings.builtInZoomControls = true
             settings.displayZoomControls = false
-            settings.mixedContentMode = 0
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             this.webViewClient = WebViewClient()
             this.webViewClient = PermissionWebViewClient(bridge)
             this.webChromeClient = FileChooserClient(fileChooserState, pendingChooserRequestId, cameraState, context, cameraPhotoFile, cameraPhotoUri, cameraLauncher, coroutineScope, webViewRef, bridge, snackbarHostState, permissionLauncher, mediaPicker, fileChooserLauncher)
