@@ -28,7 +28,7 @@ object VideoCompressor {
         return try {
             // Media3's Transformer runs on a thread with a Looper.
             withContext(Dispatchers.Main) { coroutineScope { VideoTranscodeTask(context, 2_000_000, 720, input, output)(this) } }
-            output.takeIf { it.length() in 1..maxSize }
+            output.takeIf { it.length() in 1..maxSize } ?: run { output.delete(); null }
         } catch (e: Exception) {
             Log.e("H5VideoRecorder", "compressVideo error", e)
             output.delete()
