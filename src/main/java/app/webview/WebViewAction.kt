@@ -180,7 +180,7 @@ class WebViewAction(
                 lastVisible != null &&
                     lastVisible.index >= listState.layoutInfo.totalItemsCount - 2 &&
                     !viewModel.loadingMore.value &&
-                    !viewModel.hasMore.value &&
+                    viewModel.hasMore.value &&
                     viewModel.selectedTab.intValue < viewModel.totalPages.intValue
             }
             12 -> {
