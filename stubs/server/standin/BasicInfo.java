@@ -61,7 +61,7 @@ final class BasicInfo {
             if (!m.find()) throw new ApiError(1004001001, "未识别到VIN码");
             return m.group();
         });
-        s.get("business.common/nanxin-fuel-type/page", r -> {
+        s.get("business/common/nanxin-fuel-type/page", r -> {
             JsonArray all = data.getAsJsonArray("fuelTypes"), list = new JsonArray();
             int no = Math.max(1, Integer.parseInt(r.query.getOrDefault("pageNum", "1")));
             int size = Math.max(1, Integer.parseInt(r.query.getOrDefault("pageSize", "10")));

@@ -198,7 +198,7 @@ public interface ApiService {
     Object saveOrUpdateBasicInfo(@Body BasicInfoSubmitRequest request, Continuation<? super BaseResponse<Object>> continuation);
 
     // 燃料类型分页
-    @GET("business.common/nanxin-fuel-type/page")
+    @GET("business/common/nanxin-fuel-type/page")
     Object getFuelTypePage(
         @Query("pageNum") int pageNum,
         @Query("pageSize") int pageSize,
