@@ -120,8 +120,8 @@ class PhotoScreensTest {
         rule.onNodeWithText("正前方").performClick()
         // The preview's second button opens the editor on the slot's photo.
         rule.onNodeWithText("上一张").performClick()
-        rule.waitForText("画笔")
-        rule.waitForIdle()
+        // 保存 shows once the photo has come from the server.
+        rule.waitForText("保存")
         rule.onNodeWithText("保存").performClick()
         rule.waitForText("正前方")
         val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[PhotoUploadResult::class.java]
