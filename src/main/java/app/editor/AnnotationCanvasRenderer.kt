@@ -22,7 +22,7 @@ class AnnotationCanvasRenderer(
     private val bitmap: Bitmap,
     private val shapes: SnapshotStateList<Annotation>,
     private val color: Color,
-    private val strokeWidth: MutableState<Int>,
+    private val mosaicCount: MutableState<Int>,
     private val overlayBitmap: MutableState<Bitmap?>,
     private val freehandPoints: MutableState<List<Offset>>,
     private val startPoint: MutableState<Offset?>,
@@ -50,7 +50,8 @@ class AnnotationCanvasRenderer(
             null
         )
 
-        val currentWidth = strokeWidth.value.toInt()
+        // Reading the mosaic count redraws the canvas after each mosaic.
+        mosaicCount.value
 
         // Draw overlay bitmap if present
         if (overlayBitmap.value != null) {
