@@ -12,8 +12,8 @@ class ScrollToNearestItem(
     private val listState: LazyListState,
     private val itemOffset: Int,
     private val selectedIndex: Int?,
-    private val visibleCount: Int,
-    private val maxIndex: Int,
+    private val rowCount: Int,
+    private val visibleRows: Int,
     private val wrapAround: Boolean,
     private val keys: List<Any?>,
     private val startIndex: Int,
@@ -24,9 +24,9 @@ class ScrollToNearestItem(
         val centerIndex = listState.firstVisibleItemIndex + itemOffset
         if (itemAtIndex(centerIndex, items, wrapAround) == selectedIndex) return
 
-        // Highest first-visible index allowed. It is floored at 0 when maxIndex exceeds
-        // visibleCount.
-        var lastIndex = visibleCount - maxIndex
+        // Highest first-visible index allowed. It is floored at 0 when visibleRows exceeds
+        // rowCount.
+        var lastIndex = rowCount - visibleRows
         if (lastIndex < 0) {
             lastIndex = 0
         }
