@@ -40,38 +40,38 @@ import app.webview.ComposeContentLambda
  * none of its own.
  */
 class ImageEditorContent(
-    private val sizeState: MutableState<Size>,
+    private val containerSize: MutableState<Size>,
     private val bitmap: Bitmap,
-    private val zoomLevel: Float,
+    private val handleRadius: Float,
     private val accentColor: Color,
-    private val imageSizeState: MutableState<Size>,
-    private val editModeState: MutableState<EditTool>,
-    private val offsetState: MutableState<Offset?>,
-    private val scaleState: MutableState<Offset?>,
-    private val cropRectState: MutableState<Rect?>,
-    private val pointsList: SnapshotStateList<Offset>,
-    private val transformState: kotlin.jvm.internal.Ref.ObjectRef<SnapshotStateList<List<Offset>>>,
-    private val selectedItems: SnapshotStateList<Annotation>,
-    private val historyList: SnapshotStateList<Annotation>,
-    private val cropVisibleState: MutableState<Bitmap?>,
-    private val cropBoundsState: MutableState<Float>,
-    private val rotationState: MutableState<Int>,
-    private val flipState: MutableState<Offset?>,
-    private val dialogState: MutableState<Offset?>,
-    private val selectionState: MutableState<List<Offset>>,
-    private val confirmState: MutableState<Offset?>,
-    private val showDialogState: MutableState<Boolean>,
-    private val errorState: MutableState<Offset?>,
-    private val resultState: MutableState<PlateState?>,
-    private val brushSize: Float,
-    private val brushState: MutableState<DragHandle>,
-    private val colorState: MutableState<List<Offset>?>,
-    private val textState: MutableState<Offset?>,
-    private val textSize: Float,
-    private val loadingState: MutableState<Bitmap?>,
-    private val pendingState: MutableState<Bitmap?>,
-    private val containerColor: Color,
-    private val dismissState: MutableState<String>,
+    private val canvasSize: MutableState<Size>,
+    private val tool: MutableState<EditTool>,
+    private val cropStart: MutableState<Offset?>,
+    private val dragEnd: MutableState<Offset?>,
+    private val cropRect: MutableState<Rect?>,
+    private val blurPath: SnapshotStateList<Offset>,
+    private val blurPaths: kotlin.jvm.internal.Ref.ObjectRef<SnapshotStateList<List<Offset>>>,
+    private val shapes: SnapshotStateList<Annotation>,
+    private val redo: SnapshotStateList<Annotation>,
+    private val mosaic: MutableState<Bitmap?>,
+    private val blurRadius: MutableState<Float>,
+    private val mosaicCount: MutableState<Int>,
+    private val arrowStart: MutableState<Offset?>,
+    private val arrowEnd: MutableState<Offset?>,
+    private val penPath: MutableState<List<Offset>>,
+    private val textAnchor: MutableState<Offset?>,
+    private val textDialog: MutableState<Boolean>,
+    private val rectStart: MutableState<Offset?>,
+    private val plateState: MutableState<PlateState?>,
+    private val handleTouchSlop: Float,
+    private val plateHandle: MutableState<DragHandle>,
+    private val plateCorners: MutableState<List<Offset>?>,
+    private val plateDragStart: MutableState<Offset?>,
+    private val dragTolerance: Float,
+    private val plateMask: MutableState<Bitmap?>,
+    private val bitmapState: MutableState<Bitmap?>,
+    private val contentColor: Color,
+    private val text: MutableState<String>,
     private val viewScale: MutableState<Float>,
     private val viewRotation: MutableState<Float>
 )  {
@@ -80,10 +80,10 @@ class ImageEditorContent(
     operator fun invoke(padding: PaddingValues) {
         // Remembered so the same lambda instance reaches onSizeChanged on every recomposition. It
         // stores the padded container size as a float Size, apart from the canvas size kept in
-        // imageSizeState.
+        // canvasSize.
         val onSizeChanged = remember {
             { size: IntSize ->
-                sizeState.value = size.toSize()
+                containerSize.value = size.toSize()
             }
         }
         // clipToBounds stops a zoomed or panned canvas from drawing outside the padded box.
@@ -98,51 +98,51 @@ class ImageEditorContent(
             // Gesture handling reads and writes the shared state holders. The pointerInput below
             // restarts its coroutine whenever the edit tool or this handler instance changes, so
             // the handler is kept for the bitmap: a plate drag recomposes this box on every move.
-            val pointerHandler = remember(bitmap) { EditorPointerHandler(editModeState,
-                offsetState,
-                scaleState,
-                cropRectState,
-                pointsList,
-                transformState,
-                selectedItems,
-                historyList,
+            val pointerHandler = remember(bitmap) { EditorPointerHandler(tool,
+                cropStart,
+                dragEnd,
+                cropRect,
+                blurPath,
+                blurPaths,
+                shapes,
+                redo,
                 bitmap,
-                imageSizeState,
-                cropVisibleState,
-                cropBoundsState,
-                rotationState,
-                flipState,
-                dialogState,
+                canvasSize,
+                mosaic,
+                blurRadius,
+                mosaicCount,
+                arrowStart,
+                arrowEnd,
                 accentColor,
-                selectionState,
-                confirmState,
-                showDialogState,
-                errorState,
-                resultState,
-                brushSize,
-                brushState,
-                colorState,
-                textState,
-                textSize
+                penPath,
+                textAnchor,
+                textDialog,
+                rectStart,
+                plateState,
+                handleTouchSlop,
+                plateHandle,
+                plateCorners,
+                plateDragStart,
+                dragTolerance
             ) }
-            // Keyed only on bitmap and zoomLevel. The other inputs are passed as state holders
+            // Keyed only on bitmap and handleRadius. The other inputs are passed as state holders
             // rather than values, so changing them needs no new renderer.
-            val canvasRenderer = remember(bitmap, zoomLevel) {
+            val canvasRenderer = remember(bitmap, handleRadius) {
                 AnnotationCanvasRenderer(bitmap,
-                    selectedItems,
+                    shapes,
                     accentColor,
-                    rotationState,
-                    cropVisibleState,
-                    selectionState,
-                    flipState,
-                    dialogState,
-                    editModeState,
-                    errorState,
-                    scaleState,
-                    offsetState,
-                    resultState,
-                    loadingState,
-                    zoomLevel
+                    mosaicCount,
+                    mosaic,
+                    penPath,
+                    arrowStart,
+                    arrowEnd,
+                    tool,
+                    rectStart,
+                    dragEnd,
+                    cropStart,
+                    plateState,
+                    plateMask,
+                    handleRadius
                 )
             }
             // The canvas height follows the bitmap's ratio. A 4000x3000 bitmap gives 1.333, so a
@@ -162,28 +162,28 @@ class ImageEditorContent(
                     .pointerInput(Unit, remember { TransformGestureHandler(viewScale, viewRotation) })
                     .onSizeChanged(remember {
                         { size: IntSize ->
-                            imageSizeState.value = size.toSize()
+                            canvasSize.value = size.toSize()
                         }
                     })
                     .pointerInput(
-                        editModeState.value,
+                        tool.value,
                         pointerHandler
                     ),
                 onDraw = canvasRenderer
             )
             // The crop confirm button appears only in Crop mode and only once a crop rectangle
             // exists.
-            if (cropRectState.value != null && editModeState.value == EditTool.Crop) {
+            if (cropRect.value != null && tool.value == EditTool.Crop) {
                 // The action holds state holders, so it is rebuilt only for a new bitmap.
                 val onConfirm = remember(bitmap) {
                     PhotoEditAction(
                         bitmap,
-                        cropRectState,
-                        resultState,
-                        imageSizeState,
-                        pendingState,
-                        offsetState,
-                        scaleState)
+                        cropRect,
+                        plateState,
+                        canvasSize,
+                        bitmapState,
+                        cropStart,
+                        dragEnd)
                 }
                 Button(onClick = onConfirm,
                     modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 16.dp),
@@ -197,12 +197,12 @@ class ImageEditorContent(
             }
             // In Plate mode with a result, an unconfirmed plate shows a confirm button. A
             // confirmed plate shows a text button that runs ToolSelectionAction instead.
-            if (editModeState.value == EditTool.Plate && resultState.value != null) {
+            if (tool.value == EditTool.Plate && plateState.value != null) {
                 // Non-null by the condition checked just above.
-                val plate= resultState.value!!
+                val plate= plateState.value!!
                 if (!plate.confirmed) {
                     // Keyed on plate so a new plate state gets an action bound to it.
-                    val onConfirm = remember(plate) { ClickAction(27, plate, false, resultState) }
+                    val onConfirm = remember(plate) { ClickAction(27, plate, false, plateState) }
                     Button(onClick = onConfirm,
                         modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 16.dp),
                         shape = RoundedCornerShape(8.dp),
@@ -215,37 +215,37 @@ class ImageEditorContent(
                 } else {
                     // Created once each time this branch enters composition.
                     val onConfirm = remember {
-                        ToolSelectionAction(resultState,
-                            loadingState,
-                            brushState,
-                            colorState,
-                            textState,
+                        ToolSelectionAction(plateState,
+                            plateMask,
+                            plateHandle,
+                            plateCorners,
+                            plateDragStart,
                             1)
                     }
                     TextButton(onClick = onConfirm,
                         modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 16.dp)) {
-                        TextButtonContent(containerColor, 3).invoke(this)
+                        TextButtonContent(contentColor, 3).invoke(this)
                     }
                 }
             }
-            if (showDialogState.value) {
+            if (textDialog.value) {
                 // Used for onDismissRequest, which fires on a back press or a tap outside the
                 // dialog.
                 val onDismiss = remember {
-                    DateFieldResetAction(showDialogState,
-                        confirmState,
+                    DateFieldResetAction(textDialog,
+                        textAnchor,
                         0)
                 }
-                val onConfirm = ConfirmButtonContent(selectedItems,
+                val onConfirm = ConfirmButtonContent(shapes,
                     accentColor,
-                    historyList,
-                    confirmState,
-                    dismissState,
-                    showDialogState)
-                val onDismiss2 = TextButtonContent2(dismissState,
-                    confirmState,
-                    showDialogState,
-                    containerColor.value.toLong())
+                    redo,
+                    textAnchor,
+                    text,
+                    textDialog)
+                val onDismiss2 = TextButtonContent2(text,
+                    textAnchor,
+                    textDialog,
+                    contentColor.value.toLong())
                 AlertDialog(
                     onDismissRequest = onDismiss,
                     confirmButton = { onConfirm() },
@@ -253,7 +253,7 @@ class ImageEditorContent(
                     title = {
                         DialogComposables.dialogConfirmLambda()
                     },
-                    text = ComposeContentLambda(dismissState as MutableState<Any?>, 2) as @Composable () -> Unit
+                    text = ComposeContentLambda(text as MutableState<Any?>, 2) as @Composable () -> Unit
                 )
             }
         }
