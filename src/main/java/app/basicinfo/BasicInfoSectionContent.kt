@@ -22,8 +22,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
 import app.editor.DateFieldResetAction
-import app.navigation.PickerLauncher
 import app.theme.AppColors
 import app.vehicle.RecognizeModelAction
 import app.webview.NavigateAction
@@ -35,7 +35,7 @@ import com.normedor.jcs.R
  */
 class BasicInfoSectionContent(
     private val viewModel: BasicInfoViewModel,
-    private val picker: PickerLauncher,
+    private val picker: NavController,
     private val nameplateState: MutableState<String?>,
     private val drivingLicenseHomeState: MutableState<String?>,
     private val drivingLicenseSubState: MutableState<Boolean>,

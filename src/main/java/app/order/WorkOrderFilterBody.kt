@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.navigation.ScreenNavigator
+import androidx.navigation.NavController
 import com.normedor.jcs.model.OrderFilterInspectorOption
 import com.normedor.jcs.model.OrderFilterStoreOption
 import kotlinx.coroutines.CoroutineScope as LoadScope
@@ -52,7 +52,7 @@ class WorkOrderFilterBody(
     private val finishDate: MutableState<String?>,
     private val finishTime: MutableState<DateField?>,
     private val filterDraft: MutableState<String?>,
-    private val navigator: ScreenNavigator
+    private val navigator: NavController
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(padding: PaddingValues) {

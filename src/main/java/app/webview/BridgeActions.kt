@@ -1,11 +1,11 @@
 package app.webview
 
-import app.navigation.ScreenNavigator
+import androidx.navigation.NavController
 
 /**
  * Each callback starts null and stays null until assigned.
  */
-class BridgeActions(val navController: ScreenNavigator) : BridgeHandler {
+class BridgeActions(val navController: NavController) : BridgeHandler {
     var onRequest: ((Any?, Any?, Any?) -> Any?)? = null
     var onCallback: ((Any?) -> Any?)? = null
     var onEvent: ((Any?) -> Any?)? = null

@@ -61,7 +61,7 @@ import imaging.MenuCallback
 import imaging.ThumbnailLoader
 import modifiers.ModifierUtils
 */
-import app.navigation.ScreenNavigator
+import androidx.navigation.NavController
 /* OUT(imports of the kinds left out):
 import serialization.KSerializerBase
 import storage.SerializerSource
@@ -219,7 +219,7 @@ class ComposeSwitchLambda(
                 return Unit
             }
             10 -> {
-                val navigator = first as ScreenNavigator
+                val navigator = first as NavController
                 val viewModel = second as DetectionListViewModel
                 runContent({
                     // The navigation icon and actions are built from the navigator and view model

@@ -29,7 +29,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher as PhotoCallback
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import app.detection.WebViewChooserOptions as DetectionDialogContent
 import app.editor.ReportDialog
-import app.navigation.ScreenNavigator
+import androidx.navigation.NavController
 import app.theme.AppColors
 
 /**
@@ -38,7 +38,7 @@ import app.theme.AppColors
  */
 class H5WebViewContent(
     val webView: WebView,
-    val navController: ScreenNavigator,
+    val navController: NavController,
     val context: Context,
     val errorCode: MutableState<Int?>,
     val handler: FileChooserState,

@@ -4,14 +4,14 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.editor.languageNameOf
-import app.navigation.ScreenNavigator
+import androidx.navigation.NavController
 
 /**
  * The report dialog's Web 版: closes the dialog and opens the report page of that language in the
  * report viewer; with no address for it, says the report is not ready yet.
  */
 class ReportBackAction(
-    private val navigator: ScreenNavigator,
+    private val navigator: NavController,
     private val showReport: MutableState<Boolean>,
     private val kind: Int
 ) : (String, String) -> Unit {

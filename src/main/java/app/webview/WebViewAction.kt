@@ -55,10 +55,7 @@ import app.media.BucketItem
 import app.media.GridItem
 import app.media.MediaPagerState
 */
-import app.navigation.ScreenNavigator
-import app.navigation.currentEntry
-import app.navigation.navigateBack
-import app.navigation.stateHandle
+import androidx.navigation.NavController
 import app.order.OrderViewModel
 import app.order.copyToClipboard
 /* OUT(kotlinx-datetime's parser message body (kotlinx/datetime/internal/format/parser/ParserOperation.kt), which nothing in the app creates: kind 20):
@@ -93,14 +90,14 @@ class WebViewAction(
         return when (kind) {
             0 -> {
                 val webViewRef = first as MutableState<WebView?>
-                val navController = second as ScreenNavigator
+                val navController = second as NavController
                 val view = webViewRef.value
                 // The page's own history takes the back press first; the screen pops only when
                 // there is no WebView or it cannot go back.
                 if (view?.canGoBack() == true) {
                     view.goBack()
                 } else {
-                    navController.navigateBack()
+                    navController.popBackStack()
                 }
                 Unit
             }
@@ -142,10 +139,10 @@ class WebViewAction(
             }
             9 -> {
                 val viewModel = first as OrderViewModel
-                val navController = second as ScreenNavigator
+                val navController = second as NavController
                 // The filter snapshot is stored on the current entry before navigating; with no
                 // current entry nothing is stored, but navigation still happens.
-                navController.currentEntry()?.stateHandle()?.set(
+                navController.currentBackStackEntry?.savedStateHandle?.set(
                     "currentFilter",
                     OrderFilterSelection(
                         viewModel.startTime.value,
@@ -159,7 +156,7 @@ class WebViewAction(
             }
             10 -> {
                 val item = first as VehicleOrderPageItem
-                val navController = second as ScreenNavigator
+                val navController = second as NavController
                 val id = item.id?.toString()
                 // An item without an id opens nothing; a missing vehicle type falls back to 0 and
                 // a missing order number to an empty string.
@@ -298,11 +295,11 @@ class WebViewAction(
             }
             26 -> {
                 val factory = first as () -> Any?
-                val navController = second as ScreenNavigator
+                val navController = second as NavController
                 factory.invoke()
                 // The factory runs while this screen is still current; the pop happens afterwards
                 // and its result is returned.
-                navController.navigateBack()
+                navController.popBackStack()
             }
             27 -> {
                 val latestConfirmedPlate = second as PlateState
