@@ -36,7 +36,7 @@ import app.editor.ImagePreviewDialog
 import app.editor.PromptDialog
 import app.editor.ToolHolder
 import androidx.navigation.NavController
-import app.photo.PhotoPickerLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.theme.OnPrimary
 import app.theme.Primary
 import app.picker.date.DatePickerFormat
@@ -77,8 +77,8 @@ class BasicInfoScreen2(
     val selectionField: MutableState<String?>,
     val isSelectionLoading: MutableState<Boolean>,
     val showSelectionDialog: MutableState<Boolean>,
-    val cameraLauncher: PhotoPickerLauncher,
-    val galleryLauncher: PhotoPickerLauncher,
+    val cameraLauncher: ActivityResultLauncher<*>,
+    val galleryLauncher: ActivityResultLauncher<*>,
     val toolHolder: ToolHolder,
     val cameraImageUri: MutableState<Uri?>
 ) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.internal.o_2
 import app.editor.ToolHolder
-import app.photo.PhotoPickerLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * The photo source dialog's choices: 拍照 takes a photo into [cameraImageUri] (asking for the
@@ -25,8 +25,8 @@ import app.photo.PhotoPickerLauncher
 @Composable
 fun PhotoSourceOptions(
     context: Context,
-    cameraLauncher: PhotoPickerLauncher,
-    permissionLauncher: PhotoPickerLauncher,
+    cameraLauncher: ActivityResultLauncher<*>,
+    permissionLauncher: ActivityResultLauncher<*>,
     toolHolder: ToolHolder,
     cameraImageUri: MutableState<Uri?>
 ) {
