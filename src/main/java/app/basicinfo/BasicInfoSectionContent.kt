@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.editor.DateFieldResetAction
-import app.theme.AppColors
+import theme.AppColors
 import app.vehicle.RecognizeModelAction
 import app.webview.NavigateAction
 import com.normedor.jcs.R

@@ -27,7 +27,7 @@ import kotlinx.coroutines.internal.ThreadState
 
 import app.navigation.AppNavigation
 
-import app.theme.AppColors
+import theme.AppColors
 
 /**
  * 按构造参数分派的双参数 lambda 集合：各界面的 Compose 内容，以及协程上下文的折叠函数。

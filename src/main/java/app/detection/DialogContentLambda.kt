@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import app.editor.DialogButtonContent
 import app.order.ActionClickHandler
 import app.order.IntCallbackInvoker
-import app.theme.AppColors
+import theme.AppColors
 import app.webview.ChooserLabels
 import app.webview.ChooserLaunchAction
 import app.webview.WebBridge

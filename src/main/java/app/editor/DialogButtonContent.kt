@@ -23,7 +23,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt
 */
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.graphics.Color
-import app.theme.AppColors
+import theme.AppColors
 import app.webview.ComposeSwitchLambda
 
 /** The detection photo preview's save button label (kind 3), as its dialog calls it. */

@@ -7,7 +7,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import app.theme.AppColors
+import theme.AppColors
 import com.normedor.jcs.R
 
 /** The back arrow of the login screen's top row. */

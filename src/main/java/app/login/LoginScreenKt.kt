@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.theme.AppColors
+import theme.AppColors
 import com.normedor.jcs.R
 import kotlinx.coroutines.delay
 

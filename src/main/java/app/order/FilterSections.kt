@@ -37,7 +37,7 @@ import androidx.navigation.NavController
 import app.picker.date.DatePicker
 import app.picker.date.rememberDatePickerState
 import app.picker.date.PickerDefaults
-import app.theme.AppColors
+import theme.AppColors
 import app.webview.TopBarLambda
 import com.normedor.jcs.model.OrderFilterInspectorOption
 import com.normedor.jcs.model.OrderFilterSelection

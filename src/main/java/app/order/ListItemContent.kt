@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.editor.SelectAreaAction
-import app.theme.AppColors
+import theme.AppColors
 import com.normedor.jcs.model.AreaNode
 import com.normedor.jcs.model.WorkStatusCount
 import com.normedor.jcs.model.WorkStatusDictItem

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import z9.AppColors
+import theme.AppColors
 
 // 变体 0：搜索框装饰，内容为空时显示占位提示；其他：文字按钮的文字
 class TextLabelContent(

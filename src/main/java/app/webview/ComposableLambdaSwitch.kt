@@ -33,7 +33,7 @@ import androidx.compose.ui.tooling.ViewInfo
 */
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
+import theme.AppColors
 
 /**
  * Each instance runs exactly one body, chosen by the index fixed at construction. The three

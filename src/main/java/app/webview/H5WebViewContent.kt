@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope as TaskScope
 import app.detection.WebViewChooserOptions as DetectionDialogContent
 import app.editor.ReportDialog
 import androidx.navigation.NavController
-import app.theme.AppColors
+import theme.AppColors
 
 /**
  * Holds the state read by the H5 screen body; invoke stacks the WebView, the error dialog, the

@@ -31,7 +31,7 @@ import app.mine.SettingsItem
 import app.navigation.NavGraphLambda
 import app.order.OpenUriAction
 import app.pdf.PdfViewerComposables
-import app.theme.AppColors
+import theme.AppColors
 import app.ui.ClipUtil
 import com.normedor.jcs.R
 import com.normedor.jcs.model.SessionManager
