@@ -205,7 +205,7 @@ object BasicInfoScreen {
         }
         LaunchedEffect(capturePending.value) { CaptureContinuation(capturePending, cameraImageUri, cameraLauncher, 5)(this) }
         val content = remember(viewModel, navController, context) {
-            BasicInfoScreen2(
+            BasicInfoScaffoldContent(
                 viewModel, navController, context,
                 mutableStateOf(null), photoField, mutableStateOf(null), showPhotoSource,
                 mutableStateOf(true), mutableStateOf(null), mutableStateOf(""), mutableStateOf(false),

@@ -58,7 +58,7 @@ import kotlinx.datetime.LocalDate as CalendarDate
  * Scaffold content of the basic info screen: the three info sections, the suspend/submit
  * buttons and all dialogs opened from them.
  */
-class BasicInfoScreen2(
+class BasicInfoScaffoldContent(
     val viewModel: BasicInfoViewModel,
     val navigator: NavController,
     val context: Context,
