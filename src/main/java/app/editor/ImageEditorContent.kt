@@ -242,14 +242,14 @@ class ImageEditorContent(
                     textAnchor,
                     text,
                     textDialog)
-                val onDismiss2 = TextButtonContent2(text,
+                val cancelButton = TextDialogCancelButton(text,
                     textAnchor,
                     textDialog,
                     contentColor.value.toLong())
                 AlertDialog(
                     onDismissRequest = onDismiss,
                     confirmButton = { onConfirm() },
-                    dismissButton = onDismiss2 as @Composable () -> Unit,
+                    dismissButton = cancelButton as @Composable () -> Unit,
                     title = {
                         DialogComposables.dialogConfirmLambda()
                     },

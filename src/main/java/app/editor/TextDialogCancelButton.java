@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Button content whose click handler resets the three captured states.
+ * The text dialog's 取消 button: its click resets the text, its anchor and the dialog flag.
  */
-public final class TextButtonContent2 implements Function2<Object, Object, Object> {
+public final class TextDialogCancelButton implements Function2<Object, Object, Object> {
 
     public final long color;
 
@@ -24,7 +24,7 @@ public final class TextButtonContent2 implements Function2<Object, Object, Objec
 
     public final MutableState thirdState;
 
-    public TextButtonContent2(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, long j) {
+    public TextDialogCancelButton(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, long j) {
         this.firstState = mutableState;
         this.secondState = mutableState2;
         this.thirdState = mutableState3;
