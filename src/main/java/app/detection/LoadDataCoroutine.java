@@ -1,6 +1,7 @@
 package app.detection;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -87,9 +88,9 @@ public final class LoadDataCoroutine extends SuspendLambda implements Function2<
             Log.d("DetectionDetail", "loadData started, orderId=" + detectionDetailViewModel.getTaskIdStr() + ", itemId=" + detectionDetailViewModel.getItemNum());
             BuildersKt.launch(ViewModelKt.getViewModelScope(detectionDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailFetchCoroutine(detectionDetailViewModel, null));
         }
-        // 0 is PERMISSION_GRANTED. Without the permission, editing is not enabled here and the
-        // launcher asks for it. This check runs even when loading was skipped.
-        if (ContextCompat.checkSelfPermission(this.$context, "android.permission.CAMERA") == 0) {
+        // Without the permission, editing is not enabled here and the launcher asks for it. This
+        // check runs even when loading was skipped.
+        if (ContextCompat.checkSelfPermission(this.$context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             detectionDetailViewModel.isEditing.setValue(Boolean.TRUE);
         } else {
             this.$launcher.launch("android.permission.CAMERA");
