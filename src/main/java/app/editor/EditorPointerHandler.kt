@@ -16,81 +16,81 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Installs the gesture detector for the tool in mode.value. The tool is read once when the block
+ * Installs the gesture detector for the tool in tool.value. The tool is read once when the block
  * starts, and that detector runs until the block is cancelled.
  */
 internal class EditorPointerHandler(
-    val mode: MutableState<EditTool>,
-    val dragStartPoint: MutableState<Offset?>,
-    val dragPosition: MutableState<Offset?>,
-    val dragActive: MutableState<Rect?>,
-    val strokes: SnapshotStateList<Offset>,
-    val cursor: Ref.ObjectRef<SnapshotStateList<List<Offset>>>,
-    val points: SnapshotStateList<Annotation>,
-    val erasedPoints: SnapshotStateList<Annotation>,
+    val tool: MutableState<EditTool>,
+    val cropStart: MutableState<Offset?>,
+    val dragEnd: MutableState<Offset?>,
+    val cropRect: MutableState<Rect?>,
+    val blurPath: SnapshotStateList<Offset>,
+    val blurPaths: Ref.ObjectRef<SnapshotStateList<List<Offset>>>,
+    val shapes: SnapshotStateList<Annotation>,
+    val redo: SnapshotStateList<Annotation>,
     val sourceBitmap: Bitmap,
-    val maskBitmap: MutableState<Size>,
-    val zoom: MutableState<Bitmap?>,
-    val offsetX: MutableState<Float>,
-    val offsetY: MutableState<Int>,
-    val rotation: MutableState<Offset?>,
-    val rotationDelta: MutableState<Offset?>,
-    val canvasSize: Color,
-    val selectionRect: MutableState<List<Offset>>,
-    val tapTarget: MutableState<Offset?>,
-    val tapActive: MutableState<Boolean>,
-    val moveTarget: MutableState<Offset?>,
-    val scaleState: MutableState<PlateState?>,
-    val minScale: Float,
-    val pivotX: MutableState<DragHandle>,
-    val pivotY: MutableState<List<Offset>?>,
-    val bounds: MutableState<Offset?>,
-    val maxScale: Float,
+    val canvasSize: MutableState<Size>,
+    val mosaic: MutableState<Bitmap?>,
+    val blurRadius: MutableState<Float>,
+    val mosaicCount: MutableState<Int>,
+    val arrowStart: MutableState<Offset?>,
+    val arrowEnd: MutableState<Offset?>,
+    val accentColor: Color,
+    val penPath: MutableState<List<Offset>>,
+    val textAnchor: MutableState<Offset?>,
+    val textDialog: MutableState<Boolean>,
+    val rectStart: MutableState<Offset?>,
+    val plateState: MutableState<PlateState?>,
+    val handleTouchSlop: Float,
+    val plateHandle: MutableState<DragHandle>,
+    val plateCorners: MutableState<List<Offset>?>,
+    val plateDragStart: MutableState<Offset?>,
+    val dragTolerance: Float,
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
-        when (mode.value) {
+        when (tool.value) {
             EditTool.Crop -> {
                 detectDragGestures(
-                    onDragStart = { p -> dragStartPoint.value = p },
+                    onDragStart = { p -> cropStart.value = p },
                     // Keeps the dragged rectangle when both sides exceed 20 px, then clears the
                     // drag points.
-                    onDragEnd = EditorStateReset(dragStartPoint, dragPosition, dragActive, 1),
+                    onDragEnd = EditorStateReset(cropStart, dragEnd, cropRect, 1),
                     onDrag = { change, _ ->
-                        dragPosition.value = change.position
+                        dragEnd.value = change.position
                         change.consume()
                     },
                 )
             }
-            // strokes holds the in-progress path; at drag end it is pixelated into the mosaic and
+            // blurPath holds the in-progress path; at drag end it is pixelated into the mosaic and
             // kept as a blur stroke.
             EditTool.Blur -> {
                 detectDragGestures(
                     onDragStart = { p ->
-                        strokes.clear()
-                        strokes.add(p)
+                        blurPath.clear()
+                        blurPath.add(p)
                     },
-                    onDragEnd = BatchFlushAction(strokes, cursor, points, erasedPoints, sourceBitmap, maskBitmap, zoom,
-                        offsetX, offsetY),
+                    onDragEnd = BatchFlushAction(blurPath, blurPaths, shapes, redo, sourceBitmap, canvasSize, mosaic,
+                        blurRadius, mosaicCount),
                     // Points closer than the brush allows are skipped; each kept segment is
                     // pixelated at once.
-                    onDrag = ReportViewerLambda(strokes, offsetX, sourceBitmap, maskBitmap, zoom, offsetY),
+                    onDrag = ReportViewerLambda(blurPath, blurRadius, sourceBitmap, canvasSize, mosaic, mosaicCount),
                 )
             }
             EditTool.Text -> {
                 detectTapGestures(
                     onTap = { p ->
-                        tapTarget.value = p
-                        tapActive.value = true
+                        textAnchor.value = p
+                        textDialog.value = true
                     },
                 )
             }
             EditTool.Pen -> {
                 detectDragGestures(
-                    onDragStart = { p -> selectionRect.value = listOf(p) },
+                    onDragStart = { p -> penPath.value = listOf(p) },
                     // A path of two or more points becomes a pen stroke.
-                    onDragEnd = CommitPathAction(points, canvasSize.value.toLong(), erasedPoints, selectionRect),
+                    onDragEnd = CommitPathAction(shapes, accentColor.value.toLong(), redo, penPath),
                     onDrag = { change, _ ->
-                        selectionRect.value = selectionRect.value + change.position
+                        penPath.value = penPath.value + change.position
                         change.consume()
                     },
                 )
@@ -99,24 +99,24 @@ internal class EditorPointerHandler(
             EditTool.Arrow -> {
                 detectDragGestures(
                     onDragStart = { p ->
-                        rotation.value = p
-                        rotationDelta.value = p
+                        arrowStart.value = p
+                        arrowEnd.value = p
                     },
-                    onDragEnd = DragEndHandler(points, canvasSize.value.toLong(), erasedPoints, rotation, rotationDelta, 0),
+                    onDragEnd = DragEndHandler(shapes, accentColor.value.toLong(), redo, arrowStart, arrowEnd, 0),
                     onDrag = { change, _ ->
-                        rotationDelta.value = change.position
+                        arrowEnd.value = change.position
                         change.consume()
                     },
                 )
             }
-            // The end point comes from dragPosition, the same state the Crop tool writes; a
+            // The end point comes from dragEnd, the same state the Crop tool writes; a
             // rectangle with both sides over 10 px is kept.
             EditTool.Rect -> {
                 detectDragGestures(
-                    onDragStart = { p -> moveTarget.value = p },
-                    onDragEnd = DragEndHandler(points, canvasSize.value.toLong(), erasedPoints, moveTarget, dragPosition, 1),
+                    onDragStart = { p -> rectStart.value = p },
+                    onDragEnd = DragEndHandler(shapes, accentColor.value.toLong(), redo, rectStart, dragEnd, 1),
                     onDrag = { change, _ ->
-                        dragPosition.value = change.position
+                        dragEnd.value = change.position
                         change.consume()
                     },
                 )
@@ -125,7 +125,7 @@ internal class EditorPointerHandler(
             EditTool.Plate -> {
                 coroutineScope {
                     @Suppress("UNCHECKED_CAST")
-                    (PointerGestureLoop(minScale, maxScale, scaleState, maskBitmap, pivotX, pivotY, bounds, this@invoke, null)
+                    (PointerGestureLoop(handleTouchSlop, dragTolerance, plateState, canvasSize, plateHandle, plateCorners, plateDragStart, this@invoke, null)
                         as suspend (kotlinx.coroutines.CoroutineScope) -> Unit)(this)
                 }
             }
