@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.key
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -89,6 +90,10 @@ class DetectionDetailScreenTest {
     fun statusButtonsSetTheItemStatusAndGoBack() {
         open(4, "103", "左A柱", "1")
         rule.waitForText("结构件")
+        // While a save is under way (its busy flag up), none of the three buttons takes a tap.
+        rule.runOnIdle { vm!!.setCameraOpen(true) }
+        for (label in listOf("受限不可检", "未配备此部件", "保存")) rule.onNodeWithText(label).assertIsNotEnabled()
+        rule.runOnIdle { vm!!.setCameraOpen(false) }
         // Saving a trace-required item with no defect and no trace photo is refused.
         rule.onNodeWithText("保存").performClick()
         rule.waitForText("请强制留痕")

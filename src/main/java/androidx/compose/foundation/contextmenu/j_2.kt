@@ -301,8 +301,8 @@ class j_2(
                                         Modifier.weight(1.0f).height(actionHeight), cornerRadius)
                                         .background(Color(0xFFBFC2C6))
                                 // All three buttons share this rule: clicks are disabled while
-                                // isSaving.value is true.
-                                val restrictedEnabled = !(isSaving.value as Boolean)
+                                // isSaving.value is true, or while a save runs (isCameraOpen).
+                                val restrictedEnabled = !(isSaving.value as Boolean) && !vm.isCameraOpen.value
                                 // The handler is rebuilt when navController or vm is a new
                                 // instance, so it never acts on a stale screen or view model.
                                 val onRestricted = remember(navController, vm) { DetailActionLambda(navController, vm, 0) }
@@ -316,7 +316,7 @@ class j_2(
                                 val missingBackground = ShapeUtils.roundedCorners(
                                         Modifier.weight(1.0f).height(actionHeight), cornerRadius)
                                         .background(Color(0xFFE53F3F))
-                                val missingEnabled = !(isSaving.value as Boolean)
+                                val missingEnabled = !(isSaving.value as Boolean) && !vm.isCameraOpen.value
                                 val onMissing = remember(navController, vm) { DetailActionLambda(navController, vm, 1) }
                                 val missingModifier = missingBackground.clickable(enabled = missingEnabled,
                                         onClick = onMissing as () -> Unit)
@@ -326,7 +326,7 @@ class j_2(
                                 val saveBackground = ShapeUtils.roundedCorners(
                                         Modifier.weight(1.0f).height(actionHeight), cornerRadius)
                                         .background(Color(0xFF0072FF))
-                                val saveEnabled = !(isSaving.value as Boolean)
+                                val saveEnabled = !(isSaving.value as Boolean) && !vm.isCameraOpen.value
                                 // This action also depends on context, so a new Context instance
                                 // rebuilds the remembered click handler too.
                                 // Unlike the other two buttons, the save handler also
