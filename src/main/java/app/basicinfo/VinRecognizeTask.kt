@@ -36,6 +36,7 @@ class VinRecognizeTask(private val vin: String, private val viewModel: BasicInfo
                 val recognizedVin = (resp.data as String).trim()
                 // Only the vin field changes; the rest of the form is kept.
                 viewModel.form = viewModel.form.copy(vin = recognizedVin)
+                viewModel.modified = true
                 if (!recognizedVin.isBlank()) {
                     // Decoding runs in its own coroutine on viewModelScope, so recognizePic
                     // returns before it finishes and decode errors are reported separately.

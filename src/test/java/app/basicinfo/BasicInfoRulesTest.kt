@@ -15,6 +15,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -93,6 +94,8 @@ class BasicInfoRulesTest {
         // The decoder knows no maker LZZ: its answer shows that the VIN read was decoded.
         settle { vm.errorMessage.value != null }
         assertEquals("LZZAB4BR5EN123456", vm.form.vin)
+        // The VIN read counts as an unsaved change, so leaving asks whether to keep a draft.
+        assertTrue(vm.hasUnsavedChanges)
         assertEquals("未查询到车型信息", vm.errorMessage.value)
     }
 
